@@ -1,0 +1,8 @@
+/*
+ * Supplies a token string.
+ */
+package com.cyvaren.mobile.sdk._internal;
+
+public interface StatusSource {
+    String getToken();
+}

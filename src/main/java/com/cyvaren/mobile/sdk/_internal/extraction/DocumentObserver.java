@@ -1,0 +1,11 @@
+package com.cyvaren.mobile.sdk._internal.extraction;
+
+import com.cyvaren.android.abc.document.Document;
+
+public interface DocumentObserver {
+
+    /**
+     * Called once per observed document.
+     */
+    void onDocument(Document document);
+}

@@ -1,0 +1,35 @@
+package com.cyvaren.mobile.sdk._internal.impl;
+
+import com.cyvaren.mobile.sdk._internal.YuvConverter;
+
+/**
+ * Provider creating a new converter per get call, drawing its YUV converter from the supplied
+ * provider.
+ */
+public final class BitmapYuvConverterFactory implements e.a.a_2 {
+
+    private final e.a.a_2<YuvConverter> yuvConverterProvider;
+
+    public BitmapYuvConverterFactory(final e.a.a_2<YuvConverter> yuvConverterProvider) {
+
+        this.yuvConverterProvider = yuvConverterProvider;
+    }
+
+    public static BitmapYuvConverterFactory create(final e.a.a_2<YuvConverter>
+                                                           yuvConverterProvider) {
+
+        return new BitmapYuvConverterFactory(yuvConverterProvider);
+    }
+
+    @Override
+    public Object get() {
+
+        return createConverter();
+    }
+
+    public BitmapYuvConverter createConverter() {
+
+        // The YUV converter provider is queried per created converter.
+        return new BitmapYuvConverter(yuvConverterProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyvaren.mobile.sdk._internal.impl.camera;
+
+import e.a.a_2;
+
+public final class CameraSettingsFactory implements a_2 {
+
+    /**
+     * Holds no state, so one shared instance serves all callers.
+     */
+    private static final CameraSettingsFactory INSTANCE = new CameraSettingsFactory();
+
+    public static CameraSettingsFactory getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object get() {
+        return createSettings();
+    }
+
+    /**
+     * Returns fresh default settings on each call.
+     */
+    public CameraSettings createSettings() {
+        return new CameraSettings();
+    }
+}

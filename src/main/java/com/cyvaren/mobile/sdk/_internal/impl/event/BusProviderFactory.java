@@ -1,0 +1,32 @@
+/*
+ * Builds a fresh DateFormats from the Bus supplied by the wrapped provider on every get or
+ * newInstance call, so nothing is cached; create is a static shorthand for the constructor.
+ */
+package com.cyvaren.mobile.sdk._internal.impl.event;
+
+import com.squareup.otto.Bus;
+
+public final class BusProviderFactory implements e.a.a_2 {
+
+    private final e.a.a_2<Bus> provider;
+
+    public BusProviderFactory(e.a.a_2<Bus> provider)
+    {
+        this.provider = provider;
+    }
+
+    public static BusProviderFactory create(e.a.a_2<Bus> provider)
+    {
+        return new BusProviderFactory(provider);
+    }
+
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+
+    public DateFormats newInstance()
+    {
+        return new DateFormats(provider.get());
+    }
+}

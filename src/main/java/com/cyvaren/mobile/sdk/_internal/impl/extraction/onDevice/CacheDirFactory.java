@@ -1,0 +1,40 @@
+package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class CacheDirFactory implements e.a.a_2 {
+  private final OnDeviceModule module;
+
+  private final e.a.a_2<Context> contextProvider;
+
+  public CacheDirFactory(OnDeviceModule module, e.a.a_2<Context> contextProvider) {  
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {  
+    return getCacheDir();
+  }
+
+  public File getCacheDir() {  
+    // The context is fetched from its provider on each call.
+    return provideCacheDir(module, contextProvider.get());
+  }
+
+  public static CacheDirFactory create(OnDeviceModule module, e.a.a_2<Context> contextProvider) {  
+    return new CacheDirFactory(module, contextProvider);
+  }
+
+  /**
+   * Although the class is named for a cache dir, the value comes from the module's
+   * provideFilesDir, and a null from it is rejected with the message shown.
+   */
+  public static File provideCacheDir(OnDeviceModule instance, Context context) {  
+    File file = instance.provideFilesDir(context);
+    d.c.b_2.b(file, "Cannot return null from a non-@Nullable @Provides method");
+    return file;
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvaren.mobile.sdk._internal.impl.extraction.rtti;
+
+/**
+ * Stateless singleton provider; each get returns a new helper instance.
+ */
+public final class RttiJsonExactionHelperFactory implements e.a.a_2 {
+    private static final RttiJsonExactionHelperFactory INSTANCE = new RttiJsonExactionHelperFactory();
+
+    public static RttiJsonExactionHelperFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public RttiJsonExactionHelper newInstance() {
+        return new RttiJsonExactionHelper();
+    }
+
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+}

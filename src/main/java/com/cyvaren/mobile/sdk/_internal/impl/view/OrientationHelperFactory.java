@@ -1,0 +1,25 @@
+/*
+ * Singleton whose get and createOrientationHelper return a new ViewControllerImpl on every call,
+ * so callers never share controller state.
+ */
+package com.cyvaren.mobile.sdk._internal.impl.view;
+
+import e.a.a_2;
+
+public final class OrientationHelperFactory implements a_2 {
+
+	private final static OrientationHelperFactory	instance	= new OrientationHelperFactory();
+
+	public static OrientationHelperFactory getInstance() {
+		return instance;
+	}
+
+	@Override
+	public Object get() {
+		return createOrientationHelper();
+	}
+
+	public ViewControllerImpl createOrientationHelper() {
+		return new ViewControllerImpl();
+	}
+}

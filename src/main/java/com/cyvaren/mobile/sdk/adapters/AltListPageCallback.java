@@ -1,0 +1,34 @@
+package com.cyvaren.mobile.sdk.adapters;
+
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
+import com.cyvaren.mobile.sdk.extract.id.DataField;
+import com.cyvaren.mobile.sdk.idprocessing.MergeFieldsStep;
+
+import java.util.List;
+
+/**
+ * Merges primary with secondary sets into the alternate merged fields, reporting through the
+ * secondary error slot.
+ */
+public class AltListPageCallback implements MergeFieldsStep.MergeFieldsHost {
+
+	@Override
+    public void deliver(ExtractionContext context, List<DataField> finalList, Exception e) {
+		context.setAltMergedFields(finalList);
+        context.setSecondaryError(e);
+        // Only sets the data flag, never clears it.
+        if (finalList != null && finalList.size() > 0) {
+            context.setHasData(true);
+        }
+	}
+
+	@Override
+	public List<List<DataField>> getFirstPassFields(ExtractionContext context) {
+		return context.getPrimaryFieldSets();
+	}
+
+	@Override
+	public List<List<DataField>> getSecondPassFields(ExtractionContext context) {
+		return context.getSecondaryFieldSets();
+	}
+}

@@ -1,0 +1,46 @@
+package com.cyvaren.mobile.sdk.capture.check;
+
+import com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters;
+
+import d.c.b_2;
+
+import e.a.a_2;
+
+/**
+ * Provides look-and-feel parameters by passing the injected LookAndFeelParameters through the
+ * module's getLookAndFeelParameters. The input and the output have the same type.
+ */
+public final class CheckCaptureModule_GetLookAndFeelParametersFactory implements a_2<LookAndFeelParameters> {
+	private final CheckCaptureModule module;
+
+	private final a_2<LookAndFeelParameters> lookAndFeelParametersProvider;
+
+	public CheckCaptureModule_GetLookAndFeelParametersFactory(final CheckCaptureModule module,
+			final a_2<LookAndFeelParameters> lookAndFeelParametersProvider) {
+		this.module = module;
+		this.lookAndFeelParametersProvider = lookAndFeelParametersProvider;
+	}
+
+	public static CheckCaptureModule_GetLookAndFeelParametersFactory create(final CheckCaptureModule module,
+			final a_2<LookAndFeelParameters> lookAndFeelParametersProvider) {
+		return new CheckCaptureModule_GetLookAndFeelParametersFactory(module, lookAndFeelParametersProvider);
+	}
+
+	public static LookAndFeelParameters proxyGetLookAndFeelParameters(final CheckCaptureModule instance,
+			final LookAndFeelParameters lookAndFeelParameters) {
+		LookAndFeelParameters result = instance.getLookAndFeelParameters(lookAndFeelParameters);
+		// The module may not return null here, because the provides method is not nullable. A null
+		// result fails at this point instead of surfacing later in the consumer.
+		b_2.b(result, "Cannot return null from a non-@Nullable @Provides method");
+		return result;
+	}
+
+	@Override
+	public LookAndFeelParameters get() {
+		// The upstream provider is resolved on each get, so any scoping comes from that provider
+		// and not from this factory.
+		LookAndFeelParameters result = module.getLookAndFeelParameters(lookAndFeelParametersProvider.get());
+		b_2.b(result, "Cannot return null from a non-@Nullable @Provides method");
+		return result;
+	}
+}

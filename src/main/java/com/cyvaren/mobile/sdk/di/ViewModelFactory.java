@@ -1,0 +1,46 @@
+package com.cyvaren.mobile.sdk.di;
+
+import com.cyvaren.mobile.sdk._internal.impl.ViewInvalidator;
+import com.cyvaren.mobile.sdk._internal.view.ViewModel;
+
+/**
+ * The factory maps a ViewInvalidator to a ViewModel through the module's provideViewModel method.
+ */
+public final class ViewModelFactory implements e.a.a_2 {
+    private final SdkModule module;
+
+    private final e.a.a_2<ViewInvalidator> provider;
+
+    public ViewModelFactory(SdkModule module, e.a.a_2<ViewInvalidator> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    /**
+     * This is a static path for a ViewInvalidator the caller already holds, with the same null
+     * rule as getViewModel.
+     */
+    public static ViewModel proxyProvideViewModel(SdkModule instance, ViewInvalidator viewInvalidator) {
+        ViewModel viewModel = instance.provideViewModel(viewInvalidator);
+        d.c.b_2.b(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+        return viewModel;
+    }
+
+    public static ViewModelFactory create(SdkModule module, e.a.a_2<ViewInvalidator> provider) {
+        return new ViewModelFactory(module, provider);
+    }
+
+    @Override
+    public Object get() {
+        return getViewModel();
+    }
+
+    public ViewModel getViewModel() {
+        // Each call fetches the invalidator again and passes it to the module, and the factory
+        // keeps no instance of its own.
+        ViewModel viewModel = module.provideViewModel(provider.get());
+        // A null ViewModel from the module fails here with the given message.
+        d.c.b_2.b(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+        return viewModel;
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyvaren.mobile.sdk.idprocessing;
+
+import com.cyvaren.mobile.sdk._internal.extraction.id.IdImageFieldExtractor;
+
+/**
+ * Creates a new ExtractTextStep per get(), asking both providers for their current instances.
+ */
+public final class ExtractTextStepFactory implements e.a.a_2 {
+  private final e.a.a_2<IdImageFieldExtractor> ocrExtractorProvider;
+  private final e.a.a_2<ExtractTextStep.ExtractTextHost> hostProvider;
+
+  public ExtractTextStepFactory(e.a.a_2<IdImageFieldExtractor> ocrExtractorProvider,
+      e.a.a_2<ExtractTextStep.ExtractTextHost> hostProvider) {
+    this.ocrExtractorProvider = ocrExtractorProvider;
+    this.hostProvider = hostProvider;
+  }
+
+  public static ExtractTextStepFactory create(e.a.a_2<IdImageFieldExtractor> ocrExtractorProvider,
+      e.a.a_2<ExtractTextStep.ExtractTextHost> hostProvider) {
+    return new ExtractTextStepFactory(ocrExtractorProvider, hostProvider);
+  }
+
+  /**
+   * Returns Object so the class satisfies the raw provider interface; newExtractTextStep gives the
+   * typed step.
+   */
+  @Override
+  public Object get() {
+    return newExtractTextStep();
+  }
+
+  public ExtractTextStep newExtractTextStep() {
+    return new ExtractTextStep(ocrExtractorProvider.get(), hostProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package com.cyvaren.mobile.sdk.idprocessing;
+
+import com.cyvaren.mobile.sdk.fields.DataFormatter;
+import com.cyvaren.mobile.sdk.fields.FieldSink;
+
+/**
+ * Builds HeightFormatRule instances, taking the sink and formatter from separate providers at
+ * build time.
+ */
+public final class HeightFormatRuleProvider implements dependency.injection.Provider {
+    private final dependency.injection.Provider<FieldSink> sinkProvider;
+    private final dependency.injection.Provider<DataFormatter> formatterProvider;
+
+    public HeightFormatRuleProvider(dependency.injection.Provider<FieldSink> sinkProvider, dependency.injection.Provider<DataFormatter> formatterProvider) {
+        this.sinkProvider = sinkProvider;
+        this.formatterProvider = formatterProvider;
+    }
+
+    public static HeightFormatRuleProvider of(dependency.injection.Provider<FieldSink> sinkProvider, dependency.injection.Provider<DataFormatter> formatterProvider) {
+        return new HeightFormatRuleProvider(sinkProvider, formatterProvider);
+    }
+
+    @Override
+    public Object get() {
+        // Untyped hook for the injection framework, routed through the typed factory.
+        return this.createHeightFormatRule();
+    }
+
+    public HeightFormatRule createHeightFormatRule() {
+        // Each call builds a new rule and queries both providers again, so it picks up whatever
+        // they return at that moment.
+        return new HeightFormatRule(sinkProvider.get(), formatterProvider.get());
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvaren.mobile.sdk.idprocessing;
+
+import com.cyvaren.mobile.sdk.extract.id.DataField;
+import com.cyvaren.mobile.sdk.fields.ResultSink;
+import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+
+import java.util.List;
+
+/**
+ * Publishes the context's data fields to the sink under the "License" key, passing the list
+ * through unchanged.
+ */
+public class LicenseRule extends BaseStep {
+    private final ResultSink sink;
+
+    public LicenseRule(ResultSink sink) {
+        this.sink = sink;
+    }
+
+    @Override
+    public void process(ExtractionContext extractionContext) {
+        List<DataField> dataFields = extractionContext.getDataFields();
+        sink.put("License", dataFields);
+    }
+}

@@ -1,0 +1,50 @@
+package com.cyvaren.mobile.sdk.idprocessing;
+
+import com.cyvaren.mobile.sdk.pipeline.ExtractionResult;
+
+import tasks.Observer;
+
+/**
+ * Runs two results at the same time on separate threads, sharing one data holder and observer, so
+ * both must tolerate concurrent access.
+ */
+public class ParallelRule implements ExtractionResult {
+    private final ExtractionResult first;
+    private final ExtractionResult second;
+
+    public ParallelRule(ExtractionResult first,
+                        ExtractionResult second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void process(final Object dataHolder, final Observer observer) {
+        Thread thread1 = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                first.process(dataHolder, observer);
+            }
+        });
+        Thread thread2 = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                second.process(dataHolder, observer);
+            }
+        });
+
+        thread1.start();
+        thread2.start();
+        try {
+            // process returns only after both threads finish, unless the wait is interrupted.
+            thread1.join();
+            thread2.join();
+        } catch (InterruptedException e) {
+            // The interrupt is only printed; if it occurs during the first join, the second thread
+            // is not waited for.
+            e.printStackTrace();
+        }
+
+
+    }
+}

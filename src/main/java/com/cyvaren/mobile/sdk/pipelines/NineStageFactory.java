@@ -1,0 +1,75 @@
+package com.cyvaren.mobile.sdk.pipelines;
+
+/**
+ * Holds nine providers and builds a new OcrPipeline from them each time one is requested.
+ */
+public final class NineStageFactory implements e.a.a_2 {
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine;
+
+	/**
+	 * Providers are stored without checks; a null one fails only when build calls get on it.
+	 */
+	public NineStageFactory(final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
+	                        final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
+	                        final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
+	                        final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
+	                        final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
+	                        final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
+	                        final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven,
+	                        final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight,
+	                        final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine) {
+
+		this.providerOne = providerOne;
+		this.providerTwo = providerTwo;
+		this.providerThree = providerThree;
+		this.providerFour = providerFour;
+		this.providerFive = providerFive;
+		this.providerSix = providerSix;
+		this.providerSeven = providerSeven;
+		this.providerEight = providerEight;
+		this.providerNine = providerNine;
+	}
+
+	/**
+	 * Static counterpart of the constructor; the provider order here becomes the order of the OCR
+	 * stages.
+	 */
+	public static NineStageFactory create(final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine) {
+
+		return new NineStageFactory(providerOne, providerTwo, providerThree, providerFour, providerFive, providerSix, providerSeven, providerEight, providerNine);
+	}
+
+	@Override
+    public Object get() {
+		// Raw-typed accessor for the provider interface, delegating so both paths build
+		// identically.
+		return build();
+	}
+
+    /**
+     * Every call asks all nine providers again and returns a new pipeline; it never caches one.
+     */
+    public OcrPipeline build() {
+
+		// Providers are resolved in order one to nine and passed positionally, matching the stage
+		// order OcrPipeline registers.
+		return new OcrPipeline(providerOne.get(), providerTwo.get(), providerThree.get(), providerFour.get(), providerFive.get(), providerSix.get(), providerSeven.get(), providerEight.get(),
+				providerNine.get());
+	}
+}

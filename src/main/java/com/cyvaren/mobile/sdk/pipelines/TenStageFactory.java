@@ -1,0 +1,79 @@
+package com.cyvaren.mobile.sdk.pipelines;
+
+/**
+ * Holds ten providers and builds a new TenStagePipeline from them each time one is requested.
+ */
+public final class TenStageFactory implements e.a.a_2 {
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine;
+	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTen;
+
+	/**
+	 * Providers are stored without checks; a null one surfaces only when build calls get on it.
+	 */
+	public TenStageFactory(final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine,
+	                       final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTen) {
+
+		this.providerOne = providerOne;
+		this.providerTwo = providerTwo;
+		this.providerThree = providerThree;
+		this.providerFour = providerFour;
+		this.providerFive = providerFive;
+		this.providerSix = providerSix;
+		this.providerSeven = providerSeven;
+		this.providerEight = providerEight;
+		this.providerNine = providerNine;
+		this.providerTen = providerTen;
+	}
+
+	/**
+	 * Static counterpart of the constructor; callers must pass the providers in the same order the
+	 * pipeline expects its stages.
+	 */
+	public static TenStageFactory create(final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine,
+	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTen) {
+
+		return new TenStageFactory(providerOne, providerTwo, providerThree, providerFour, providerFive, providerSix, providerSeven, providerEight, providerNine, providerTen);
+	}
+
+	@Override
+    public Object get() {
+		// Raw-typed entry point of the provider interface; delegating keeps one construction path.
+		return build();
+	}
+
+    /**
+     * Providers are asked anew on every call, so repeated builds may or may not share stage
+     * objects depending on those providers.
+     */
+    public TenStagePipeline build() {
+
+		// Stages are obtained in order one to ten and passed positionally, so this order becomes
+		// the pipeline's stage order.
+		return new TenStagePipeline(providerOne.get(), providerTwo.get(), providerThree.get(), providerFour.get(), providerFive.get(), providerSix.get(), providerSeven.get(),
+				providerEight.get(), providerNine.get(), providerTen.get());
+	}
+}

@@ -1,0 +1,147 @@
+package com.selronix.docucite;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import androidx.room.h_2;
+import androidx.room.i_2;
+
+import com.google.firebase.FirebaseApp;
+import com.selronix.docucite.broadcast.ConnectionMonitor;
+import com.selronix.docucite.database.room.SelroNixDataBase;
+import com.selronix.docucite.locale.LocaleContextWrapper;
+import com.selronix.docucite.utils.AppUtils;
+import com.selronix.docucite.utils.CredentialStore;
+import com.selronix.docucite.utils.FontUtils;
+import com.selronix.docucite.utils.PreferenceManager;
+import com.cyvaren.kmc.kut.utilities.AppContextProvider;
+
+import java.lang.ref.WeakReference;
+
+public class SelronixApp extends AppContextProvider {
+
+    private static CredentialStore settingsManager;
+    private WeakReference<Context> appContext;
+    private static SelronixApp instance;
+    private static SelroNixDataBase database;
+    private String editingFilePath;
+    private PreferenceManager preferences;
+
+    public static SelronixApp getInstance() {
+        return instance;
+    }
+
+
+    /**
+     * Built once from the application context, so the database never holds onto an Activity.
+     */
+    public static SelroNixDataBase getDatabase(Context context) {
+        if (database == null) {
+            i_2.a_2<SelroNixDataBase> builder= h_2.a(context.getApplicationContext(), SelroNixDataBase.class, "APP_DB.db");
+
+            builder.a(SelroNixDataBase.MIGRATION_2_3);
+            builder.a(SelroNixDataBase.MIGRATION_2_4);
+            builder.a(SelroNixDataBase.MIGRATION_3_4);
+            builder.a(SelroNixDataBase.MIGRATION_4_5);
+            builder.a(SelroNixDataBase.MIGRATION_5_6);
+            builder.a(SelroNixDataBase.MIGRATION_6_7);
+            builder.a(SelroNixDataBase.MIGRATION_7_8);
+            builder.a(SelroNixDataBase.MIGRATION_8_9);
+            builder.a(SelroNixDataBase.MIGRATION_9_10);
+
+            
+            builder.b();
+            database =  builder.c();
+
+        }
+        return database;
+    }
+
+
+    @Override
+    protected void attachBaseContext(Context base) {
+       super.attachBaseContext(LocaleContextWrapper.setLocale(base, "en"));//locale is always English
+        app.startup.ApplicationInitializer.install(this);
+    }
+
+    /**
+     * Returns null until InitTask has run in the background; callers must handle that.
+     */
+    public CredentialStore getSettingsManager() {
+
+        if (settingsManager != null) {
+            return settingsManager;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+
+        // Apps targeting N and above no longer receive CONNECTIVITY_ACTION through manifest
+        // receivers, so the receiver is registered at runtime.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            ConnectionMonitor connectionReceiver = new ConnectionMonitor();
+            registerReceiver(connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+
+
+        FontUtils.setDefaultFont(this.getApplicationContext(), "SERIF", "fonts/robotothin_light.ttf");
+
+        // This replaces any default handler installed earlier and does not chain to it. Any
+        // uncaught exception on any thread prints its trace and exits the process with status 1.
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                throwable.printStackTrace();
+                System.exit(1);
+            }
+        });
+
+
+        // getInstance() returns null until onCreate reaches this line.
+        instance = this;
+        appContext = new WeakReference<>(getApplicationContext());
+        database = getDatabase(this);
+        FirebaseApp.initializeApp(this);
+
+
+        preferences = PreferenceManager.getInstance();
+        preferences.init(this);
+        // A file path left over from a previous session is deleted at startup, and the key is
+        // cleared so it is not processed again.
+        editingFilePath = preferences.getString("file_editing_path", "");
+        AppUtils.deleteFile(editingFilePath);
+        preferences.putString("file_editing_path", "");
+
+
+        InitTask task = new InitTask(appContext);
+        task.execute();
+    }
+
+
+    private static class InitTask extends AsyncTask<Void, Void, Void> {
+        WeakReference<Context> appContext;
+
+        InitTask(WeakReference<Context> appContext) {
+            this.appContext = appContext;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // settingsManager is visible to getSettingsManager() before init() on the next line
+            // has returned.
+            settingsManager = CredentialStore.getInstance();
+            settingsManager.init(appContext.get());
+            return null;
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.selronix.docucite.binding.impl;
+
+import com.selronix.docucite.binding.contract.BindingContract;
+
+public class ContractBinding extends androidx.databinding.a_2 {
+
+    /**
+     * The constructor keeps no reference to the contract and does no work.
+     */
+    public ContractBinding(BindingContract contract){
+
+    }
+}

@@ -1,0 +1,242 @@
+package com.selronix.docucite.upload.adapter;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+
+import com.selronix.docucite.SelronixApp;
+import com.selronix.docucite.R;
+import com.selronix.docucite.database.room.entity.OrderRecord;
+import com.selronix.docucite.databinding.ItemBaseBinding;
+import com.selronix.docucite.upload.listener.OnUploadItemListener;
+import com.selronix.docucite.upload.queue.screen.view.UploadQueueActivity;
+import com.selronix.docucite.upload.viewmodel.ItemViewModel;
+import com.selronix.docucite.utils.AppConfig;
+import com.selronix.docucite.utils.AppNotifier;
+import com.selronix.docucite.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * List adapter for the upload queue; only the item at position 0 drives dialogs and notifications.
+ */
+public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnUploadItemListener {
+
+	private final Activity activity;
+	private final int layoutResId;
+	private final List<OrderRecord> items;
+	private ItemViewHolder viewHolder;
+	private ItemViewModel itemClickHandler;
+	private int uploadId, queuePosition;
+	private boolean animationEnabled;
+
+	private class ItemViewHolder {
+
+		private ImageView thumbnailView;
+		private ItemBaseBinding binding;
+	}
+	
+	public UploadQueueAdapter(Activity activity, int layoutResId, List<OrderRecord> items) {
+
+		super(activity, layoutResId, items);
+		this.activity = activity;
+		this.layoutResId = layoutResId;
+		this.items = items;
+		if (activity instanceof UploadQueueActivity)
+			queuePosition = ((UploadQueueActivity) activity).pendingCount;
+		this.animationEnabled = UploadQueueActivity.refreshing;
+	}
+
+	@TargetApi(Build.VERSION_CODES.M)
+	@Override
+	public View getView(final int position, View convertView, final ViewGroup parent) {
+
+		// Refreshed on each call so a refresh started after construction still triggers the
+		// one-time notification.
+		animationEnabled = UploadQueueActivity.refreshing;
+		final OrderRecord item = items.get(position);
+
+		if (convertView == null) {
+
+			viewHolder = new ItemViewHolder();
+
+			viewHolder.binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutResId, parent, false);
+			convertView = viewHolder.binding.t();
+			convertView.setTag(viewHolder);
+
+			// The last created item view model is kept in a field and later used by processItem,
+			// so it belongs to whichever row was bound most recently.
+			itemClickHandler = new ItemViewModel(activity, item, this, position);
+			viewHolder.binding.setItem(itemClickHandler);
+
+			viewHolder.thumbnailView = viewHolder.binding.iconView;
+
+			viewHolder.thumbnailView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					((AnimationDrawable) viewHolder.thumbnailView.getBackground()).start();
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+				}
+			});
+		} else {
+
+			viewHolder = (ItemViewHolder) convertView.getTag();
+			itemClickHandler = new ItemViewModel(activity, item, this, position);
+			viewHolder.binding.setItem(itemClickHandler);
+		}
+
+		// The head of the queue is checked on every getView call, so these branches can run again
+		// each time the list redraws.
+		if (position == 0) {
+
+			// A non-zero value returns early, before the upload checks below.
+			if (item.F0() != 0) {
+
+				AppNotifier.a(activity);
+				return convertView;
+			}
+
+			// The crash path skips the database updates in processItem and only shows the dialog.
+			if (item.K0() == 1) {
+
+				processItem(item, true);
+				return convertView;
+			}
+
+			if (AppUtils.g(activity)) {
+
+				if (AppConfig.analyticsEnabled) {
+
+					viewHolder.thumbnailView.setBackgroundResource(R.drawable.animation_list_upload);
+					viewHolder.thumbnailView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+						@Override
+						public void onViewAttachedToWindow(View v) {
+							((AnimationDrawable) viewHolder.thumbnailView.getBackground()).start();
+						}
+
+						@Override
+						public void onViewDetachedFromWindow(View v) {
+						}
+					});
+				}
+
+				if (animationEnabled) {
+
+					AppNotifier.a(activity);
+					// Cleared so the notification fires once per refresh, not on each redraw.
+					animationEnabled = false;
+				}
+
+			} else AppNotifier.b(activity);
+		}
+
+		return convertView;
+	}
+
+	@Override
+	public void onUploadItem(OrderRecord item) {
+
+		AppNotifier.b(activity);
+		viewHolder.binding.o();
+		processItem(item, false);
+
+		AppNotifier.a(activity);
+	}
+
+	/**
+	 * Marks the record as in progress unless isCrash, then asks whether to delete it; both answers
+	 * reset the shared counter to zero.
+	 */
+	public void processItem(final OrderRecord item, final boolean isCrash) {
+
+		uploadId = item.n0();
+
+		if (!isCrash) {
+
+			itemClickHandler.l(item.K0());
+			SelronixApp.d(activity).B().h(uploadId, 1);
+			SelronixApp.d(activity).C().f(uploadId, 1);
+		}
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(activity.getResources().getString(R.string.delete_alert_title));
+		builder.setMessage(activity.getResources().getString(R.string.delete_alert_msg1) + " " + item.m0() + activity.getResources().getString(R.string.delete_alert_msg2));
+		builder.setCancelable(false);
+
+		builder.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+
+			public void onClick(DialogInterface dialog, int id) {
+
+				dialog.dismiss();
+				AppNotifier.a(activity);
+				queuePosition = 0;
+				((UploadQueueActivity) activity).pendingCount = queuePosition;
+				itemClickHandler.l(item.K0());
+				// Declining writes 0 back to both tables, undoing the 1 written above.
+				SelronixApp.d(activity).B().h(uploadId, 0);
+				SelronixApp.d(activity).C().f(uploadId, 0);
+			}
+		});
+
+		builder.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int id) {
+
+				dialog.dismiss();
+				AppNotifier.a(activity);
+				queuePosition = 0;
+				((UploadQueueActivity) activity).pendingCount = queuePosition;
+				itemClickHandler.l(item.K0());
+
+				// Files are looked up by the record id before the record is removed, since that
+				// lookup depends on it.
+				List<String> pdfs = SelronixApp.d(activity).C().g(item.n0());
+				List<String> images = SelronixApp.d(activity).C().j(item.n0());
+				AppUtils.u(pdfs);
+				AppUtils.u(images);
+				AppUtils.w(item.n0(), activity);
+			}
+		});
+
+		try {
+
+			// Only one dialog is shown at a time; the counter is shared with the activity.
+			if (queuePosition == 0) {
+
+				if (items != null && items.size() > 0)
+					builder.create().show();
+
+				// The counter is raised even when the list is empty and no dialog appeared, which
+				// blocks later dialogs until a button handler resets it.
+				queuePosition++;
+				((UploadQueueActivity) activity).pendingCount = queuePosition;
+			}
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+
+	public void updateItems(List<OrderRecord> items) {
+
+		if (activity instanceof UploadQueueActivity)
+			queuePosition = ((UploadQueueActivity) activity).pendingCount;
+		// Contents are replaced in the same list object passed to the constructor, since the base
+		// adapter and getView read that same list.
+		this.items.clear();
+		this.items.addAll(items);
+		notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,7 @@
+package com.selronix.docucite.utils;
+
+public interface HomeKeyListener {
+    void onHomePressed();
+
+    void onRecentAppsPressed();
+}

@@ -1,0 +1,5 @@
+package com.selronix.docucite.utils;
+
+public interface OrderActionListener {
+    public void onCompleted();
+}
