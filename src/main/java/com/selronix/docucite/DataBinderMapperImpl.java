@@ -1,5 +1,6 @@
 package com.selronix.docucite;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -112,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new androidx.databinding.k.b.a_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
   @Override
@@ -323,10 +324,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+  @Override
   public int getLayoutId(String tag) {
     // An unknown tag gives 0, the same value SparseIntArray uses for a missing layout.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+  private static class InnerBrLookup {
+    /**
+     * The app has no BR class; only the "all properties" id is named.
+     */
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static {
+      sKeys.put(0, "_all");
+    }
   }
   private static class InnerLayoutIdLookup {
     /**

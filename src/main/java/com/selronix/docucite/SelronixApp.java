@@ -6,8 +6,8 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import androidx.room.h_2;
-import androidx.room.i_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.google.firebase.FirebaseApp;
 import com.selronix.docucite.broadcast.ConnectionMonitor;
@@ -40,21 +40,21 @@ public class SelronixApp extends AppContextProvider {
      */
     public static SelroNixDataBase getDatabase(Context context) {
         if (database == null) {
-            i_2.a_2<SelroNixDataBase> builder= h_2.a(context.getApplicationContext(), SelroNixDataBase.class, "APP_DB.db");
+            RoomDatabase.Builder<SelroNixDataBase> builder= Room.databaseBuilder(context.getApplicationContext(), SelroNixDataBase.class, "APP_DB.db");
 
-            builder.a(SelroNixDataBase.MIGRATION_2_3);
-            builder.a(SelroNixDataBase.MIGRATION_2_4);
-            builder.a(SelroNixDataBase.MIGRATION_3_4);
-            builder.a(SelroNixDataBase.MIGRATION_4_5);
-            builder.a(SelroNixDataBase.MIGRATION_5_6);
-            builder.a(SelroNixDataBase.MIGRATION_6_7);
-            builder.a(SelroNixDataBase.MIGRATION_7_8);
-            builder.a(SelroNixDataBase.MIGRATION_8_9);
-            builder.a(SelroNixDataBase.MIGRATION_9_10);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_2_3);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_2_4);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_3_4);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_4_5);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_5_6);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_6_7);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_7_8);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_8_9);
+            builder.addMigrations(SelroNixDataBase.MIGRATION_9_10);
 
             
-            builder.b();
-            database =  builder.c();
+            builder.allowMainThreadQueries();
+            database =  builder.build();
 
         }
         return database;
@@ -64,7 +64,7 @@ public class SelronixApp extends AppContextProvider {
     @Override
     protected void attachBaseContext(Context base) {
        super.attachBaseContext(LocaleContextWrapper.setLocale(base, "en"));//locale is always English
-        app.startup.ApplicationInitializer.install(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.selronix.docucite.home.listener.OnValueChangedListener;
 /**
  * Forwards each dispatched index to one listener given at construction.
  */
-public class IndexBindingObservable extends androidx.databinding.a_2 {
+public class IndexBindingObservable extends androidx.databinding.BaseObservable {
     private OnValueChangedListener listener;
     public IndexBindingObservable(OnValueChangedListener listener) {
         this.listener = listener;

@@ -58,12 +58,12 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             notificationType = intent.getExtras().getString("type");
             notificationCode = intent.getExtras().getInt("flag");
 
-            List<ProfileEntity> profileEntity = SelronixApp.getDatabase(context).profileDao().getProfiles();
+            List<ProfileEntity> profileEntity = SelronixApp.getDatabase(context).profileDao().getAll();
 
             // readState stays null when no profile exists. Status 1 maps to "False", and any other
             // status maps to "True".
             if (profileEntity.size() > 0)
-                readState = (profileEntity.get(0).getStatus() == 1) ? "False" : "True";
+                readState = (profileEntity.get(0).getIsDistributor() == 1) ? "False" : "True";
 
             // Flags 1 and 10 are not stored as messages. unreadCount and messageIds then keep
             // their earlier values, which start as 0 and null.
@@ -73,11 +73,11 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 
                 AppUtils.saveRecord(signerInfo, context);
 
-                unreadCount = SelronixApp.getDatabase(context).signerInfoDao().getUnreadCount();
-                messageIds = SelronixApp.getDatabase(context).signerInfoDao().getMessageIds(0);
+                unreadCount = SelronixApp.getDatabase(context).notificationDao().getUnviewedCount();
+                messageIds = SelronixApp.getDatabase(context).notificationDao().getUnviewedMessages(0);
             }
 
-            List<OrderRecord> orderList = SelronixApp.getDatabase(context).orderRecordDao().getRecords(1);
+            List<OrderRecord> orderList = SelronixApp.getDatabase(context).orderDao().getOrdersByStatus(1);
 
             // An empty list leaves pendingCount at its previous value.
             if (orderList != null) {
@@ -85,14 +85,14 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
                     pendingCount = orderList.size();
             }
 
-            // For example, 3 unread plus 2 pending gives 5, which goes to initializeLibraryMode; a
-            // total of 0 goes to initializeLibrary.
+            // For example, 3 unread plus 2 pending gives 5, which goes to setBadgeCount; a
+            // total of 0 goes to clearBadge.
             int total = unreadCount + pendingCount;
 
             if (total > 0) {
-                AppBridge.initializeLibraryMode(context, total);
+                AppBridge.setBadgeCount(context, total);
             } else {
-                AppBridge.initializeLibrary(context);
+                AppBridge.clearBadge(context);
             }
             Intent resultIntent;
 
@@ -147,21 +147,21 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             Intent intent1 = new Intent("NotificationBadgeCount");
             context.sendBroadcast(intent1);
 
-            notificationManager.a(resultIntent);
+            notificationManager.addNextIntent(resultIntent);
 
             // FLAG_ONE_SHOT lets the pending intent be sent only once.
             PendingIntent resultPendingIntent = notificationManager.getPendingIntent(AppConfig.defaultMode, PendingIntent.FLAG_ONE_SHOT);
             // This channel id must match the channel created below on API 26 and up.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "selronix_local_notifications");
-            notificationBuilder.t(true);
-            notificationBuilder.l(context.getResources().getString(R.string.app_name));
-            notificationBuilder.i(Color.BLACK);
-            notificationBuilder.v(R.drawable.ic_notification_bg_empty);
-            notificationBuilder.g(R.mipmap.ic_launcher);
-            notificationBuilder.s(unreadCount);
-            notificationBuilder.z(notificationType);
-            notificationBuilder.f(true);
-            notificationBuilder.m(1);
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
+            notificationBuilder.setColor(Color.BLACK);
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification_bg_empty);
+            notificationBuilder.setBadgeIconType(R.mipmap.ic_launcher);
+            notificationBuilder.setNumber(unreadCount);
+            notificationBuilder.setTicker(notificationType);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setDefaults(1);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
 
             NotificationManager notificationManager1 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -181,35 +181,35 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             // Flag 1, flag 10 and a single unread message all show the type as big text. Only two
             // or more unread messages get the inbox style and the group key.
             if (notificationCode == 10) {
-                notificationBuilder.k(notificationType);
+                notificationBuilder.setContentText(notificationType);
                 NotificationCompat.BigTextStyle bigTextStyle1 = new NotificationCompat.BigTextStyle();
-                bigTextStyle1.g(notificationType);
+                bigTextStyle1.bigText(notificationType);
                 notificationBuilder.setStyle(bigTextStyle1);
             } else {
                 if (notificationCode != 1) {
                     if (unreadCount > 1) {
                         NotificationCompat.Style stackInboxStyle = AppUtils.buildNotificationStyle(context, messageIds);
                         notificationBuilder.setStyle(stackInboxStyle);
-                        notificationBuilder.y(notificationType);
-                        notificationBuilder.y("Unread message count " + unreadCount);
+                        notificationBuilder.setSubText(notificationType);
+                        notificationBuilder.setSubText("Unread message count " + unreadCount);
                         String GROUP_KEY = "groupkey";
-                        notificationBuilder.p(GROUP_KEY);
+                        notificationBuilder.setGroup(GROUP_KEY);
                     } else {
-                        notificationBuilder.k(notificationType);
+                        notificationBuilder.setContentText(notificationType);
                         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                        bigTextStyle.g(notificationType);
+                        bigTextStyle.bigText(notificationType);
                         notificationBuilder.setStyle(bigTextStyle);
                     }
                 } else {
-                    notificationBuilder.k(notificationType);
+                    notificationBuilder.setContentText(notificationType);
                     NotificationCompat.BigTextStyle bigTextStyle2 = new NotificationCompat.BigTextStyle();
-                    bigTextStyle2.g(notificationType);
+                    bigTextStyle2.bigText(notificationType);
                     notificationBuilder.setStyle(bigTextStyle2);
                 }
             }
 
-            notificationBuilder.j(resultPendingIntent);
-            notification = notificationBuilder.b();
+            notificationBuilder.setContentIntent(resultPendingIntent);
+            notification = notificationBuilder.build();
             // This assignment replaces every flag the builder set, leaving only auto-cancel and
             // alert-once.
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;

@@ -66,7 +66,7 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     /**
@@ -87,10 +87,24 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding  {
     public void setModel( ContractBinding Model) {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((ContractBinding) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     /**
      * Bit 0x2 only marks the first pass as pending.
      */
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

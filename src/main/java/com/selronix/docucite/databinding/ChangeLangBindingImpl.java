@@ -13,7 +13,7 @@ import com.selronix.docucite.preview.binding.PreviewActionsBinding;
 
 /**
  * Binds the language-change layout to a PreviewActionsBinding. Clicks go through
- * PositionClickListener ids 1 to 3, which route back to _internalCallbackOnViewClicked.
+ * PositionClickListener ids 1 to 3, which route back to onViewClicked.
  */
 public class ChangeLangBindingImpl extends SlidingFilterBinding implements PositionClickListener.ClickCallback {
 
@@ -70,7 +70,7 @@ public class ChangeLangBindingImpl extends SlidingFilterBinding implements Posit
 
         // listeners
         clickListenerTwo = new PositionClickListener(this, 2);
-        // Each listener carries a fixed source id. The switch in _internalCallbackOnViewClicked
+        // Each listener carries a fixed source id. The switch in onViewClicked
         // depends on these ids: 1 calls retryAction, 2 calls dismissAction, 3 calls confirmAction.
         clickListenerOne = new PositionClickListener(this, 1);
 
@@ -113,6 +113,19 @@ public class ChangeLangBindingImpl extends SlidingFilterBinding implements Posit
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((PreviewActionsBinding) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -132,7 +145,7 @@ public class ChangeLangBindingImpl extends SlidingFilterBinding implements Posit
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         switch (sourceId) {
             case 2: {

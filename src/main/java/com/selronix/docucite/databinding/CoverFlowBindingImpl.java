@@ -47,12 +47,26 @@ public class CoverFlowBindingImpl extends CoverFlowBinding {
         this.rootLayout = (LinearLayout) objArr[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
     @Override
     public void setViewModel(EsignViewModel esignViewModel) {
     }
-    public void markAllDirty(){
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((EsignViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void invalidateAll(){
         synchronized (this){
             // Bit 2 only marks a pass as pending. executeBindings resets it without touching any
             // view.

@@ -49,7 +49,7 @@ public class CurveListItemBinding extends ImageOverlayBinding {
         setRootTag(root);
         this.dirtyFlags = -1L;
         // show changes
-        markDirty();
+        invalidateAll();
     }
 
     // check if changed
@@ -64,7 +64,14 @@ public class CurveListItemBinding extends ImageOverlayBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }

@@ -51,10 +51,11 @@ public class DetailBinding extends TextBindingBase implements PositionClickListe
         this.sixthText.setTag((Object) null);
         this.seventhText.setTag((Object) null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full pass. Assigning it replaces a pending view model bit, which has
             // no effect in executeBindings anyway.
@@ -85,6 +86,19 @@ public class DetailBinding extends TextBindingBase implements PositionClickListe
         notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((PositionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -19,36 +19,36 @@ import com.selronix.docucite.matchtoorder.item.MatchToOrderItem;
 public abstract class DetailItemBinding extends ViewDataBinding {
     protected MatchToOrderItem item;
     @NonNull
-    public final RelativeLayout detailRootLayout;
+    public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView klanguage;
+    public final TextView pageText;
     @NonNull
-    public final TextView koop;
+    public final TextView titleText;
     @NonNull
-    public final TextView komofile;
+    public final TextView tagText;
     @NonNull
-    public final TextView koppersed;
+    public final TextView ownerText;
     @NonNull
-    public final TextView kopsalutineypus;
+    public final TextView sizeText;
     @NonNull
-    public final TextView kopsyeet;
+    public final TextView fileText;
     @NonNull
-    public final TextView kopty;
+    public final TextView summaryText;
 
     /**
      * The argument order must match the subclass's call. bottomLayout, bottomSalesImage,
      * contentLayout and likeImg are ignored here.
      */
-    protected DetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bottomLayout, ImageView bottomSalesImage, LinearLayout contentLayout, RelativeLayout detailRootLayout, TextView klanguage, ImageView likeImg, TextView koop, TextView komofile, TextView koppersed, TextView kopsalutineypus, TextView kopsyeet, TextView kopty) {
+    protected DetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bottomLayout, ImageView bottomSalesImage, LinearLayout contentLayout, RelativeLayout rootLayout, TextView pageText, ImageView likeImg, TextView titleText, TextView tagText, TextView ownerText, TextView sizeText, TextView fileText, TextView summaryText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.detailRootLayout = detailRootLayout;
-        this.klanguage = klanguage;
-        this.koop = koop;
-        this.komofile = komofile;
-        this.koppersed = koppersed;
-        this.kopsalutineypus = kopsalutineypus;
-        this.kopsyeet = kopsyeet;
-        this.kopty = kopty;
+        this.rootLayout = rootLayout;
+        this.pageText = pageText;
+        this.titleText = titleText;
+        this.tagText = tagText;
+        this.ownerText = ownerText;
+        this.sizeText = sizeText;
+        this.fileText = fileText;
+        this.summaryText = summaryText;
     }
 
     /**

@@ -18,8 +18,8 @@ public abstract class DocumentInfoBinding extends ViewDataBinding {
      * Two bound values: the item view model and a selected index. The index is a primitive int, so
      * it defaults to 0, never null.
      */
-    protected OrderItemViewModel mViewModel;
-    protected int mSelectedIndex;
+    protected OrderItemViewModel viewModel;
+    protected int selectedIndex;
   
   
     public final LinearLayout rootLayout;

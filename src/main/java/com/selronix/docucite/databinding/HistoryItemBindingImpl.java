@@ -64,11 +64,11 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
         this.footerText.setTag(null);
         setRootTag(view);
 
-        // Id 2 (e-sign resend) opens the order review. Id 1 (trash button) selects the item.
+        // Id 2 (e-sign resend) opens the order review. Id 1 (trash button) opens the e-sign review.
         // onViewClicked depends on these exact ids.
         onEsignClickListener = new PositionClickListener(this,2);
         onSelectClickListener = new PositionClickListener(this,1);
-        markAllDirty();
+        invalidateAll();
     }
 
 
@@ -85,7 +85,21 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
         super.requestRebind();
     }
 
-    public void markAllDirty(){
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((MatchToOrderItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
+    @Override
+    public void invalidateAll(){
         synchronized (this){
             // Replaces the -1 from the constructor. Bit 4 passes both the listener check (4) and
             // the text check (5) on the first pass.
@@ -218,7 +232,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
         }
         matchToOrderItem = this.viewModel;
         if (matchToOrderItem != null) {
-            matchToOrderItem.selectItem(matchToOrderItem);
+            matchToOrderItem.openEsignReview(matchToOrderItem);
         }
     }
 

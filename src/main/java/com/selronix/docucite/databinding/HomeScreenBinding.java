@@ -129,11 +129,11 @@ public class HomeScreenBinding extends PartyListBinding implements PositionClick
         this.clickListener18 = new PositionClickListener(this, 18);
         this.clickListener7 = new PositionClickListener(this, 7);
         this.clickListener3 = new PositionClickListener(this, 3);
-        // All bits start set so the first hasPendingBindings() reports true. markDirty then
+        // All bits start set so the first hasPendingBindings() reports true. invalidateAll then
         // narrows this to the listener bit only.
         this.dirtyFlags = -1L;
         // show changes
-        markDirty();
+        invalidateAll();
     }
 
     // check if changed
@@ -162,11 +162,25 @@ public class HomeScreenBinding extends PartyListBinding implements PositionClick
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((IndexBindingObservable) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     /**
      * This replaces every pending bit with 0x2, the bit that executeBindings uses to attach the
      * click listeners. Any pending 0x1 is dropped.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }

@@ -42,7 +42,7 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding implements Posi
         setRootTag(root);
         // The listener is created once with id 1 and reused on every bind.
         mCallback1 = new PositionClickListener(this, 1);
-        initialize();
+        invalidateAll();
     }
 
     private boolean onChangeModel(ActionHandler Model, int fieldId) {
@@ -69,10 +69,24 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding implements Posi
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((ActionHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     /**
      * 0x2 is the initial bind bit, the only one that attaches the click listener.
      */
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

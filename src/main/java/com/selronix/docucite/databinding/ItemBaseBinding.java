@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.selronix.docucite.upload.listener.list.item.ItemViewModel;
+import com.selronix.docucite.upload.viewmodel.ItemViewModel;
 
 /**
  * Base type for list item layouts. The rate layout, link image and text layout passed to the
@@ -15,41 +15,41 @@ import com.selronix.docucite.upload.listener.list.item.ItemViewModel;
  */
 public abstract class ItemBaseBinding extends ViewDataBinding {
     // views
-    public final ImageView imageView;
+    public final ImageView actionImage;
     public final ImageView iconView;
-    public final LinearLayout containerLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final LinearLayout detailsLayout;
+    public final TextView headerText;
+    public final TextView captionText;
     public final TextView labelText;
-    public final TextView valueText;
-    public final TextView detailText;
-    public final TextView statusText;
-    public final TextView timeText;
-    public final TextView dateText;
-    public final TextView countText;
+    public final TextView distributorNumberText;
+    public final TextView fullNameText;
+    public final TextView matchText;
+    public final TextView countryCodeText;
+    public final TextView createdDateText;
+    public final TextView footerText;
     // binder
     protected ItemViewModel item;
 
     // init components
-    protected ItemBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rate, ImageView linkImage, ImageView imageView,
-                              ImageView iconView, LinearLayout containerLayout, TextView titleText, TextView subtitleText, TextView labelText,
-                              TextView valueText, TextView detailText, TextView statusText, TextView timeText, TextView dateText,
-                              TextView countText, LinearLayout textLayout) {
+    protected ItemBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rate, ImageView linkImage, ImageView actionImage,
+                              ImageView iconView, LinearLayout detailsLayout, TextView headerText, TextView captionText, TextView labelText,
+                              TextView distributorNumberText, TextView fullNameText, TextView matchText, TextView countryCodeText, TextView createdDateText,
+                              TextView footerText, LinearLayout textLayout) {
         // The parameters are positional and the views have the same types, so a subclass that
         // swaps two arguments binds the wrong view without any error.
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
+        this.actionImage = actionImage;
         this.iconView = iconView;
-        this.containerLayout = containerLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.detailsLayout = detailsLayout;
+        this.headerText = headerText;
+        this.captionText = captionText;
         this.labelText = labelText;
-        this.valueText = valueText;
-        this.detailText = detailText;
-        this.statusText = statusText;
-        this.timeText = timeText;
-        this.dateText = dateText;
-        this.countText = countText;
+        this.distributorNumberText = distributorNumberText;
+        this.fullNameText = fullNameText;
+        this.matchText = matchText;
+        this.countryCodeText = countryCodeText;
+        this.createdDateText = createdDateText;
+        this.footerText = footerText;
     }
 
     // abstract methods

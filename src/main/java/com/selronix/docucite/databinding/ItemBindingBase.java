@@ -20,15 +20,15 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public final Button firstButton;
     public final LinearLayout firstLayout;
     public final RelativeLayout firstRelative;
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView list_item_oa_DealerCode;
+    public final TextView list_item_oa_CountryCode;
     public final ImageView imageView;
-    public final TextView fifthText;
+    public final TextView list_item_oa_BusdivOrgID;
     public final RelativeLayout secondRelative;
-    public final TextView fourthText;
+    public final TextView list_item_oa_CreatedDateTimeShort;
     public final Button secondButton;
     public final LinearLayout secondLayout;
-    public final LinearLayout thirdLayout;
+    public final LinearLayout list_item_oa_LL_Main;
     public final RelativeLayout thirdRelative;
     public final Button thirdButton;
 
@@ -38,7 +38,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     protected OrderApprovalItemViewModel viewModel;
 
     public final SwipeLayout swipeLayout;
-    public final TextView thirdText;
+    public final TextView list_item_oa_distributor;
     public abstract void setViewModel(OrderApprovalItemViewModel OrderApprovalItemViewModel);
 
     /**
@@ -47,21 +47,21 @@ public abstract class ItemBindingBase extends ViewDataBinding {
      * match arguments by position here. _localFieldCount is the number of observable objects a
      * subclass may register.
      */
-    protected ItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button firstButton, LinearLayout firstLayout, LinearLayout secondLayout, ImageView imageView, TextView firstText, RelativeLayout firstRelative, RelativeLayout secondRelative, TextView secondText, TextView fourthText, TextView thirdText, Button secondButton, LinearLayout thirdLayout, TextView fifthText, SwipeLayout swipeLayout, Button thirdButton, RelativeLayout thirdRelative) {
+    protected ItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button firstButton, LinearLayout firstLayout, LinearLayout secondLayout, ImageView imageView, TextView list_item_oa_DealerCode, RelativeLayout firstRelative, RelativeLayout secondRelative, TextView list_item_oa_CountryCode, TextView list_item_oa_CreatedDateTimeShort, TextView list_item_oa_distributor, Button secondButton, LinearLayout list_item_oa_LL_Main, TextView list_item_oa_BusdivOrgID, SwipeLayout swipeLayout, Button thirdButton, RelativeLayout thirdRelative) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstButton = firstButton;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.imageView = imageView;
-        this.firstText = firstText;
+        this.list_item_oa_DealerCode = list_item_oa_DealerCode;
         this.firstRelative = firstRelative;
         this.secondRelative = secondRelative;
-        this.secondText = secondText;
-        this.fourthText = fourthText;
-        this.thirdText = thirdText;
+        this.list_item_oa_CountryCode = list_item_oa_CountryCode;
+        this.list_item_oa_CreatedDateTimeShort = list_item_oa_CreatedDateTimeShort;
+        this.list_item_oa_distributor = list_item_oa_distributor;
         this.secondButton = secondButton;
-        this.thirdLayout = thirdLayout;
-        this.fifthText = fifthText;
+        this.list_item_oa_LL_Main = list_item_oa_LL_Main;
+        this.list_item_oa_BusdivOrgID = list_item_oa_BusdivOrgID;
         this.swipeLayout = swipeLayout;
         this.thirdButton = thirdButton;
         this.thirdRelative = thirdRelative;

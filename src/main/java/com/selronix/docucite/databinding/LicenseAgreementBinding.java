@@ -61,7 +61,7 @@ public class LicenseAgreementBinding extends LicenseAgreementBaseBinding impleme
         this.titleClickListener = new PositionClickListener(this, 1);
         this.dirtyFlags = -1L;
         // show changes
-        markDirty();
+        invalidateAll();
     }
 
     // check if changed
@@ -87,10 +87,24 @@ public class LicenseAgreementBinding extends LicenseAgreementBaseBinding impleme
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((ValueBinder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     /**
      * This sets only the listener bit and drops any pending item bit.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
@@ -126,7 +140,7 @@ public class LicenseAgreementBinding extends LicenseAgreementBaseBinding impleme
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Listeners are attached only on a pass that includes the 0x2 bit from markDirty.
+        // Listeners are attached only on a pass that includes the 0x2 bit from invalidateAll.
         if ((flags & 0x2L) != 0L) {
             // listeners
             this.actionButton.setOnClickListener(this.actionClickListener);

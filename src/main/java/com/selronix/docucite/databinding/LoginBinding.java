@@ -65,10 +65,11 @@ public class LoginBinding extends ReviseItemBinding implements PositionClickList
         // its slot: titleText is slot 1 and actionButton is slot 2.
         this.callback1 = new PositionClickListener(this, 1);
         this.callback2 = new PositionClickListener(this, 2);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 means the listeners still need attaching. Assigning rather than OR-ing
             // replaces any pending item bit.
@@ -99,6 +100,19 @@ public class LoginBinding extends ReviseItemBinding implements PositionClickList
         notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((ItemSelectionBinding) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

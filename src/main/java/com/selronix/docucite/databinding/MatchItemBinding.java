@@ -58,10 +58,11 @@ public class MatchItemBinding extends DetailItemBinding implements PositionClick
         this.tagText.setTag((Object) null);
         this.summaryText.setTag((Object) null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks a full pass. It is part of mask 5, so item values are recomputed and
             // applied as well.
@@ -94,6 +95,19 @@ public class MatchItemBinding extends DetailItemBinding implements PositionClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setItem((MatchToOrderItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
@@ -121,7 +135,7 @@ public class MatchItemBinding extends DetailItemBinding implements PositionClick
         MatchToOrderItem Item = this.item;
         boolean isSelected = false;
         // Mask 5 combines bit 1 (item changed) and bit 4 (full pass). For example, after
-        // markAllDirty the flags are 4, and 4 & 5 = 4, which is nonzero, so every value is
+        // invalidateAll the flags are 4, and 4 & 5 = 4, which is nonzero, so every value is
         // recomputed.
         long itemDirtyFlags = dirtyFlags & 5;
         int ownerTextColor;
@@ -152,15 +166,15 @@ public class MatchItemBinding extends DetailItemBinding implements PositionClick
             // unselected colors and background are applied.
             if (Item != null) {
                 distributorNumber = Item.getDistributorNumber();
-                fcountry = Item.getFcountry();
-                fileType = Item.getFileType();
-                filename = Item.getFilename();
-                isSelected = Item.getIsSelected();
-                status = Item.getStatus();
-                sizeTextValue = Item.getFsize();
-                uploadTag = Item.getUploadTag();
-                summaryTextValue = Item.getSalesDocumentNo();
-                pageCount = Item.getRealPageCount();
+                fcountry = Item.getCountryCode();
+                fileType = Item.getActionType();
+                filename = Item.getCreatedDateTime();
+                isSelected = Item.isSelected();
+                status = Item.getWorkflowLocation();
+                sizeTextValue = Item.getFullName();
+                uploadTag = Item.getApprovalStatus();
+                summaryTextValue = Item.getSalesCode();
+                pageCount = Item.getOrderNumber();
             } else {
                 distributorNumber = null;
                 fcountry = null;
@@ -200,9 +214,9 @@ public class MatchItemBinding extends DetailItemBinding implements PositionClick
             }
             if (isSelected) {
                 // The background drawable is resolved against the row's own context.
-                rootBackground = a.a.k.a.a_2.d(this.rootLayout3.getContext(), R.drawable.match_to_order_selected_bg);
+                rootBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rootLayout3.getContext(), R.drawable.match_to_order_selected_bg);
             } else {
-                rootBackground = a.a.k.a.a_2.d(this.rootLayout3.getContext(), R.drawable.match_to_order_unselected_bg);
+                rootBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rootLayout3.getContext(), R.drawable.match_to_order_unselected_bg);
             }
             if (isSelected) {
                 pageTextColor = ViewDataBinding.getColorFromResource(this.pageText, R.color.black);
@@ -213,11 +227,11 @@ public class MatchItemBinding extends DetailItemBinding implements PositionClick
             // Display values come from the item's formatting methods, which receive the raw fields
             // read above. The tag's text and background both depend on status and uploadTag.
             if (Item != null) {
-                fileTextValue = Item.getFileTypeText(fileType);
-                titleTextValue = Item.getFilenameText(filename);
-                tagBackground = Item.getStatusIcon(status, uploadTag);
+                fileTextValue = Item.getTypeLabel(fileType);
+                titleTextValue = Item.getFirstSegment(filename);
+                tagBackground = Item.getStatusBackground(status, uploadTag);
                 tagTextValue = Item.getStatusText(status, uploadTag);
-                pageTextValue = Item.getPageCountText(pageCount);
+                pageTextValue = Item.formatSubtitle(pageCount);
             } else {
                 pageTextValue = null;
                 tagBackground = null;

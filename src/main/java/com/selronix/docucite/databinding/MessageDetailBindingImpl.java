@@ -134,6 +134,19 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((MessageItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 forces a full bind, even when the view model is null.

@@ -56,7 +56,7 @@ public class OarDocumentsBindingImpl extends OarDocumentsBindingBase {
         setRootTag(root);
 
         // Bit 0x2 is the only flag this binding uses.
-        markAllDirty();
+        invalidateAll();
 
     }
 
@@ -71,7 +71,8 @@ public class OarDocumentsBindingImpl extends OarDocumentsBindingBase {
         return false;
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -88,6 +89,19 @@ public class OarDocumentsBindingImpl extends OarDocumentsBindingBase {
     @Override
     public void setModel(OrderReviewViewModel model) {
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((OrderReviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
     protected void executeBindings() {

@@ -15,28 +15,28 @@ import com.selronix.docucite.matchtoorder.viewmodel2.MatchToOrderItemViewModel;
  */
 public abstract class OrderDetailBinding extends ViewDataBinding {
     public final RelativeLayout itemRoot;
-    public final TextView orderNumberText;
-    public final TextView dateText;
-    public final TextView statusText;
-    public final TextView amountText;
-    public final TextView customerText;
-    public final TextView totalText;
-    public final TextView notesText;
-    protected MatchToOrderItemViewModel viewModel;
+    public final TextView txtOrderNumber;
+    public final TextView txtCreatedDate;
+    public final TextView txtStatus;
+    public final TextView txtDistributorNumber;
+    public final TextView txtFullName;
+    public final TextView txtActionType;
+    public final TextView txtSalesCode;
+    protected MatchToOrderItemViewModel mViewModel;
     /**
      * Subclasses must pass views in this order. sign, checkIcon, detailLayout and itemIcon are
      * accepted but not kept as fields.
      */
-    protected OrderDetailBinding(Object obj, View view, int i, LinearLayout sign, ImageView checkIcon, LinearLayout detailLayout,RelativeLayout itemRoot,ImageView itemIcon, TextView orderNumberText,TextView dateText,TextView statusText,TextView amountText,TextView customerText,TextView totalText,TextView notesText) {
+    protected OrderDetailBinding(Object obj, View view, int i, LinearLayout sign, ImageView checkIcon, LinearLayout detailLayout,RelativeLayout itemRoot,ImageView itemIcon, TextView txtOrderNumber,TextView txtCreatedDate,TextView txtStatus,TextView txtDistributorNumber,TextView txtFullName,TextView txtActionType,TextView txtSalesCode) {
         super(obj, view, i);
         this.itemRoot = itemRoot;
-        this.orderNumberText = orderNumberText;
-        this.dateText = dateText;
-        this.statusText = statusText;
-        this.amountText = amountText;
-        this.customerText = customerText;
-        this.totalText = totalText;
-        this.notesText = notesText;
+        this.txtOrderNumber = txtOrderNumber;
+        this.txtCreatedDate = txtCreatedDate;
+        this.txtStatus = txtStatus;
+        this.txtDistributorNumber = txtDistributorNumber;
+        this.txtFullName = txtFullName;
+        this.txtActionType = txtActionType;
+        this.txtSalesCode = txtSalesCode;
     }
 
     public abstract void setViewModel(MatchToOrderItemViewModel matchToOrderItemViewModel);

@@ -128,7 +128,7 @@ public class OrderEsignatureBinding extends DocumentInfoBinding  {
         this.noteText.setTag(null);
         // Tags the root with this binding so the binding can be found again from the view.
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     /**
@@ -168,11 +168,28 @@ public class OrderEsignatureBinding extends DocumentInfoBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setSelectedIndex((Integer) variable);
+        }
+        else if (5 == variableId) {
+            setViewModel((OrderItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     /**
      * Replaces all flags with 0x8 so the first executeBindings runs every branch once; both 0xd
      * and 0x9 include 0x8.
      */
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }

@@ -74,6 +74,19 @@ public class OrderListBindingImpl extends OrderListBinding  {
     public void setViewModel(OrderReviewViewModel ViewModel) {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((OrderReviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value marks a rebind as pending; 2 is the only bit this class uses.

@@ -88,7 +88,7 @@ public class OrderListBindingImpl2 extends OrderListBindingBase {
         setRootTag(root);
 
         // Bit 0x2 is the only flag this binding uses.
-        markAllDirty();
+        invalidateAll();
 
     }
 
@@ -103,7 +103,8 @@ public class OrderListBindingImpl2 extends OrderListBindingBase {
         return false;
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -120,6 +121,19 @@ public class OrderListBindingImpl2 extends OrderListBindingBase {
     @Override
     public void setModel(OrderEsignViewModel model) {
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((OrderEsignViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
     protected void executeBindings() {

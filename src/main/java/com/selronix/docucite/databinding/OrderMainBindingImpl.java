@@ -142,6 +142,19 @@ public class OrderMainBindingImpl extends OrderMainBinding implements PositionCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((PositionItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -163,7 +176,7 @@ public class OrderMainBindingImpl extends OrderMainBinding implements PositionCl
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         PositionItemModel viewModel = mViewModel;

@@ -38,7 +38,7 @@ public abstract class PartyListBinding extends ViewDataBinding {
     /**
      * The IndexBindingObservable model set through setModel; it may be null.
      */
-    protected IndexBindingObservable mModel;
+    protected IndexBindingObservable model;
 
     protected PartyListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView avatarImage

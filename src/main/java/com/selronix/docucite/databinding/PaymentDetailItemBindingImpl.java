@@ -67,7 +67,7 @@ public class PaymentDetailItemBindingImpl extends OrderDetailBinding implements 
             , (TextView) bindings[7]
             , (TextView) bindings[5]
             );
-        // This all-ones value is replaced by markAllDirty at the end of the constructor.
+        // This all-ones value is replaced by invalidateAll at the end of the constructor.
         this.mDirtyFlags = 0xffffffffffffffffL;
 
         this.mRootLayout = (LinearLayout) bindings[0];
@@ -96,7 +96,7 @@ public class PaymentDetailItemBindingImpl extends OrderDetailBinding implements 
 
         // Sets only the full-rebind bit, 0x4, and schedules the first executeBindings. That pass
         // also attaches the click listener.
-        markAllDirty();
+        invalidateAll();
 
     }
 
@@ -114,7 +114,8 @@ public class PaymentDetailItemBindingImpl extends OrderDetailBinding implements 
     /**
      * Overwrites any pending bits with 0x4 instead of OR-ing, then requests a rebind.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
@@ -157,6 +158,19 @@ public class PaymentDetailItemBindingImpl extends OrderDetailBinding implements 
         notifyPropertyChanged(12);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((MatchToOrderItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
     public final void onViewClicked(int flag, View view) {

@@ -68,7 +68,7 @@ public class PaymentDetailWebBindingImpl extends PaymentDetailWebBindingBase imp
         this.secondaryClickListener = new PositionClickListener(this, 1);
         this.primaryClickListener = new PositionClickListener(this, 2);
 
-        markAllDirty();
+        invalidateAll();
 
     }
 
@@ -83,7 +83,8 @@ public class PaymentDetailWebBindingImpl extends PaymentDetailWebBindingBase imp
         return false;
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the full-rebind flag here. Bit 0x1 marks a model change.
             mDirtyFlags = 0x2L;
@@ -125,6 +126,19 @@ public class PaymentDetailWebBindingImpl extends PaymentDetailWebBindingBase imp
         notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((SelectionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     
     @Override
     public final void onViewClicked(int flag, View view) {

@@ -53,7 +53,7 @@ public class ReturnMessageBindingImpl extends ReturnMessageBinding  {
         setRootTag(view);
         // Sets bit 4 in place of -1, so the first pass writes all three texts even before a model
         // is set.
-        markAllDirty();
+        invalidateAll();
     }
 
 
@@ -69,7 +69,21 @@ public class ReturnMessageBindingImpl extends ReturnMessageBinding  {
         super.requestRebind();
     }
 
-    public void markAllDirty(){
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setViewModel((OrderApprovalItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
+    @Override
+    public void invalidateAll(){
         synchronized (this){
             mDirtyFlags = 4;
         }

@@ -23,7 +23,7 @@ public abstract class SlidingFilterBinding extends ViewDataBinding {
 
   public final LinearLayout filterLayout;
 
-  protected PreviewActionsBinding mViewModel;
+  protected PreviewActionsBinding viewModel;
 
   /**
    * The arguments filterImage, filterItemsList, filterPanelLayout, filterType and layoutBottom are

@@ -74,7 +74,7 @@ public class SwipeItemBindingImpl extends SwipeItemBindingBase {
 
         setRootTag(root);
 
-        markAllDirty();
+        invalidateAll();
 
     }
 
@@ -89,7 +89,8 @@ public class SwipeItemBindingImpl extends SwipeItemBindingBase {
         return false;
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is the full rebind. Bit 0x1 marks a model change.
             mDirtyFlags = 0x4L;
@@ -133,6 +134,19 @@ public class SwipeItemBindingImpl extends SwipeItemBindingBase {
         notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((OrderItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -76,7 +76,7 @@ public class SwipeOrderItemBindingImpl extends ItemBindingBase implements Positi
         // Replaces the -1 set above with 4. Bit 4 alone still passes the mask-5 check, so the
         // first pass fills the views (with null values if no model is set yet) and attaches the
         // click listener.
-        markAllDirty();
+        invalidateAll();
     }
 
 
@@ -94,7 +94,21 @@ public class SwipeOrderItemBindingImpl extends ItemBindingBase implements Positi
         super.requestRebind();
     }
 
-    public void markAllDirty(){
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((OrderApprovalItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
+    @Override
+    public void invalidateAll(){
         synchronized (this){
             mDirtyFlags = 4;
         }

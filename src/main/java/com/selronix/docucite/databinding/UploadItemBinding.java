@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.listener.PositionClickListener;
-import com.selronix.docucite.upload.view.list.model.ItemViewModel;
+import com.selronix.docucite.upload.viewmodel.ItemViewModel;
 
 /**
  * Data binding for one upload list row. Dirty state is a bit set split over two longs: the low
@@ -44,7 +44,7 @@ public class UploadItemBinding extends ItemBaseBinding implements PositionClickL
     private final View.OnClickListener clickListener;
 
     /**
-     * Starting at -1 sets every bit, so nothing counts as clean before resetDirtyFlags runs at the
+     * Starting at -1 sets every bit, so nothing counts as clean before invalidateAll runs at the
      * end of the constructor.
      */
     private long dirtyFlags = -1;
@@ -77,7 +77,7 @@ public class UploadItemBinding extends ItemBaseBinding implements PositionClickL
         // A null tag marks the view as already mapped, so a later mapBindings pass does not bind
         // it again.
         this.actionImage.setTag(null);
-        this.indicatorImage.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.detailsLayout.setTag(null);
@@ -95,7 +95,7 @@ public class UploadItemBinding extends ItemBaseBinding implements PositionClickL
         this.clickListener = new PositionClickListener(this, 1);
         // Leaves only the 0x4 bit set, so the first executeBindings pass sets the click listener
         // along with every other value.
-        resetDirtyFlags();
+        invalidateAll();
     }
     // field id 0: the whole item changed, field id 3: a single bindable property changed
     private boolean onChangeItemField(ItemViewModel item, int fieldId) {
@@ -143,10 +143,24 @@ public class UploadItemBinding extends ItemBaseBinding implements PositionClickL
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((ItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     /**
      * Sets View to dirty as DataBinding to refresh UI
      */
-    public void resetDirtyFlags(){
+    @Override
+    public void invalidateAll(){
         synchronized(this) {
             // Clears every derived bit and sets 0x4 alone as a request for a full rebind.
             dirtyFlags = 0x4L;
@@ -631,7 +645,7 @@ public class UploadItemBinding extends ItemBaseBinding implements PositionClickL
             this.footerText.setTextColor(footerColor);
         }
         if (colorDirty != 0L) {
-            this.indicatorImage.setVisibility(indicatorVisibility);
+            this.iconView.setVisibility(indicatorVisibility);
             this.createdDateText.setTextColor(finalCreatedDateColor);
             this.distributorNumberText.setTextColor(finalDistributorColor);
             this.matchText.setTextColor(finalMatchTextColor);

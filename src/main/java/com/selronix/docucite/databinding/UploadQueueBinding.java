@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.selronix.docucite.upload.queue.listener.counter.UploadQueueCounter;
+import com.selronix.docucite.upload.queue.screen.viewmodel.UploadQueueCounter;
 
 /**
  * Abstract base for the upload queue screen; the RelativeLayout parameter is accepted but not

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selronix.docucite.R;
-import com.selronix.docucite.upload.queue.listener.counter.UploadQueueCounter;
+import com.selronix.docucite.upload.queue.screen.viewmodel.UploadQueueCounter;
 
 /**
  * Binding for the upload queue; bits are 0x1 model, 0x2 count property, 0x4 initial bind.
@@ -43,7 +43,7 @@ public class UploadQueueBindingImpl extends UploadQueueBinding  {
         this.countText.setTag(null);
         this.statusText.setTag(null);
         setRootTag(root);
-        initialize();
+        invalidateAll();
     }
 
     /**
@@ -78,10 +78,24 @@ public class UploadQueueBindingImpl extends UploadQueueBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((UploadQueueCounter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
     /**
      * Initial bind bit 0x4 falls inside the 0x7 mask, so the first pass computes every value.
      */
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

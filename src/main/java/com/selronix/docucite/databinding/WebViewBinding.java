@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.selronix.docucite.webview.ui.binding.WebActionHandler;
+import com.selronix.docucite.ui.binding.ActionHandler;
 
 /**
  * Abstract base for the web view screen; label and webView are passed in but only imageView is
@@ -16,7 +16,7 @@ import com.selronix.docucite.webview.ui.binding.WebActionHandler;
 public abstract class WebViewBinding extends ViewDataBinding {
     public final ImageView imageView;
 
-    protected WebActionHandler mModel;
+    protected ActionHandler mModel;
 
     protected WebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
@@ -27,5 +27,5 @@ public abstract class WebViewBinding extends ViewDataBinding {
         this.imageView = imageView;
     }
 
-    public abstract void setModel( WebActionHandler model);
+    public abstract void setModel( ActionHandler model);
 }

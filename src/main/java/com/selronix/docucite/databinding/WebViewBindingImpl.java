@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.listener.PositionClickListener;
-import com.selronix.docucite.webview.ui.binding.WebActionHandler;
+import com.selronix.docucite.ui.binding.ActionHandler;
 
 /**
  * Binding for the web view screen; clicks on imageView call the model's triggerAction.
@@ -43,10 +43,10 @@ public class WebViewBindingImpl extends WebViewBinding implements PositionClickL
         setRootTag(root);
         // The listener is built once and attached on the first bind only.
         mCallback1 = new PositionClickListener(this, 1);
-        initialize();
+        invalidateAll();
     }
 
-    private boolean onChangeModel(WebActionHandler Model, int fieldId) {
+    private boolean onChangeModel(ActionHandler Model, int fieldId) {
         // field id 0 means all properties changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -58,7 +58,7 @@ public class WebViewBindingImpl extends WebViewBinding implements PositionClickL
     }
 
     @Override
-    public void setModel( WebActionHandler Model) {
+    public void setModel( ActionHandler Model) {
         updateRegistration(0, Model);this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -67,7 +67,21 @@ public class WebViewBindingImpl extends WebViewBinding implements PositionClickL
         super.requestRebind();
     }
 
-    public void initialize() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((ActionHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
@@ -78,7 +92,7 @@ public class WebViewBindingImpl extends WebViewBinding implements PositionClickL
     @Override
     public final void onViewClicked(int position, View view) {
         // localize variables for thread safety
-        WebActionHandler model = mModel;
+        ActionHandler model = mModel;
 
 
 
@@ -117,7 +131,7 @@ public class WebViewBindingImpl extends WebViewBinding implements PositionClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModel((WebActionHandler) object, fieldId);
+                return onChangeModel((ActionHandler) object, fieldId);
         }
         return false;
     }

@@ -19,7 +19,7 @@ public class DbQueryHelper {
     public static boolean hasFlaggedItem(List<ProfileEntity> listToDisplay) {
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getFlaggedStatus() == 1)
+                if (listToDisplay.get(i).getOrderApproval() == 1)
                     return true;
             }
         } catch (Exception e) {
@@ -35,7 +35,7 @@ public class DbQueryHelper {
     public static boolean hasUnpaidItem(List<ProfileEntity> listToDisplay) {
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getPaidStatus() == 0)
+                if (listToDisplay.get(i).getPaymentDisabled() == 0)
                     return true;
             }
         } catch (Exception e) {
@@ -52,7 +52,7 @@ public class DbQueryHelper {
 
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getReadStatus() == 0)
+                if (listToDisplay.get(i).getSignatureDisabled() == 0)
                     return true;
             }
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public class DbQueryHelper {
     public static boolean hasPrimaryFlag(List<DistributorEntity> listToDisplay) {
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getPrimaryFlag() == 1)
+                if (listToDisplay.get(i).getClientEnableEsign() == 1)
                     return true;
             }
         } catch (Exception e) {
@@ -86,7 +86,7 @@ public class DbQueryHelper {
     public static boolean hasSecondaryFlag(List<DistributorEntity> listToDisplay) {
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getSecondaryFlag() == 1)
+                if (listToDisplay.get(i).getClientEnablePayments() == 1)
                     return true;
             }
         } catch (Exception e) {
@@ -105,7 +105,7 @@ public class DbQueryHelper {
     public static boolean hasBzCode(List<DistributorEntity> listToDisplay) {
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getCode().equalsIgnoreCase("BZ"))
+                if (listToDisplay.get(i).getCountryCode().equalsIgnoreCase("BZ"))
                     return true;
             }
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class DbQueryHelper {
     public static boolean hasMxCode(List<DistributorEntity> listToDisplay) {
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getCode().equalsIgnoreCase("MX"))
+                if (listToDisplay.get(i).getCountryCode().equalsIgnoreCase("MX"))
                     return true;
             }
         } catch (Exception e) {

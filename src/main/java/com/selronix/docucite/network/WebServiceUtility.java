@@ -67,7 +67,7 @@ public final class WebServiceUtility {
         HttpURLConnection connection = null;
         int resCode = 0;
         // This is reset on every call, so a value set by an earlier request never survives into
-        // this one. Only the token endpoint error path and EMPTY_RESPONSE set it again.
+        // this one. Only the token endpoint error path and CODE_NO_CONTENT set it again.
         AppConfig.pendingAction = 0;
         ServiceResponse serviceResponse = new ServiceResponse();
         try {
@@ -158,7 +158,10 @@ public final class WebServiceUtility {
                 // The override header is set before setRequestMethod, so it is present even for
                 // servers that only honour the override.
                 connection.setRequestProperty("X-HTTP-Method-Override", "PATCH");
-                connection.setRequestMethod("PATCH");
+                // HttpURLConnection refuses the PATCH verb, so the request goes out as POST and
+                // the override header above names PATCH.
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setDoInput(true);
                 if (!TextUtils.isEmpty(token)) {
                     connection.setRequestProperty("Content-type", "application/json-patch+json");
@@ -206,20 +209,20 @@ public final class WebServiceUtility {
 
             System.out.println("printsop WebServiceUtility makeApiRequest resCode:::: " + resCode);
 
-            // Only the token endpoint reads the error stream on ERROR_RESPONSE. Every other URL
+            // Only the token endpoint reads the error stream on CODE_BAD_REQUEST. Every other URL
             // falls to the else branch, where that code only resets retryCount and leaves the
             // response code and message unset.
-            if (strUrl.contains("hcdist/connect/token") && resCode == ResultCodes.ERROR_RESPONSE) {
+            if (strUrl.contains("hcdist/connect/token") && resCode == ResultCodes.CODE_BAD_REQUEST) {
 
                 try {
-                    serviceResponse.setResponseCode(ResultCodes.ERROR_RESPONSE + "");
-                    AppConfig.pendingAction = ResultCodes.ERROR_RESPONSE;
+                    serviceResponse.setResponseCode(ResultCodes.CODE_BAD_REQUEST + "");
+                    AppConfig.pendingAction = ResultCodes.CODE_BAD_REQUEST;
                     in = new BufferedInputStream(connection.getErrorStream());
                     String readStr = readStream(in);
                     System.out.println("printsop WebServiceUtility makeApiRequest res:::: " + readStr);
                     // A body that is not a JSON object, or has no "error_description" key, throws
                     // here. The outer catch then sets the generic some_went_wrong message, while
-                    // the response code stays ERROR_RESPONSE.
+                    // the response code stays CODE_BAD_REQUEST.
                     JSONObject jsonObject = new JSONObject(readStr);
                     if (null != jsonObject.getString("error_description")) {
                         String error = jsonObject.getString("error_description");
@@ -254,7 +257,7 @@ public final class WebServiceUtility {
                         context.getResources().getString(R.string.some_went_wrong));
                 }
             } else {
-                if (resCode == ResultCodes.SUCCESS) {
+                if (resCode == ResultCodes.CODE_OK) {
 
                     in = new BufferedInputStream(connection.getInputStream());
                     String readStr = readStream(in);
@@ -266,24 +269,24 @@ public final class WebServiceUtility {
                         readStr = null;
                     }
 
-                    serviceResponse.setResponseCode(ResultCodes.SUCCESS + "");
-                    AppConfig.retryCount = ResultCodes.SUCCESS;
-                    EndUserLicenseAgreementActivity.lastResponseCode = ResultCodes.SUCCESS + "";
+                    serviceResponse.setResponseCode(ResultCodes.CODE_OK + "");
+                    AppConfig.retryCount = ResultCodes.CODE_OK;
+                    EndUserLicenseAgreementActivity.lastResponseCode = ResultCodes.CODE_OK + "";
                     serviceResponse.setResponseMessage(readStr + "");
 
-                } else if (resCode != ResultCodes.ERROR_RESPONSE && resCode == ResultCodes.EMPTY_RESPONSE) {
-                    AppConfig.pendingAction = ResultCodes.EMPTY_RESPONSE;
+                } else if (resCode != ResultCodes.CODE_BAD_REQUEST && resCode == ResultCodes.CODE_NO_CONTENT) {
+                    AppConfig.pendingAction = ResultCodes.CODE_NO_CONTENT;
                     AppConfig.retryCount = 0;
-                    serviceResponse.setResponseCode(ResultCodes.EMPTY_RESPONSE + "");
+                    serviceResponse.setResponseCode(ResultCodes.CODE_NO_CONTENT + "");
                     serviceResponse.setResponseMessage("");
 
-                } else if (resCode != ResultCodes.ERROR_RESPONSE && resCode == ResultCodes.ALTERNATE_SUCCESS) {
+                } else if (resCode != ResultCodes.CODE_BAD_REQUEST && resCode == ResultCodes.ALTERNATE_SUCCESS) {
                     AppConfig.retryCount = 0;
                     in = new BufferedInputStream(connection.getInputStream());
                     String readStr = readStream(in);
-                    // ALTERNATE_SUCCESS is reported to callers as SUCCESS. Unlike the SUCCESS
+                    // ALTERNATE_SUCCESS is reported to callers as CODE_OK. Unlike the CODE_OK
                     // branch, its body is not JSON-checked and retryCount is set to 0.
-                    serviceResponse.setResponseCode("" + ResultCodes.SUCCESS);
+                    serviceResponse.setResponseCode("" + ResultCodes.CODE_OK);
                     serviceResponse.setResponseMessage(readStr + "");
                 } else {
                     AppConfig.retryCount = 0;
@@ -297,7 +300,7 @@ public final class WebServiceUtility {
                 // resCode is still 0 if the timeout hit before getResponseCode returned, so
                 // retryCount becomes 0 in that case.
                 AppConfig.retryCount = resCode;
-                serviceResponse.setResponseCode(ResultCodes.TIMEOUT + "");
+                serviceResponse.setResponseCode(ResultCodes.CODE_SPECIAL_700 + "");
                 serviceResponse.setResponseMessage(
                     context.getResources().getString(R.string.some_went_wrong));
             } catch (Exception e1) {
@@ -311,7 +314,7 @@ public final class WebServiceUtility {
                 e.printStackTrace();
 
                 AppConfig.retryCount = resCode;
-                serviceResponse.setResponseCode(ResultCodes.MALFORMED_URL + "");
+                serviceResponse.setResponseCode(ResultCodes.CODE_SPECIAL_800 + "");
                 serviceResponse.setResponseMessage(
                     context.getResources().getString(R.string.some_went_wrong));
             } catch (Exception e1) {
@@ -329,8 +332,8 @@ public final class WebServiceUtility {
                 if (errorArray.length > 0) {
                     String errorValue = errorArray[0];
                     if (errorValue.equalsIgnoreCase("java.io.FileNotFoundException")) {
-                        AppConfig.retryCount = ResultCodes.FILE_NOT_FOUND;
-                        serviceResponse.setResponseCode(ResultCodes.FILE_NOT_FOUND + "");
+                        AppConfig.retryCount = ResultCodes.CODE_NOT_FOUND;
+                        serviceResponse.setResponseCode(ResultCodes.CODE_NOT_FOUND + "");
                         message = "Document not available";
                     } else {
                         message = context.getResources().getString(R.string.some_went_wrong);
@@ -353,7 +356,7 @@ public final class WebServiceUtility {
                 // A non-null connection means the URL was opened. resCode then holds the status if
                 // one was read, otherwise 0.
                 AppConfig.retryCount = connection != null ? resCode : 0;
-                serviceResponse.setResponseCode(ResultCodes.EXCEPTION + "");
+                serviceResponse.setResponseCode(ResultCodes.CODE_UNKNOWN_999 + "");
 
                 // Here the raw exception message is shown instead of the resource string, and it
                 // may be null.

@@ -46,7 +46,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private int notificationId;
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
     /**
      * This method is used for set msg body to the notification.
@@ -76,15 +76,15 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             sendBroadcast(intent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(MyFcmListenerService.this, CHANNEL_ID);
-            builder.t(true);
-            builder.l(getResources().getString(R.string.app_name));
-            builder.i(Color.BLACK);
-            builder.v(R.drawable.ic_notification_bg_empty);
-            builder.g(R.mipmap.ic_launcher);
-            builder.s(finalUnreadCount);
-            builder.z(getResources().getString(R.string.app_name));
-            builder.f(true);
-            builder.m(NotificationCompat.PRIORITY_HIGH);
+            builder.setOnlyAlertOnce(true);
+            builder.setContentTitle(getResources().getString(R.string.app_name));
+            builder.setColor(Color.BLACK);
+            builder.setSmallIcon(R.drawable.ic_notification_bg_empty);
+            builder.setBadgeIconType(R.mipmap.ic_launcher);
+            builder.setNumber(finalUnreadCount);
+            builder.setTicker(getResources().getString(R.string.app_name));
+            builder.setAutoCancel(true);
+            builder.setDefaults(NotificationCompat.PRIORITY_HIGH);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 
             Intent notificationIntent;
@@ -92,19 +92,19 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // the swipe view with the single message.
             if(count > 1){
                 notificationIntent = new Intent(getApplicationContext(), NotificationsActivity.class);
-                NotificationCompat.e_2 style = AppUtils.buildNotificationStyle(MyFcmListenerService.this, list);
+                NotificationCompat.InboxStyle style = AppUtils.buildNotificationStyle(MyFcmListenerService.this, list);
                 builder.setStyle(style);
-                builder.y(message);
-                builder.y("Unread message count "+count);
-                builder.p("groupkey");
+                builder.setSubText(message);
+                builder.setSubText("Unread message count "+count);
+                builder.setGroup("groupkey");
                 builder.setStyle(style);
             }
             else {
                 notificationIntent = new Intent(getApplicationContext(), SwipeViewActivity.class);
-                NotificationCompat.b_2 style = new NotificationCompat.b_2();
-                style.g(message);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(message);
                 builder.setStyle(style);
-                builder.k(message);
+                builder.setContentText(message);
             }
 
             // A unique action makes each Intent distinct, so a previous PendingIntent is not
@@ -117,7 +117,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // replaces the last one instead of stacking.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, AppConfig.defaultMode,
                     notificationIntent, PendingIntent.FLAG_ONE_SHOT);
-            builder.j(pendingIntent);
+            builder.setContentIntent(pendingIntent);
             // Since android Oreo notification channel is needed.
 
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -128,7 +128,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 channel.setShowBadge(true);
                 notificationManager.createNotificationChannel(channel);
             }
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
             notificationManager.notify(AppConfig.defaultMode, notification);
             notificationCount += 1;
@@ -141,10 +141,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // the plain initializer is called instead.
             int total = eorderCodeSize + finalUnreadCount;
             if(total > 0) {
-                AppBridge.initializeLibraryMode(this, total);
+                AppBridge.setBadgeCount(this, total);
             }
             else {
-                AppBridge.initializeLibrary(this);
+                AppBridge.clearBadge(this);
             }
 
         } catch (Exception e) {
@@ -177,12 +177,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             String messageSource = "";
             String messageType = "", appActionTypes = "", apiOrderId ="", noteId = "", notificationStatus = "";
             List<ProfileEntity> profiles = SelronixApp.getDatabase(MyFcmListenerService.this)
-                    .profileDao().getProfiles();
+                    .profileDao().getAll();
             if(profiles.size() >0){
                 ProfileEntity entity = profiles.get(0);
                 // A notification flag of 1 maps to "False", any other value to "True". With no
                 // profile the status stays "".
-                notificationStatus = entity.getNotificationFlag() == 1 ? "False" : "True";
+                notificationStatus = entity.getIsDistributor() == 1 ? "False" : "True";
             }
             if (parametersJson != null) {
                 JSONObject jsonObject = null;
@@ -232,7 +232,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             preferences.init(MyFcmListenerService.this);
             System.out.println("MyFcmListenerService onNewToken pushNotificationServiceId token received");
             if (preferences != null)
-                preferences.setString("notificationid", token);
+                preferences.putString("notificationid", token);
         }
     }
 }

@@ -59,8 +59,8 @@ public class ActivityHelper {
                         dd.put("IsDistributor", String.valueOf(profile.getIsDistributor()));
                         dd.put("GivenName", profile.getGivenName());
                         dd.put("JvSponsor", profile.getJvSponsor());
-                        dd.put("IsJv", String.valueOf(profile.getIsJv()));
-                        dd.put("IsTd", String.valueOf(profile.getIsTd()));
+                        dd.put("IsJv", String.valueOf(profile.getIsjv()));
+                        dd.put("IsTd", String.valueOf(profile.getIstd()));
                     }
 
                     Analytics.trackEvent(eventId, dd);

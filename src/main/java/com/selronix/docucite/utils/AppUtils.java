@@ -63,6 +63,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Properties;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
@@ -243,8 +245,8 @@ public final class AppUtils {
 	}
 	
 	public static int getBackgroundForBrand(ProfileEntity profileEntity){
-		if("NE".equalsIgnoreCase(profileEntity.getBrandCode()))return R.drawable.background_nutra_ease;
-		else if("KC".equalsIgnoreCase(profileEntity.getBrandCode()))return R.drawable.background_kitchen_charm;
+		if("NE".equalsIgnoreCase(profileEntity.getProductLine()))return R.drawable.background_nutra_ease;
+		else if("KC".equalsIgnoreCase(profileEntity.getProductLine()))return R.drawable.background_kitchen_charm;
 		return R.drawable.background_rp;
 	}
 	
@@ -266,6 +268,31 @@ public final class AppUtils {
 		Log.i("Environment", EnvironmentConfig.environment.name());
 		EnvironmentConfig.applyEnvironment();
 		
+	}
+
+	/**
+	 * Reads the settings asset (EnvironmentConfig.SETTINGS_ASSET) into EnvironmentConfig.settings,
+	 * replacing what was read before. A missing or unreadable asset leaves the settings empty.
+	 */
+	public static void loadProperties(Context context) {
+		InputStream in = null;
+		try {
+			in = context.getAssets().open(EnvironmentConfig.SETTINGS_ASSET);
+			Properties properties = new Properties();
+			properties.load(in);
+			EnvironmentConfig.settings.clear();
+			EnvironmentConfig.settings.putAll(properties);
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 	
 	/**
@@ -640,7 +667,7 @@ public final class AppUtils {
 			List<DistributorEntity> salesPersonEntities= SelronixApp.getDatabase(context).distributorDao().getAll();
 			for(DistributorEntity salesPersonEntity:salesPersonEntities){
 				if(distributorID.equalsIgnoreCase(String.valueOf(salesPersonEntity.getDistributorNumber())) && salesCode.equalsIgnoreCase(String.valueOf(salesPersonEntity.getSalesCode()))){
-					lookupResult=salesPersonEntity.getRecordField();
+					lookupResult=salesPersonEntity.getCountryName();
 				}
 			}
 			return lookupResult;
@@ -671,7 +698,7 @@ public final class AppUtils {
 			List<DistributorEntity> salesPersonEntities= SelronixApp.getDatabase(context).distributorDao().getAll();
 			for(DistributorEntity salesPersonEntity:salesPersonEntities){
 				if(distributorNumber.equalsIgnoreCase(String.valueOf(salesPersonEntity.getDistributorNumber())) && salesCode.equalsIgnoreCase(String.valueOf(salesPersonEntity.getSalesCode()))){
-					lookupResult=salesPersonEntity.getSecondaryField();
+					lookupResult=salesPersonEntity.getDistributorName();
 				}
 			}
 			return lookupResult;
@@ -701,6 +728,13 @@ public final class AppUtils {
 	}
 
 	/**
+	 * Multiplies by the density factor. Example: 100 dp at 480 dpi is 100 * 3 = 300 px.
+	 */
+	public static float dpToPx(float dp, Context context){
+		return dp * ((float)context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+	}
+
+	/**
 	 * Builds the JSON body for uploading an order's documents and metadata. Returns null if any
 	 * uncaught step throws, such as a missing order row, because the outer catch swallows the
 	 * exception. serializeNulls is used below, so absent values are sent as JSON null rather than
@@ -720,9 +754,9 @@ public final class AppUtils {
 			preferenceManager.init(context);
 			// The client code decides phone, order-type and witness handling further down. Both
 			// flags come from the same value, so at most one of them can be true.
-			boolean isMexicoClient =AppUtils.isMexicoClient(orderModel.getClient());
+			boolean isMexicoClient =AppUtils.isMexicoClient(orderModel.getClientName());
 			System.out.println("getFileUploadStringParameters isMexicoClient "+isMexicoClient);
-			boolean isBrazilClient =AppUtils.isBrazilClient(orderModel.getClient());
+			boolean isBrazilClient =AppUtils.isBrazilClient(orderModel.getClientName());
 			System.out.println("getFileUploadStringParameters  isBrazilClient "+isBrazilClient);
 			String orderLanguage ="";
 			String customeraLanguage =preferenceManager.getString("lang", "");
@@ -778,10 +812,10 @@ public final class AppUtils {
 			}
 
 			fileUploadJsonObj.addProperty("fullName", fullName);
-			fileUploadJsonObj.addProperty("client", orderModel.getClient());
+			fileUploadJsonObj.addProperty("client", orderModel.getClientName());
 			fileUploadJsonObj.addProperty("distributorNumber", String.valueOf(orderModel.getDistributorNumber()));
 			// E-signature orders report the e-sign sales code instead of the regular one.
-			fileUploadJsonObj.addProperty("salesCode", isESignatureOrder ? orderModel.getESignSalesCode(): orderModel.getSalesCode());
+			fileUploadJsonObj.addProperty("salesCode", isESignatureOrder ? orderModel.getSalesPersonCode(): orderModel.getSalesCode());
 			fileUploadJsonObj.addProperty("distributorSalesCode", orderModel.getDistributorSalesCode());
 			fileUploadJsonObj.addProperty("source", "DocuCite");
 			fileUploadJsonObj.addProperty("distributorName", orderModel.getDistributorName());
@@ -909,11 +943,11 @@ public final class AppUtils {
 				 fileUploadJsonObj.addProperty("isAutoApproved", isAutoApproved == 1 ? true : false);
 			 }
 			 
-			 List<DocumentEntity> documents = SelronixApp.getDatabase(context).documentDao().getDocumentsByOrderId(orderId);
+			 List<DocumentEntity> documents = SelronixApp.getDatabase(context).orderDetailsDao().getDocumentsByOrderId(orderId);
              if (documents != null && documents.size() > 0) {
 			    for (int i=0 ;i < documents.size(); i++) {
 				try{
-					String documentpath = documents.get(i).getFilePath();
+					String documentpath = documents.get(i).getOrderdetails_procssedpath();
 					if (documentpath != null && !documentpath.equals("")) {
 						// Documents with a stored file path are read, encrypted and embedded
 						// inline. Only the last path segment is used to look up the capture mode.
@@ -921,13 +955,13 @@ public final class AppUtils {
 							String[] filenamearray = documentpath.split("/");
 							String filename = filenamearray[filenamearray.length-1];
 
-							String captureMode =DbQueryHelper.getFirstString(SelronixApp.getDatabase(context).documentDao().getCaptureModeByFileName(filename));
+							String captureMode =DbQueryHelper.getFirstString(SelronixApp.getDatabase(context).orderDetailsDao().getCaptureModeByFileName(filename));
 							
 							JsonObject dataObj=new JsonObject();
 								dataObj.addProperty("source","Android");
 								dataObj.addProperty("captureMode", captureMode);
 								byte[] encodeByte0 = AppUtils.readFileBytes(documentpath);
-								byte[] encodeByte1 = AppUtils.readFileBytes(documents.get(i).getThumbnailPath());
+								byte[] encodeByte1 = AppUtils.readFileBytes(documents.get(i).getOrderdetails_thumbnaildocpath());
 								
 								CredentialStore store = CredentialStore.getInstance();
 								store.init(context);
@@ -948,9 +982,9 @@ public final class AppUtils {
 						
 						} else {
 							JsonObject dataObj=new JsonObject();
-							dataObj.addProperty("documentId",documents.get(i).getDocumentId());
+							dataObj.addProperty("documentId",documents.get(i).getOrderdetails_existing_documentId());
 							dataObj.addProperty("source","Android");
-							dataObj.addProperty("captureMode", documents.get(i).getCaptureMode());
+							dataObj.addProperty("captureMode", documents.get(i).getOrder_details_capturemode());
 							dataObj.addProperty("fileType", "tiff");
 							jsonArray.add(dataObj);
 						}
@@ -975,7 +1009,7 @@ public final class AppUtils {
 					      if (ordereSignMatchType.equals("Match Sales Order") || ordereSignMatchType.equals("Match Credit Application")) {
 						     fileUploadJsonObj.addProperty("eSignatureOrder",true);
 						 
-						     fileUploadJsonObj.addProperty("state", orderModel.getESignState());
+						     fileUploadJsonObj.addProperty("state", orderModel.getCustomerState());
 						     fileUploadJsonObj.addProperty("eSignMatchType", orderModel.getESignMatchType());
     						 fileUploadJsonObj.addProperty("matchToEnvelopeId", orderModel.getMatchToEnvelopeId());
 						     System.out.println("AppUtils orderModel.getOrder_eSign_distributorDelivery() selected "+orderModel.getESignDistributorDelivery());
@@ -984,26 +1018,26 @@ public final class AppUtils {
 						     // sending, so the payload stays the same whatever UI language was
 						     // used to enter them.
 						     fileUploadJsonObj.addProperty("distributorDelivery", AppUtils.getDeliveredByEnglish(context,orderModel.getESignDistributorDelivery()));
-						     fileUploadJsonObj.addProperty("address", orderModel.getESignAddress());
-						     fileUploadJsonObj.addProperty("apartment_No", orderModel.getESignApartmentNo());
-						     fileUploadJsonObj.addProperty("city", orderModel.getESignCity());
-						     fileUploadJsonObj.addProperty("postalCode", orderModel.getESignPostalCode());
-						     System.out.println("AppUtils orderModel.getOrder_eSign_where_to_contact() selected "+orderModel.getESignWhereToContact());
-						     System.out.println("AppUtils orderModel.getOrder_eSign_where_to_contact() converted "+AppUtils.getWhereToContactEnglish(context, orderModel.getESignWhereToContact()));
-						     fileUploadJsonObj.addProperty("whereToContact", AppUtils.getWhereToContactEnglish(context,orderModel.getESignWhereToContact()));
-						     fileUploadJsonObj.addProperty("homeOrCellPhone", orderModel.getESignHomeOrCellPhone());
-						     fileUploadJsonObj.addProperty("workPhone", orderModel.getESignWorkPhone());
-						     fileUploadJsonObj.addProperty("workExtension", orderModel.getESignWorkExtension());
-						     fileUploadJsonObj.addProperty("includeEnglishForm", orderModel.getESignIncludeEnglishForm());
-						     fileUploadJsonObj.addProperty("colony", orderModel.getESignColony());
-						     fileUploadJsonObj.addProperty("street", orderModel.getESignStreet());
+						     fileUploadJsonObj.addProperty("address", orderModel.getCustomerAddress());
+						     fileUploadJsonObj.addProperty("apartment_No", orderModel.getCustomerApartment());
+						     fileUploadJsonObj.addProperty("city", orderModel.getCustomerCity());
+						     fileUploadJsonObj.addProperty("postalCode", orderModel.getCustomerPostalCode());
+						     System.out.println("AppUtils orderModel.getOrder_eSign_where_to_contact() selected "+orderModel.getCustomerWhereToContact());
+						     System.out.println("AppUtils orderModel.getOrder_eSign_where_to_contact() converted "+AppUtils.getWhereToContactEnglish(context, orderModel.getCustomerWhereToContact()));
+						     fileUploadJsonObj.addProperty("whereToContact", AppUtils.getWhereToContactEnglish(context,orderModel.getCustomerWhereToContact()));
+						     fileUploadJsonObj.addProperty("homeOrCellPhone", orderModel.getCustomerHomeCellPhone());
+						     fileUploadJsonObj.addProperty("workPhone", orderModel.getCustomerWorkPhone());
+						     fileUploadJsonObj.addProperty("workExtension", orderModel.getCustomerExtension());
+						     fileUploadJsonObj.addProperty("includeEnglishForm", orderModel.getCustomerIncludeEnglishCopies());
+						     fileUploadJsonObj.addProperty("colony", orderModel.getCustomerColony());
+						     fileUploadJsonObj.addProperty("street", orderModel.getCustomerStreets());
 						     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Mode() selected "+orderModel.getESignOrderMode());
 						     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Mode() converted "+AppUtils.getOrderModeEnglish(context, orderModel.getESignOrderMode()));
 						     fileUploadJsonObj.addProperty("eSignOrderMode", getOrderModeEnglish(context, orderModel.getESignOrderMode()));
 						     fileUploadJsonObj.addProperty("eSignatureOrder",true);
-						     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Type() selected  "+orderModel.getESignOrderType());
-						     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Type() converted "+AppUtils.getOrderTypeForClient(context, orderModel.getESignOrderType(), isMexicoClient, isBrazilClient));
-						     fileUploadJsonObj.addProperty("eSignOrderType", AppUtils.getOrderTypeForClient(context, 	orderModel.getESignOrderType(), isMexicoClient, isBrazilClient));
+						     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Type() selected  "+orderModel.getOrderESignOrderType());
+						     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Type() converted "+AppUtils.getOrderTypeForClient(context, orderModel.getOrderESignOrderType(), isMexicoClient, isBrazilClient));
+						     fileUploadJsonObj.addProperty("eSignOrderType", AppUtils.getOrderTypeForClient(context, 	orderModel.getOrderESignOrderType(), isMexicoClient, isBrazilClient));
 						     boolean isCosigner =  Boolean.parseBoolean(orderModel.getIsCosigner()) ;
 							 System.out.println("order upload isCosigner   "+isCosigner);
 							if (!isCosigner) {
@@ -1016,13 +1050,13 @@ public final class AppUtils {
 								fileUploadJsonObj.addProperty("cosignerMaternalLastName", orderModel.getCosignerMaternalLastName());
 								
 								fileUploadJsonObj.addProperty("cosignerFullName", orderModel.getCosignerFullName());
-								fileUploadJsonObj.addProperty("cosignerAddressSame", orderModel.getCosignerAddressSame());
+								fileUploadJsonObj.addProperty("cosignerAddressSame", orderModel.getSameAddressAsCustomer());
 								fileUploadJsonObj.addProperty("cosignerCellPhone", orderModel.getCosignerCellPhone());
 							}
 							if (isBrazilClient) {
-								  boolean isFinanced = isBrazilFinancedType(context, isBrazilClient,orderModel.getESignOrderType());
+								  boolean isFinanced = isBrazilFinancedType(context, isBrazilClient,orderModel.getOrderESignOrderType());
 								  System.out.println("AppUtils orderupload  method isFinanced "+isFinanced);
-								   String mEsignWitnessStr =	orderModel.getESignWitness();
+								   String mEsignWitnessStr =	orderModel.getEsignWitnessValue();
 								   System.out.println("AppUtils orderupload  method  mEsignWitnessStr "+mEsignWitnessStr);
 								  // Witnesses are sent only for Brazil clients, only when the
 								  // witness answer equals the localized "yes" string, and only
@@ -1033,15 +1067,15 @@ public final class AppUtils {
 									  JsonArray witnessarray = new JsonArray();
 									  JsonObject dataObj1=new JsonObject();
 									  dataObj1.addProperty("witnessNumber", 1);
-									  dataObj1.addProperty("firstName", orderModel.getWitness1FirstName());
-									  dataObj1.addProperty("lastName", orderModel.getWitness1LastName());
-									  dataObj1.addProperty("fullName", orderModel.getWitness1FirstName()+" "+orderModel.getWitness1LastName());
+									  dataObj1.addProperty("firstName", orderModel.getWitnessOneFirstName());
+									  dataObj1.addProperty("lastName", orderModel.getWitnessOneLastName());
+									  dataObj1.addProperty("fullName", orderModel.getWitnessOneFirstName()+" "+orderModel.getWitnessOneLastName());
 									  
 									  JsonObject dataObj2=new JsonObject();
 									  dataObj2.addProperty("witnessNumber", 2);
-									  dataObj2.addProperty("firstName", orderModel.getWitness2FirstName());
-									  dataObj2.addProperty("lastName", orderModel.getWitness2LastName());
-									  dataObj2.addProperty("fullName", orderModel.getWitness2FirstName()+" "+orderModel.getWitness2LastName());
+									  dataObj2.addProperty("firstName", orderModel.getWitnessTwoFirstName());
+									  dataObj2.addProperty("lastName", orderModel.getWitnessTwoLastName());
+									  dataObj2.addProperty("fullName", orderModel.getWitnessTwoFirstName()+" "+orderModel.getWitnessTwoLastName());
 									  
 									  witnessarray.add(dataObj1);
 									  witnessarray.add(dataObj2);
@@ -1113,30 +1147,30 @@ public final class AppUtils {
 					 }
 				 } else {
 					 fileUploadJsonObj.addProperty("eSignatureOrder",true);
-					 fileUploadJsonObj.addProperty("state", orderModel.getESignState());
+					 fileUploadJsonObj.addProperty("state", orderModel.getCustomerState());
 					 System.out.println("AppUtils orderModel.getOrder_eSign_distributorDelivery() selected "+orderModel.getESignDistributorDelivery());
 				     System.out.println("AppUtils orderModel.getOrder_eSign_distributorDelivery() converted "+AppUtils.getDeliveredByEnglish(context, orderModel.getESignDistributorDelivery()));
 				     fileUploadJsonObj.addProperty("distributorDelivery", AppUtils.getDeliveredByEnglish(context,orderModel.getESignDistributorDelivery()));
-				     fileUploadJsonObj.addProperty("address", orderModel.getESignAddress());
-				     fileUploadJsonObj.addProperty("apartment_No", orderModel.getESignApartmentNo());
-				     fileUploadJsonObj.addProperty("city", orderModel.getESignCity());
-				     fileUploadJsonObj.addProperty("postalCode", orderModel.getESignPostalCode());
-				     System.out.println("AppUtils orderModel.getOrder_eSign_where_to_contact() selected "+orderModel.getESignWhereToContact());
-				     System.out.println("AppUtils orderModel.getOrder_eSign_where_to_contact() converted "+AppUtils.getWhereToContactEnglish(context, orderModel.getESignWhereToContact()));
-				     fileUploadJsonObj.addProperty("whereToContact", AppUtils.getWhereToContactEnglish(context,orderModel.getESignWhereToContact()));
-				     fileUploadJsonObj.addProperty("homeOrCellPhone", orderModel.getESignHomeOrCellPhone());
-				     fileUploadJsonObj.addProperty("workPhone", orderModel.getESignWorkPhone());
-				     fileUploadJsonObj.addProperty("workExtension", orderModel.getESignWorkExtension());
-				     fileUploadJsonObj.addProperty("includeEnglishForm", orderModel.getESignIncludeEnglishForm());
-				     fileUploadJsonObj.addProperty("colony", orderModel.getESignColony());
-				     fileUploadJsonObj.addProperty("street", orderModel.getESignStreet());
+				     fileUploadJsonObj.addProperty("address", orderModel.getCustomerAddress());
+				     fileUploadJsonObj.addProperty("apartment_No", orderModel.getCustomerApartment());
+				     fileUploadJsonObj.addProperty("city", orderModel.getCustomerCity());
+				     fileUploadJsonObj.addProperty("postalCode", orderModel.getCustomerPostalCode());
+				     System.out.println("AppUtils orderModel.getOrder_eSign_where_to_contact() selected "+orderModel.getCustomerWhereToContact());
+				     System.out.println("AppUtils orderModel.getOrder_eSign_where_to_contact() converted "+AppUtils.getWhereToContactEnglish(context, orderModel.getCustomerWhereToContact()));
+				     fileUploadJsonObj.addProperty("whereToContact", AppUtils.getWhereToContactEnglish(context,orderModel.getCustomerWhereToContact()));
+				     fileUploadJsonObj.addProperty("homeOrCellPhone", orderModel.getCustomerHomeCellPhone());
+				     fileUploadJsonObj.addProperty("workPhone", orderModel.getCustomerWorkPhone());
+				     fileUploadJsonObj.addProperty("workExtension", orderModel.getCustomerExtension());
+				     fileUploadJsonObj.addProperty("includeEnglishForm", orderModel.getCustomerIncludeEnglishCopies());
+				     fileUploadJsonObj.addProperty("colony", orderModel.getCustomerColony());
+				     fileUploadJsonObj.addProperty("street", orderModel.getCustomerStreets());
 				     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Mode() selected "+orderModel.getESignOrderMode());
 				     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Mode() converted "+AppUtils.getOrderModeEnglish(context, orderModel.getESignOrderMode()));
 				     fileUploadJsonObj.addProperty("eSignOrderMode", getOrderModeEnglish(context, orderModel.getESignOrderMode()));
 				     fileUploadJsonObj.addProperty("eSignatureOrder",true);
-				     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Type() selected  "+orderModel.getESignOrderType());
-				     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Type() converted "+AppUtils.getOrderTypeForClient(context, orderModel.getESignOrderType(), isMexicoClient, isBrazilClient));
-				     fileUploadJsonObj.addProperty("eSignOrderType", AppUtils.getOrderTypeForClient(context, orderModel.getESignOrderType(), isMexicoClient, isBrazilClient));
+				     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Type() selected  "+orderModel.getOrderESignOrderType());
+				     System.out.println("AppUtils orderModel.getOrder_eSign_Order_Type() converted "+AppUtils.getOrderTypeForClient(context, orderModel.getOrderESignOrderType(), isMexicoClient, isBrazilClient));
+				     fileUploadJsonObj.addProperty("eSignOrderType", AppUtils.getOrderTypeForClient(context, orderModel.getOrderESignOrderType(), isMexicoClient, isBrazilClient));
 				     boolean isCosigner =  Boolean.parseBoolean(orderModel.getIsCosigner()) ;
 					 System.out.println("order upload isCosigner   "+isCosigner);
 					if (!isCosigner) {
@@ -1149,14 +1183,14 @@ public final class AppUtils {
 						fileUploadJsonObj.addProperty("cosignerMaternalLastName", orderModel.getCosignerMaternalLastName());
 						
 						fileUploadJsonObj.addProperty("cosignerFullName", orderModel.getCosignerFullName());
-						fileUploadJsonObj.addProperty("cosignerAddressSame", orderModel.getCosignerAddressSame());
+						fileUploadJsonObj.addProperty("cosignerAddressSame", orderModel.getSameAddressAsCustomer());
 						fileUploadJsonObj.addProperty("cosignerCellPhone", orderModel.getCosignerCellPhone());
 					}
 
 					if (isBrazilClient) {
-						boolean isFinanced = isBrazilFinancedType(context, isBrazilClient,orderModel.getESignOrderType());
+						boolean isFinanced = isBrazilFinancedType(context, isBrazilClient,orderModel.getOrderESignOrderType());
 						System.out.println("AppUtils orderupload  method isFinanced "+isFinanced);
-						String mEsignWitnessStr =	orderModel.getESignWitness();
+						String mEsignWitnessStr =	orderModel.getEsignWitnessValue();
 						System.out.println("AppUtils orderupload  method  mEsignWitnessStr "+mEsignWitnessStr);
 						if (mEsignWitnessStr!=null && mEsignWitnessStr.length()>0 && !TextUtils.isEmpty(mEsignWitnessStr) && !mEsignWitnessStr.equals("null")
 								&& mEsignWitnessStr.equals(context.getResources().getString(R.string.yes)) && isFinanced) {
@@ -1164,15 +1198,15 @@ public final class AppUtils {
 							JsonArray witnessarray = new JsonArray();
 							JsonObject dataObj1=new JsonObject();
 							dataObj1.addProperty("witnessNumber", 1);
-							dataObj1.addProperty("firstName", orderModel.getWitness1FirstName());
-							dataObj1.addProperty("lastName", orderModel.getWitness1LastName());
-							dataObj1.addProperty("fullName", orderModel.getWitness1FirstName()+" "+orderModel.getWitness1LastName());
+							dataObj1.addProperty("firstName", orderModel.getWitnessOneFirstName());
+							dataObj1.addProperty("lastName", orderModel.getWitnessOneLastName());
+							dataObj1.addProperty("fullName", orderModel.getWitnessOneFirstName()+" "+orderModel.getWitnessOneLastName());
 
 							JsonObject dataObj2=new JsonObject();
 							dataObj2.addProperty("witnessNumber", 2);
-							dataObj2.addProperty("firstName", orderModel.getWitness2FirstName());
-							dataObj2.addProperty("lastName", orderModel.getWitness2LastName());
-							dataObj2.addProperty("fullName", orderModel.getWitness2FirstName()+" "+orderModel.getWitness2LastName());
+							dataObj2.addProperty("firstName", orderModel.getWitnessTwoFirstName());
+							dataObj2.addProperty("lastName", orderModel.getWitnessTwoLastName());
+							dataObj2.addProperty("fullName", orderModel.getWitnessTwoFirstName()+" "+orderModel.getWitnessTwoLastName());
 
 							witnessarray.add(dataObj1);
 							witnessarray.add(dataObj2);
@@ -1705,10 +1739,10 @@ public final class AppUtils {
 		int pendingCount=0;
 		if(orderRecords!=null && orderRecords.size()>0){pendingCount=orderRecords.size();}
 
-		int totalCount=SelronixApp.getDatabase(context).signerDao().getCount()+pendingCount;
+		int totalCount=SelronixApp.getDatabase(context).notificationDao().getCount()+pendingCount;
 
-		if(totalCount>0) BadgeUtils.setBadge(context, totalCount);
-		else BadgeUtils.removeBadge(context);
+		if(totalCount>0) AppBridge.setBadgeCount(context, totalCount);
+		else AppBridge.clearBadge(context);
 	}
 
 
@@ -2249,7 +2283,7 @@ public final class AppUtils {
 	 public static void saveRecord(SignerInfo mSigner, Context context) {
 			try {
 
-				SelronixApp.getDatabase(context).signerDao().insert(mSigner);
+				SelronixApp.getDatabase(context).notificationDao().insert(mSigner);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2375,7 +2409,7 @@ public final class AppUtils {
 	public static void deleteOrderLocally(int orderID, Context context) {
 		try {
 			
-			SelronixApp.getDatabase(context).documentDao().deleteDocumentsByOrderId(orderID);
+			SelronixApp.getDatabase(context).orderDetailsDao().deleteDocumentsByOrderId(orderID);
 			SelronixApp.getDatabase(context).orderDao().deleteOrderById(orderID);
 
 		} catch (Exception e) {

@@ -162,7 +162,7 @@ public class EsignEnvelopeManager {
                             if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                 viewHolder.statusView.setVisibility(View.GONE);
                             else {
-                                viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                 viewHolder.statusView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -187,7 +187,7 @@ public class EsignEnvelopeManager {
                             if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                 viewHolder.statusView.setVisibility(View.GONE);
                             else {
-                                viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                 viewHolder.statusView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -212,7 +212,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
 
@@ -233,7 +233,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
 
@@ -253,7 +253,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -274,7 +274,7 @@ public class EsignEnvelopeManager {
                                 else {
                                     // Distributor rows say "approved on" instead of "signed on",
                                     // because the distributor approves rather than signs.
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -296,7 +296,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -315,7 +315,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -334,7 +334,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -353,7 +353,7 @@ public class EsignEnvelopeManager {
                             if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                 viewHolder.statusView.setVisibility(View.GONE);
                             else {
-                                viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                 viewHolder.statusView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -374,7 +374,7 @@ public class EsignEnvelopeManager {
                             if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                 viewHolder.statusView.setVisibility(View.GONE);
                             else {
-                                viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                 viewHolder.statusView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -395,7 +395,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
 
@@ -415,7 +415,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -437,7 +437,7 @@ public class EsignEnvelopeManager {
                                 if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                                     viewHolder.statusView.setVisibility(View.GONE);
                                 else {
-                                    viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                                    viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                                     viewHolder.statusView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -457,7 +457,7 @@ public class EsignEnvelopeManager {
                         if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                             viewHolder.statusView.setVisibility(View.GONE);
                         else {
-                            viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                            viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                             viewHolder.statusView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -478,7 +478,7 @@ public class EsignEnvelopeManager {
                         if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                             viewHolder.statusView.setVisibility(View.GONE);
                         else {
-                            viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                            viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                             viewHolder.statusView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -497,7 +497,7 @@ public class EsignEnvelopeManager {
                         if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                             viewHolder.statusView.setVisibility(View.GONE);
                         else {
-                            viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                            viewHolder.statusView.setText(context.getResources().getString(R.string.signedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                             viewHolder.statusView.setVisibility(View.VISIBLE);
                         }
 
@@ -517,7 +517,7 @@ public class EsignEnvelopeManager {
                         if (signedTime == null || signedTime.equalsIgnoreCase("null") || signedTime.equalsIgnoreCase(""))
                             viewHolder.statusView.setVisibility(View.GONE);
                         else {
-                            viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
+                            viewHolder.statusView.setText(context.getResources().getString(R.string.approvedon) + " " + DeviceInfoUtils.formatIsoDateTime(signatures.get(position).getSignedDateTime(), AppConfig.timeZoneId));
                             viewHolder.statusView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -825,7 +825,7 @@ public class EsignEnvelopeManager {
      * This method is used verify order exist or not.
      */
     private boolean hasExistingOrder() {
-        List<OrderRecord> lstOrderRecord = SelronixApp.getDatabase(appContext).orderDao().getOrders(0);
+        List<OrderRecord> lstOrderRecord = SelronixApp.getDatabase(appContext).orderDao().getOrdersByStatus(0);
         System.out.println("checkOrderExists  lstOrderModel.size()  " + lstOrderRecord.size());
         if (lstOrderRecord != null && lstOrderRecord.size() > 0)
             return true;
@@ -843,7 +843,7 @@ public class EsignEnvelopeManager {
     private void showDeleteOrderDialog(final Context context, boolean shouldReopen) {
         // The id is read before the dialog is shown, so the same order is deleted even if the list
         // changes while the dialog is open.
-        final int orderId = SelronixApp.getDatabase(context).orderDao().getOrders(0).get(0).getOrderId();
+        final int orderId = SelronixApp.getDatabase(context).orderDao().getOrdersByStatus(0).get(0).getOrderId();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle(context.getResources().getString(R.string.error_alert));
         alertDialogBuilder.setMessage(context.getResources().getString(R.string.delete_alert_msg));
@@ -852,8 +852,8 @@ public class EsignEnvelopeManager {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //delete files from local and delete the order
-                List<String> itemsFilesPaths = SelronixApp.getDatabase(context).documentDao().getItemFilePaths(orderId);
-                List<String> documentsFilesPaths = SelronixApp.getDatabase(context).documentDao().getDocumentFilePaths(orderId);
+                List<String> itemsFilesPaths = SelronixApp.getDatabase(context).orderDetailsDao().getImagePaths(orderId);
+                List<String> documentsFilesPaths = SelronixApp.getDatabase(context).orderDetailsDao().getDocumentPaths(orderId);
                 AppUtils.deleteFiles(itemsFilesPaths);
                 // Files are deleted before the database rows so that their paths can still be
                 // looked up.
@@ -1038,14 +1038,14 @@ public class EsignEnvelopeManager {
 
         try {
             orderIntent = new Intent(context, OrderMainScreenActivity.class);
-            List<ProfileEntity> profiles = SelronixApp.getDatabase(context).profileDao().getProfiles();
+            List<ProfileEntity> profiles = SelronixApp.getDatabase(context).profileDao().getAll();
 
             String salesPersonName = null;
 
             if (profiles != null && profiles.size() > 0) {
                 ProfileEntity profile = profiles.get(0);
-                salesPersonName = profile.getSalesPersonName();
-                profile.getSapSalesCode();
+                salesPersonName = profile.getGivenName();
+                profile.getSalesCode();
             }
             com.selronix.docucite.model.OrderModel orderModel2 = new com.selronix.docucite.model.OrderModel();
 
@@ -1104,7 +1104,7 @@ public class EsignEnvelopeManager {
             if (morderEsignModel.getCountry() != null && !morderEsignModel.getCountry().equalsIgnoreCase("null")) {
                 country = morderEsignModel.getCountry();
             } else {
-                country = AppUtils.getCountryCodeByDistributor(morderEsignModel.getDistributorNumber(), context);
+                country = AppUtils.getRecordNameById(morderEsignModel.getDistributorNumber(), context);
             }
 
             orderModel2.setCountrycode(country);
@@ -1373,12 +1373,12 @@ public class EsignEnvelopeManager {
                     orderModel2.getMyESignatures()
             );
 
-            SelronixApp.getDatabase(context).orderDao().insert(orderDB);
+            SelronixApp.getDatabase(context).orderDao().insertOrder(orderDB);
 
             int orderIdFromDB;
             // The id is taken back from the first status-0 order, which assumes the insert above
             // is the only such order. If none is found, 0 is used.
-            List<OrderRecord> savedOrders = SelronixApp.getDatabase(context).orderDao().getOrders(0);
+            List<OrderRecord> savedOrders = SelronixApp.getDatabase(context).orderDao().getOrdersByStatus(0);
             if (savedOrders != null && savedOrders.size() > 0) {
                 orderIdFromDB = savedOrders.get(0).getOrderId();
             } else {

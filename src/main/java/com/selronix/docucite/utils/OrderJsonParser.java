@@ -167,7 +167,7 @@ public class OrderJsonParser {
 				order.setIsMatchableOrder(String.valueOf(obj.getBoolean("isMatchableOrder")));
 				// The raw server timestamp is converted to the configured zone before it is
 				// stored. Other timestamps such as workflowDateTime are stored as received.
-				order.setCreatedDateTime(DateConverter.convertDateTime(obj.getString("createdDateTime"), AppConfig.timeZoneId));
+				order.setCreatedDateTime(DeviceInfoUtils.parseDateSafely(obj.getString("createdDateTime"), AppConfig.timeZoneId));
 				
 				if (!"null".equals(obj.getString("wpId")))
 					order.setWpId(String.valueOf(obj.getLong("wpId")));
@@ -353,8 +353,8 @@ public class OrderJsonParser {
 				order.setStatus(obj.getString("status"));
 				// Both dates are taken from createdDateTime, so a freshly parsed approval always
 				// has equal created and last-modified values.
-				order.setCreatedDateTime(DateConverter.convertDateTime(obj.getString("createdDateTime"), AppConfig.timeZoneId));
-				order.setLastModifiedDate(DateConverter.convertDateTime(obj.getString("createdDateTime"), AppConfig.timeZoneId));
+				order.setCreatedDateTime(DeviceInfoUtils.parseDateSafely(obj.getString("createdDateTime"), AppConfig.timeZoneId));
+				order.setLastModifiedDate(DeviceInfoUtils.parseDateSafely(obj.getString("createdDateTime"), AppConfig.timeZoneId));
 				order.setClient(obj.getString("client"));
 				order.setFullName(obj.getString("fullName"));
 				if (obj.has("distributorNumber")){
@@ -412,8 +412,8 @@ public class OrderJsonParser {
 			order.setDistributorSalesCode(obj.getString("distributorSalesCode"));
 			order.setReturnNote(obj.getString("returnNote"));
 			order.setStatus(obj.getString("status"));
-			order.setCreatedDateTime(DateConverter.convertDateTime(obj.getString("createdDateTime"), AppConfig.timeZoneId));
-			order.setLastModifiedDate(DateConverter.convertDateTime(obj.getString("createdDateTime"), AppConfig.timeZoneId));
+			order.setCreatedDateTime(DeviceInfoUtils.parseDateSafely(obj.getString("createdDateTime"), AppConfig.timeZoneId));
+			order.setLastModifiedDate(DeviceInfoUtils.parseDateSafely(obj.getString("createdDateTime"), AppConfig.timeZoneId));
 			order.setClient(obj.getString("client"));
 			order.setFullName(obj.getString("fullName"));
 			if (obj.has("distributorNumber")){
@@ -487,7 +487,7 @@ public class OrderJsonParser {
 				if (!"null".equals(obj.getBoolean("isMatchableOrder")))
 					order.setIsMatchableOrder(String.valueOf(obj.getBoolean("isMatchableOrder")));
 				
-				order.setCreatedDateTime(DateConverter.convertDateTime(obj.getString("createdDateTime"), AppConfig.timeZoneId));
+				order.setCreatedDateTime(DeviceInfoUtils.parseDateSafely(obj.getString("createdDateTime"), AppConfig.timeZoneId));
 				
 				if (!"null".equals(obj.getString("wpId")))
 					order.setWpId(String.valueOf(obj.getLong("wpId")));
@@ -684,7 +684,7 @@ public class OrderJsonParser {
 				order.setWorkflowLocation(obj.getString("workflowLocation"));
 				order.setApprovalStatus(obj.getString("approvalStatus"));
 				order.setIsMatchableOrder(String.valueOf(obj.getBoolean("isMatchableOrder")));
-				order.setCreatedDateTime(DateConverter.convertDateTime(obj.getString("createdDateTime"), AppConfig.timeZoneId));
+				order.setCreatedDateTime(DeviceInfoUtils.parseDateSafely(obj.getString("createdDateTime"), AppConfig.timeZoneId));
 				
 				if (!"null".equals(obj.getString("wpId")))
 					order.setWpId(String.valueOf(obj.getLong("wpId")));

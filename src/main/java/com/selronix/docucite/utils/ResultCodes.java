@@ -9,4 +9,5 @@ public class ResultCodes {
     public static int CODE_SPECIAL_900 = 900;
     public static int CODE_NOT_FOUND = 404;
     public static int CODE_NO_CONTENT = 204;
+    public static int ALTERNATE_SUCCESS = 201;
 }

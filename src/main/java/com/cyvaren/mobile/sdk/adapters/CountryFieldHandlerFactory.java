@@ -2,16 +2,16 @@ package com.cyvaren.mobile.sdk.adapters;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Builds a new CountryFieldHandler on each call, taking the finder from the provider at that
  * moment.
  */
-public final class CountryFieldHandlerFactory implements InstanceSource {
-    private final InstanceSource<IdFieldFinder> extractorProvider;
+public final class CountryFieldHandlerFactory implements Provider {
+    private final Provider<IdFieldFinder> extractorProvider;
 
-    public CountryFieldHandlerFactory(InstanceSource<IdFieldFinder> extractorProvider) {
+    public CountryFieldHandlerFactory(Provider<IdFieldFinder> extractorProvider) {
         this.extractorProvider = extractorProvider;
     }
 
@@ -24,7 +24,7 @@ public final class CountryFieldHandlerFactory implements InstanceSource {
         return new CountryFieldHandler(this.extractorProvider.get());
     }
 
-    public static CountryFieldHandlerFactory of(InstanceSource<IdFieldFinder> extractorProvider) {
+    public static CountryFieldHandlerFactory of(Provider<IdFieldFinder> extractorProvider) {
         return new CountryFieldHandlerFactory(extractorProvider);
     }
 }

@@ -2,16 +2,16 @@ package com.cyvaren.mobile.sdk.adapters;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldMerger;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh ExtractionConfig on every request. The merger is pulled from its provider at
  * creation time, so each config gets whatever instance that provider hands out.
  */
-public final class ExtractionResultFactory implements InstanceSource {
-    private final InstanceSource<IdFieldMerger> idFieldMergerProvider;
+public final class ExtractionResultFactory implements Provider {
+    private final Provider<IdFieldMerger> idFieldMergerProvider;
 
-    public ExtractionResultFactory(InstanceSource<IdFieldMerger> idFieldMergerProvider) {
+    public ExtractionResultFactory(Provider<IdFieldMerger> idFieldMergerProvider) {
         this.idFieldMergerProvider = idFieldMergerProvider;
     }
 
@@ -24,7 +24,7 @@ public final class ExtractionResultFactory implements InstanceSource {
         return new ExtractionConfig(this.idFieldMergerProvider.get());
     }
 
-    public static ExtractionResultFactory of(InstanceSource<IdFieldMerger> idFieldMergerProvider) {
+    public static ExtractionResultFactory of(Provider<IdFieldMerger> idFieldMergerProvider) {
         return new ExtractionResultFactory(idFieldMergerProvider);
     }
 }

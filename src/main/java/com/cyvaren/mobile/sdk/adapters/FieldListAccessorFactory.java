@@ -1,11 +1,11 @@
 package com.cyvaren.mobile.sdk.adapters;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * The factory itself is a shared singleton, but every create call returns a new accessor.
  */
-public final class FieldListAccessorFactory implements InstanceSource {
+public final class FieldListAccessorFactory implements Provider {
     private static final FieldListAccessorFactory INSTANCE = new FieldListAccessorFactory();
 
     public static FieldListAccessorFactory getInstance() {

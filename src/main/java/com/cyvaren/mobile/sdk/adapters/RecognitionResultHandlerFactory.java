@@ -1,11 +1,11 @@
 package com.cyvaren.mobile.sdk.adapters;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * The factory itself is a shared singleton, but every create call returns a new handler.
  */
-public final class RecognitionResultHandlerFactory implements InstanceSource {
+public final class RecognitionResultHandlerFactory implements Provider {
     private static final RecognitionResultHandlerFactory INSTANCE = new RecognitionResultHandlerFactory();
 
     public static RecognitionResultHandlerFactory getInstance() {

@@ -1,14 +1,14 @@
 package com.cyvaren.mobile.sdk.al;
 
-import b.h_2;
-import b.j;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.cyvaren.mobile.sdk._internal.SdkLog;
 
 /**
- * Passes the task through unchanged and only logs its error when the z() check on the task holds.
+ * Passes the task through unchanged and only logs its error when the task is faulted.
  */
-public class ErrorLoggingContinuation<T> implements h_2<T, j<T>> {
+public class ErrorLoggingContinuation<T> implements Continuation<T, Task<T>> {
     private final String tag;
 
     public ErrorLoggingContinuation(String tag) {
@@ -16,9 +16,9 @@ public class ErrorLoggingContinuation<T> implements h_2<T, j<T>> {
     }
 
     @Override
-    public j<T> then(j<T> task) {
-        if (task.z()) {
-            SdkLog.e(this.tag, "Exception", task.u());
+    public Task<T> then(Task<T> task) {
+        if (task.isFaulted()) {
+            SdkLog.e(this.tag, "Exception", task.getError());
         }
         return task;
     }

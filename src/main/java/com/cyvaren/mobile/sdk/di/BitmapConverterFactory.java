@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk._internal.impl.ResultSourceImpl;
  * The module builds a BitmapConverter from a ResultSourceImpl, so the types on the two sides have
  * different names.
  */
-public final class BitmapConverterFactory implements e.a.a_2 {
+public final class BitmapConverterFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<ResultSourceImpl> provider;
+    private final javax.inject.Provider<ResultSourceImpl> provider;
 
-    public BitmapConverterFactory(SdkModule module, e.a.a_2<ResultSourceImpl> provider) {
+    public BitmapConverterFactory(SdkModule module, javax.inject.Provider<ResultSourceImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class BitmapConverterFactory implements e.a.a_2 {
      */
     public static BitmapConverter proxyProvideBitmapConverter(SdkModule instance, ResultSourceImpl resultSourceImpl) {
         BitmapConverter bitmapConverter = instance.provideBitmapConverter(resultSourceImpl);
-        d.c.b_2.b(bitmapConverter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(bitmapConverter, "Cannot return null from a non-@Nullable @Provides method");
         return bitmapConverter;
     }
 
-    public static BitmapConverterFactory create(SdkModule module, e.a.a_2<ResultSourceImpl> provider) {
+    public static BitmapConverterFactory create(SdkModule module, javax.inject.Provider<ResultSourceImpl> provider) {
         return new BitmapConverterFactory(module, provider);
     }
 
@@ -41,7 +41,7 @@ public final class BitmapConverterFactory implements e.a.a_2 {
         // the module.
         BitmapConverter bitmapConverter = module.provideBitmapConverter(provider.get());
         // A null BitmapConverter fails here with the given message.
-        d.c.b_2.b(bitmapConverter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(bitmapConverter, "Cannot return null from a non-@Nullable @Provides method");
         return bitmapConverter;
     }
 }

@@ -6,23 +6,23 @@ import com.squareup.otto.Bus;
 /**
  * Exposes the SafeBus instance as an Otto Bus through SdkModule.provideEventBus.
  */
-public final class BusFactory implements e.a.a_2 {
+public final class BusFactory implements javax.inject.Provider {
    private final SdkModule module;
-   private final e.a.a_2<SafeBus> busProvider;
+   private final javax.inject.Provider<SafeBus> busProvider;
 
-   public BusFactory(SdkModule module, e.a.a_2<SafeBus> busProvider) {
+   public BusFactory(SdkModule module, javax.inject.Provider<SafeBus> busProvider) {
       this.module = module;
       this.busProvider = busProvider;
    }
 
-   public static BusFactory createBusFactory(SdkModule module, e.a.a_2<SafeBus> busProvider) {
+   public static BusFactory createBusFactory(SdkModule module, javax.inject.Provider<SafeBus> busProvider) {
       return new BusFactory(module, busProvider);
    }
 
    public static Bus provideBus(SdkModule module, SafeBus safeBus) {
       Bus bus = module.provideEventBus(safeBus);
       // Rejects a null bus, since this provider method is not marked nullable.
-      d.c.b_2.b(bus, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable @Provides method");
       return bus;
    }
 
@@ -30,7 +30,7 @@ public final class BusFactory implements e.a.a_2 {
       // The bus is whatever busProvider returns, so it is one shared bus only if that provider is
       // scoped.
       Bus bus = this.module.provideEventBus((SafeBus)this.busProvider.get());
-      d.c.b_2.b(bus, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable @Provides method");
       return bus;
    }
 

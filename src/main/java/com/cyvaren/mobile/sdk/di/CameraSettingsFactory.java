@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk._internal.impl.camera.CameraSettingsImpl;
  * The factory maps a CameraSettingsImpl to CameraSettings through the module's
  * provideCameraSettings method.
  */
-public final class CameraSettingsFactory implements e.a.a_2 {
+public final class CameraSettingsFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<CameraSettingsImpl> provider;
+    private final javax.inject.Provider<CameraSettingsImpl> provider;
 
-    public CameraSettingsFactory(SdkModule module, e.a.a_2<CameraSettingsImpl> provider) {
+    public CameraSettingsFactory(SdkModule module, javax.inject.Provider<CameraSettingsImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class CameraSettingsFactory implements e.a.a_2 {
      */
     public static CameraSettings proxyProvideCameraSettings(SdkModule instance, CameraSettingsImpl cameraSettingsImpl) {
         CameraSettings cameraSettings = instance.provideCameraSettings(cameraSettingsImpl);
-        d.c.b_2.b(cameraSettings, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(cameraSettings, "Cannot return null from a non-@Nullable @Provides method");
         return cameraSettings;
     }
 
-    public static CameraSettingsFactory create(SdkModule module, e.a.a_2<CameraSettingsImpl> provider) {
+    public static CameraSettingsFactory create(SdkModule module, javax.inject.Provider<CameraSettingsImpl> provider) {
         return new CameraSettingsFactory(module, provider);
     }
 
@@ -41,7 +41,7 @@ public final class CameraSettingsFactory implements e.a.a_2 {
         // passed to the module.
         CameraSettings cameraSettings = module.provideCameraSettings(provider.get());
         // A null CameraSettings is rejected here with the given message.
-        d.c.b_2.b(cameraSettings, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(cameraSettings, "Cannot return null from a non-@Nullable @Provides method");
         return cameraSettings;
     }
 }

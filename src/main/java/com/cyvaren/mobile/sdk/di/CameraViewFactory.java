@@ -6,12 +6,12 @@ import com.cyvaren.mobile.sdk._internal.impl.camera.CameraViewImpl;
 /**
  * The factory maps a CameraViewImpl to a CameraView through the module's provideCameraView method.
  */
-public final class CameraViewFactory implements e.a.a_2 {
+public final class CameraViewFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<CameraViewImpl> provider;
+    private final javax.inject.Provider<CameraViewImpl> provider;
 
-    public CameraViewFactory(SdkModule module, e.a.a_2<CameraViewImpl> provider) {
+    public CameraViewFactory(SdkModule module, javax.inject.Provider<CameraViewImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -22,11 +22,11 @@ public final class CameraViewFactory implements e.a.a_2 {
      */
     public static CameraView proxyProvideCameraView(SdkModule instance, CameraViewImpl cameraViewImpl) {
         CameraView cameraView = instance.provideCameraView(cameraViewImpl);
-        d.c.b_2.b(cameraView, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(cameraView, "Cannot return null from a non-@Nullable @Provides method");
         return cameraView;
     }
 
-    public static CameraViewFactory create(SdkModule module, e.a.a_2<CameraViewImpl> provider) {
+    public static CameraViewFactory create(SdkModule module, javax.inject.Provider<CameraViewImpl> provider) {
         return new CameraViewFactory(module, provider);
     }
 
@@ -40,7 +40,7 @@ public final class CameraViewFactory implements e.a.a_2 {
         // module.
         CameraView cameraView = module.provideCameraView(provider.get());
         // A null CameraView from the module fails here with the given message.
-        d.c.b_2.b(cameraView, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(cameraView, "Cannot return null from a non-@Nullable @Provides method");
         return cameraView;
     }
 }

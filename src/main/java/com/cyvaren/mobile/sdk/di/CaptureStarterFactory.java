@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk.assist.CaptureSourceImpl;
  * The factory turns a CaptureSourceImpl into a CaptureStarter through the module's
  * provideCaptureSource method.
  */
-public final class CaptureStarterFactory implements e.a.a_2 {
+public final class CaptureStarterFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<CaptureSourceImpl> provider;
+    private final javax.inject.Provider<CaptureSourceImpl> provider;
 
-    public CaptureStarterFactory(SdkModule module, e.a.a_2<CaptureSourceImpl> provider) {
+    public CaptureStarterFactory(SdkModule module, javax.inject.Provider<CaptureSourceImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class CaptureStarterFactory implements e.a.a_2 {
      */
     public static CaptureStarter proxyProvideCaptureSource(SdkModule instance, CaptureSourceImpl captureSourceImpl) {
         CaptureStarter captureStarter = instance.provideCaptureSource(captureSourceImpl);
-        d.c.b_2.b(captureStarter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(captureStarter, "Cannot return null from a non-@Nullable @Provides method");
         return captureStarter;
     }
 
-    public static CaptureStarterFactory create(SdkModule module, e.a.a_2<CaptureSourceImpl> provider) {
+    public static CaptureStarterFactory create(SdkModule module, javax.inject.Provider<CaptureSourceImpl> provider) {
         return new CaptureStarterFactory(module, provider);
     }
 
@@ -41,7 +41,7 @@ public final class CaptureStarterFactory implements e.a.a_2 {
         // does no caching of its own.
         CaptureStarter captureStarter = module.provideCaptureSource(provider.get());
         // A null CaptureStarter from the module fails here with the given message.
-        d.c.b_2.b(captureStarter, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(captureStarter, "Cannot return null from a non-@Nullable @Provides method");
         return captureStarter;
     }
 }

@@ -7,12 +7,12 @@ import com.cyvaren.kmc.ken.engines.IDocumentDetector;
  * Unlike its siblings, get() here is declared with the concrete IDocumentDetector return type and
  * has no named getter.
  */
-public final class DocumentDetectorFactory implements e.a.a_2 {
+public final class DocumentDetectorFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<DocumentDetector> provider;
+    private final javax.inject.Provider<DocumentDetector> provider;
 
-    public DocumentDetectorFactory(SdkModule module, e.a.a_2<DocumentDetector> provider) {
+    public DocumentDetectorFactory(SdkModule module, javax.inject.Provider<DocumentDetector> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class DocumentDetectorFactory implements e.a.a_2 {
      */
     public static IDocumentDetector proxyProvideDocumentDetector(SdkModule instance, DocumentDetector documentDetector) {
         IDocumentDetector detector = instance.provideDocumentDetector(documentDetector);
-        d.c.b_2.b(detector, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
         return detector;
     }
 
-    public static DocumentDetectorFactory create(SdkModule module, e.a.a_2<DocumentDetector> provider) {
+    public static DocumentDetectorFactory create(SdkModule module, javax.inject.Provider<DocumentDetector> provider) {
         return new DocumentDetectorFactory(module, provider);
     }
 
@@ -37,7 +37,7 @@ public final class DocumentDetectorFactory implements e.a.a_2 {
         // module.
         IDocumentDetector detector = module.provideDocumentDetector(provider.get());
         // This rejects a null detector, so callers of get() never receive null.
-        d.c.b_2.b(detector, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
         return detector;
     }
 }

@@ -8,12 +8,12 @@ import com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer;
  * The factory builds an IExtractionServer from a Context, which it takes from the provider on each
  * get().
  */
-public final class ExtractionServerFactory implements e.a.a_2 {
+public final class ExtractionServerFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<Context> provider;
+    private final javax.inject.Provider<Context> provider;
 
-    public ExtractionServerFactory(SdkModule module, e.a.a_2<Context> provider) {
+    public ExtractionServerFactory(SdkModule module, javax.inject.Provider<Context> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class ExtractionServerFactory implements e.a.a_2 {
      */
     public static IExtractionServer proxyProvideExtractionServer(SdkModule instance, Context context) {
         IExtractionServer extractionServer = instance.provideExtractionServer(context);
-        d.c.b_2.b(extractionServer, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(extractionServer, "Cannot return null from a non-@Nullable @Provides method");
         return extractionServer;
     }
 
-    public static ExtractionServerFactory create(SdkModule module, e.a.a_2<Context> provider) {
+    public static ExtractionServerFactory create(SdkModule module, javax.inject.Provider<Context> provider) {
         return new ExtractionServerFactory(module, provider);
     }
 
@@ -37,7 +37,7 @@ public final class ExtractionServerFactory implements e.a.a_2 {
         // factory is asked.
         IExtractionServer extractionServer = module.provideExtractionServer(provider.get());
         // This null check means get() never returns a null IExtractionServer.
-        d.c.b_2.b(extractionServer, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(extractionServer, "Cannot return null from a non-@Nullable @Provides method");
         return extractionServer;
     }
 }

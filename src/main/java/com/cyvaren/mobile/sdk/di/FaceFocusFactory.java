@@ -6,31 +6,31 @@ import com.cyvaren.mobile.sdk._internal.impl.camera.focus.AutoFocusController;
 /**
  * Provider for the face-focus CameraController, built from an AutoFocusController.
  */
-public final class FaceFocusFactory implements e.a.a_2
+public final class FaceFocusFactory implements javax.inject.Provider
 {
     private final SdkProviderComponent component;
-    private final e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.AutoFocusController> focusProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.AutoFocusController> focusProvider;
 
-    public FaceFocusFactory(SdkProviderComponent component, e.a.a_2<AutoFocusController> focusProvider) {
+    public FaceFocusFactory(SdkProviderComponent component, javax.inject.Provider<AutoFocusController> focusProvider) {
         this.component = component;
         this.focusProvider = focusProvider;
     }
 
-    public static FaceFocusFactory createFaceCameraController(SdkProviderComponent component, e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.AutoFocusController> focusProvider) {
+    public static FaceFocusFactory createFaceCameraController(SdkProviderComponent component, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.AutoFocusController> focusProvider) {
         return new FaceFocusFactory(component, focusProvider);
     }
 
     public static CameraController provideFaceCameraController(SdkProviderComponent component, AutoFocusController focus) {
         CameraController controller = component.provideFaceCameraController(focus);
         // Rejects a null controller, since this provider method is not marked nullable.
-        d.c.b_2.b(controller, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 
     public CameraController getFaceCameraController() {
         // A new focus instance is requested from focusProvider each time this method runs.
         CameraController controller = this.component.provideFaceCameraController((com.cyvaren.mobile.sdk._internal.impl.camera.focus.AutoFocusController)this.focusProvider.get());
-        d.c.b_2.b(controller, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 

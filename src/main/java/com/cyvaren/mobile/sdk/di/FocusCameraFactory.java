@@ -4,17 +4,17 @@ package com.cyvaren.mobile.sdk.di;
  * Provider that builds a CameraSource from the component, pulling a fresh ContinuousFocus from
  * focusProvider on every get().
  */
-public final class FocusCameraFactory implements e.a.a_2
+public final class FocusCameraFactory implements javax.inject.Provider
 {
     private final SdkProviderComponent component;
-    private final e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ContinuousFocus> focusProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ContinuousFocus> focusProvider;
 
-    public FocusCameraFactory(SdkProviderComponent component, e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ContinuousFocus> focusProvider) {
+    public FocusCameraFactory(SdkProviderComponent component, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ContinuousFocus> focusProvider) {
         this.component = component;
         this.focusProvider = focusProvider;
     }
 
-    public static FocusCameraFactory createFocusCamera(SdkProviderComponent component, e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ContinuousFocus> focusProvider) {
+    public static FocusCameraFactory createFocusCamera(SdkProviderComponent component, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ContinuousFocus> focusProvider) {
         return new FocusCameraFactory(component, focusProvider);
     }
 
@@ -22,7 +22,7 @@ public final class FocusCameraFactory implements e.a.a_2
         com.cyvaren.mobile.sdk._internal.camera.CameraSource camera = component.provideFocusCamera(focus);
         // The provider method is not marked nullable, so a null camera fails here at creation
         // rather than later at first use.
-        d.c.b_2.b(camera, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(camera, "Cannot return null from a non-@Nullable @Provides method");
         return camera;
     }
 
@@ -30,7 +30,7 @@ public final class FocusCameraFactory implements e.a.a_2
         // Each call resolves focusProvider again, so whether the focus object is shared depends on
         // that provider's scope.
         com.cyvaren.mobile.sdk._internal.camera.CameraSource camera = this.component.provideFocusCamera((com.cyvaren.mobile.sdk._internal.impl.camera.focus.ContinuousFocus)this.focusProvider.get());
-        d.c.b_2.b(camera, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(camera, "Cannot return null from a non-@Nullable @Provides method");
         return camera;
     }
 

@@ -7,26 +7,26 @@ import com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus;
  * Provider that pairs a ManualFocus with a CameraController and asks the component for the
  * combined controller.
  */
-public final class FocusPairFactory implements e.a.a_2
+public final class FocusPairFactory implements javax.inject.Provider
 {
     private final SdkProviderComponent component;
-    private final e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus> focusProvider;
-    private final e.a.a_2<com.cyvaren.mobile.sdk._internal.camera.CameraController> cameraProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus> focusProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.camera.CameraController> cameraProvider;
 
-    public FocusPairFactory(SdkProviderComponent component, e.a.a_2<ManualFocus> focusProvider, e.a.a_2<CameraController> cameraProvider) {
+    public FocusPairFactory(SdkProviderComponent component, javax.inject.Provider<ManualFocus> focusProvider, javax.inject.Provider<CameraController> cameraProvider) {
         this.component = component;
         this.focusProvider = focusProvider;
         this.cameraProvider = cameraProvider;
     }
 
-    public static FocusPairFactory createCameraController(SdkProviderComponent component, e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus> focusProvider, e.a.a_2<CameraController> cameraProvider) {
+    public static FocusPairFactory createCameraController(SdkProviderComponent component, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus> focusProvider, javax.inject.Provider<CameraController> cameraProvider) {
         return new FocusPairFactory(component, focusProvider, cameraProvider);
     }
 
     public static CameraController provideCameraController(SdkProviderComponent component, ManualFocus focus, CameraController camera) {
         CameraController controller = component.provideCameraController(focus, camera);
         // A null controller is rejected here because the provider method is not marked nullable.
-        d.c.b_2.b(controller, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 
@@ -34,7 +34,7 @@ public final class FocusPairFactory implements e.a.a_2
         // Both dependencies are fetched on each call, focus first and then camera, before the
         // component combines them.
         CameraController controller = this.component.provideCameraController((com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus)this.focusProvider.get(), (CameraController)this.cameraProvider.get());
-        d.c.b_2.b(controller, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 

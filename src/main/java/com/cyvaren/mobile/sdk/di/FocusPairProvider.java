@@ -7,26 +7,26 @@ import com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus;
  * Builds the manual CameraController from ManualFocus and an inner CameraController through
  * provideManualCameraController.
  */
-public final class FocusPairProvider implements e.a.a_2
+public final class FocusPairProvider implements javax.inject.Provider
 {
     private final SdkProviderComponent component;
-    private final e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus> focusProvider;
-    private final e.a.a_2<com.cyvaren.mobile.sdk._internal.camera.CameraController> cameraProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus> focusProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.camera.CameraController> cameraProvider;
 
-    public FocusPairProvider(SdkProviderComponent component, e.a.a_2<ManualFocus> focusProvider, e.a.a_2<CameraController> cameraProvider) {
+    public FocusPairProvider(SdkProviderComponent component, javax.inject.Provider<ManualFocus> focusProvider, javax.inject.Provider<CameraController> cameraProvider) {
         this.component = component;
         this.focusProvider = focusProvider;
         this.cameraProvider = cameraProvider;
     }
 
-    public static FocusPairProvider createManualCameraController(SdkProviderComponent component, e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus> focusProvider, e.a.a_2<CameraController> cameraProvider) {
+    public static FocusPairProvider createManualCameraController(SdkProviderComponent component, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus> focusProvider, javax.inject.Provider<CameraController> cameraProvider) {
         return new FocusPairProvider(component, focusProvider, cameraProvider);
     }
 
     public static CameraController provideManualCameraController(SdkProviderComponent component, ManualFocus focus, CameraController camera) {
         CameraController controller = component.provideManualCameraController(focus, camera);
         // Rejects a null controller, since this provider method is not marked nullable.
-        d.c.b_2.b(controller, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 
@@ -34,7 +34,7 @@ public final class FocusPairProvider implements e.a.a_2
         // Both providers are resolved on every get(), so repeated calls may wrap different
         // instances.
         CameraController controller = this.component.provideManualCameraController((com.cyvaren.mobile.sdk._internal.impl.camera.focus.ManualFocus)this.focusProvider.get(), (CameraController)this.cameraProvider.get());
-        d.c.b_2.b(controller, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 

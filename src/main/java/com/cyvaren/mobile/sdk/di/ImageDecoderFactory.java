@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk._internal.impl.ImageBitmapDecoder;
  * The factory maps an ImageBitmapDecoder to an ImageDecoder through the module's
  * provideImageDecoder method.
  */
-public final class ImageDecoderFactory implements e.a.a_2 {
+public final class ImageDecoderFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<ImageBitmapDecoder> provider;
+    private final javax.inject.Provider<ImageBitmapDecoder> provider;
 
-    public ImageDecoderFactory(SdkModule module, e.a.a_2<ImageBitmapDecoder> provider) {
+    public ImageDecoderFactory(SdkModule module, javax.inject.Provider<ImageBitmapDecoder> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class ImageDecoderFactory implements e.a.a_2 {
      */
     public static ImageDecoder proxyProvideImageDecoder(SdkModule instance, ImageBitmapDecoder imageBitmapDecoder) {
         ImageDecoder imageDecoder = instance.provideImageDecoder(imageBitmapDecoder);
-        d.c.b_2.b(imageDecoder, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(imageDecoder, "Cannot return null from a non-@Nullable @Provides method");
         return imageDecoder;
     }
 
-    public static ImageDecoderFactory create(SdkModule module, e.a.a_2<ImageBitmapDecoder> provider) {
+    public static ImageDecoderFactory create(SdkModule module, javax.inject.Provider<ImageBitmapDecoder> provider) {
         return new ImageDecoderFactory(module, provider);
     }
 
@@ -41,7 +41,7 @@ public final class ImageDecoderFactory implements e.a.a_2 {
         // caching.
         ImageDecoder imageDecoder = module.provideImageDecoder(provider.get());
         // A null ImageDecoder is refused here with the given message.
-        d.c.b_2.b(imageDecoder, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(imageDecoder, "Cannot return null from a non-@Nullable @Provides method");
         return imageDecoder;
     }
 }

@@ -6,31 +6,31 @@ import com.cyvaren.mobile.sdk._internal.impl.ImageHandlerImpl;
 /**
  * Exposes ImageHandlerImpl as Base64Decoder through SdkModule.provideImageHandler.
  */
-public final class ImageHandlerFactory implements e.a.a_2
+public final class ImageHandlerFactory implements javax.inject.Provider
 {
     private final SdkModule module;
-    private final e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.ImageHandlerImpl> imageProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.ImageHandlerImpl> imageProvider;
 
-    public ImageHandlerFactory(SdkModule module, e.a.a_2<ImageHandlerImpl> imageProvider) {
+    public ImageHandlerFactory(SdkModule module, javax.inject.Provider<ImageHandlerImpl> imageProvider) {
         this.module = module;
         this.imageProvider = imageProvider;
     }
 
-    public static ImageHandlerFactory createImageHandlerFactory(SdkModule module, e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.ImageHandlerImpl> imageProvider) {
+    public static ImageHandlerFactory createImageHandlerFactory(SdkModule module, javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.ImageHandlerImpl> imageProvider) {
         return new ImageHandlerFactory(module, imageProvider);
     }
 
     public static Base64Decoder provideImageHandler(SdkModule module, ImageHandlerImpl handler) {
         Base64Decoder decoder = module.provideImageHandler(handler);
         // Rejects a null decoder, since this provider method is not marked nullable.
-        d.c.b_2.b(decoder, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(decoder, "Cannot return null from a non-@Nullable @Provides method");
         return decoder;
     }
 
     public Base64Decoder getImageHandler() {
         // imageProvider is resolved on every call, and this factory adds no caching of its own.
         Base64Decoder decoder = this.module.provideImageHandler((com.cyvaren.mobile.sdk._internal.impl.ImageHandlerImpl)this.imageProvider.get());
-        d.c.b_2.b(decoder, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(decoder, "Cannot return null from a non-@Nullable @Provides method");
         return decoder;
     }
 

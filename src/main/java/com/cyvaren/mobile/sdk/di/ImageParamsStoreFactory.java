@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk._internal.impl.ImageParameterStore;
  * The module method is named provideExtractionSource, but it yields an ImageParamsStore from an
  * ImageParameterStore.
  */
-public final class ImageParamsStoreFactory implements e.a.a_2 {
+public final class ImageParamsStoreFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<ImageParameterStore> provider;
+    private final javax.inject.Provider<ImageParameterStore> provider;
 
-    public ImageParamsStoreFactory(SdkModule module, e.a.a_2<ImageParameterStore> provider) {
+    public ImageParamsStoreFactory(SdkModule module, javax.inject.Provider<ImageParameterStore> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class ImageParamsStoreFactory implements e.a.a_2 {
      */
     public static ImageParamsStore proxyProvideExtractionSource(SdkModule instance, ImageParameterStore imageParameterStore) {
         ImageParamsStore imageParamsStore = instance.provideExtractionSource(imageParameterStore);
-        d.c.b_2.b(imageParamsStore, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(imageParamsStore, "Cannot return null from a non-@Nullable @Provides method");
         return imageParamsStore;
     }
 
-    public static ImageParamsStoreFactory create(SdkModule module, e.a.a_2<ImageParameterStore> provider) {
+    public static ImageParamsStoreFactory create(SdkModule module, javax.inject.Provider<ImageParameterStore> provider) {
         return new ImageParamsStoreFactory(module, provider);
     }
 
@@ -41,7 +41,7 @@ public final class ImageParamsStoreFactory implements e.a.a_2 {
         // that provider.
         ImageParamsStore imageParamsStore = module.provideExtractionSource(provider.get());
         // A null ImageParamsStore is rejected here with the given message.
-        d.c.b_2.b(imageParamsStore, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(imageParamsStore, "Cannot return null from a non-@Nullable @Provides method");
         return imageParamsStore;
     }
 }

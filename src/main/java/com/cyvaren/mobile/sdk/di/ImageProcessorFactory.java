@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk.capture.processing.IImageProcessor;
  * The module method is named provideImageHandler, and it returns an IImageProcessor built from an
  * ImageProcessorImpl.
  */
-public final class ImageProcessorFactory implements e.a.a_2 {
+public final class ImageProcessorFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<ImageProcessorImpl> provider;
+    private final javax.inject.Provider<ImageProcessorImpl> provider;
 
-    public ImageProcessorFactory(SdkModule module, e.a.a_2<ImageProcessorImpl> provider) {
+    public ImageProcessorFactory(SdkModule module, javax.inject.Provider<ImageProcessorImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class ImageProcessorFactory implements e.a.a_2 {
      */
     public static IImageProcessor proxyProvideImageHandler(SdkModule instance, ImageProcessorImpl imageProcessorImpl) {
         IImageProcessor imageProcessor = instance.provideImageHandler(imageProcessorImpl);
-        d.c.b_2.b(imageProcessor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(imageProcessor, "Cannot return null from a non-@Nullable @Provides method");
         return imageProcessor;
     }
 
-    public static ImageProcessorFactory create(SdkModule module, e.a.a_2<ImageProcessorImpl> provider) {
+    public static ImageProcessorFactory create(SdkModule module, javax.inject.Provider<ImageProcessorImpl> provider) {
         return new ImageProcessorFactory(module, provider);
     }
 
@@ -41,7 +41,7 @@ public final class ImageProcessorFactory implements e.a.a_2 {
         // its own.
         IImageProcessor imageProcessor = module.provideImageHandler(provider.get());
         // A null processor from the module fails here with the given message.
-        d.c.b_2.b(imageProcessor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(imageProcessor, "Cannot return null from a non-@Nullable @Provides method");
         return imageProcessor;
     }
 }

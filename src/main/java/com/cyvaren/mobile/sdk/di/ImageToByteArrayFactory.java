@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk._internal.impl.ConfigDependentObject;
  * The module method is named provideCameraSourceBase, but it yields an IImageToByteArray from a
  * ConfigDependentObject.
  */
-public final class ImageToByteArrayFactory implements e.a.a_2 {
+public final class ImageToByteArrayFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<ConfigDependentObject> provider;
+    private final javax.inject.Provider<ConfigDependentObject> provider;
 
-    public ImageToByteArrayFactory(SdkModule module, e.a.a_2<ConfigDependentObject> provider) {
+    public ImageToByteArrayFactory(SdkModule module, javax.inject.Provider<ConfigDependentObject> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class ImageToByteArrayFactory implements e.a.a_2 {
      */
     public static IImageToByteArray proxyProvideCameraSourceBase(SdkModule instance, ConfigDependentObject configDependentObject) {
         IImageToByteArray imageToByteArray = instance.provideCameraSourceBase(configDependentObject);
-        d.c.b_2.b(imageToByteArray, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(imageToByteArray, "Cannot return null from a non-@Nullable @Provides method");
         return imageToByteArray;
     }
 
-    public static ImageToByteArrayFactory create(SdkModule module, e.a.a_2<ConfigDependentObject> provider) {
+    public static ImageToByteArrayFactory create(SdkModule module, javax.inject.Provider<ConfigDependentObject> provider) {
         return new ImageToByteArrayFactory(module, provider);
     }
 
@@ -41,7 +41,7 @@ public final class ImageToByteArrayFactory implements e.a.a_2 {
         // the provider.
         IImageToByteArray imageToByteArray = module.provideCameraSourceBase(provider.get());
         // A null result is refused here, so getImageToByteArray never returns null.
-        d.c.b_2.b(imageToByteArray, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(imageToByteArray, "Cannot return null from a non-@Nullable @Provides method");
         return imageToByteArray;
     }
 }

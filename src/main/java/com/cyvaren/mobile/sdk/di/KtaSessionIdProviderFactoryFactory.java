@@ -7,17 +7,17 @@ import com.cyvaren.mobile.sdk._internal.impl.extraction.kta.KtaSessionIdProvider
  * This is a factory that yields another factory: each get() returns an
  * IKtaSessionIdProviderFactory built by the module from the implementation the provider supplies.
  */
-public final class KtaSessionIdProviderFactoryFactory implements e.a.a_2 {
+public final class KtaSessionIdProviderFactoryFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<KtaSessionIdProviderFactoryImpl> provider;
+    private final javax.inject.Provider<KtaSessionIdProviderFactoryImpl> provider;
 
-    public KtaSessionIdProviderFactoryFactory(SdkModule module, e.a.a_2<KtaSessionIdProviderFactoryImpl> provider) {
+    public KtaSessionIdProviderFactoryFactory(SdkModule module, javax.inject.Provider<KtaSessionIdProviderFactoryImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static KtaSessionIdProviderFactoryFactory create(SdkModule module, e.a.a_2<KtaSessionIdProviderFactoryImpl> provider) {
+    public static KtaSessionIdProviderFactoryFactory create(SdkModule module, javax.inject.Provider<KtaSessionIdProviderFactoryImpl> provider) {
         return new KtaSessionIdProviderFactoryFactory(module, provider);
     }
 
@@ -27,7 +27,7 @@ public final class KtaSessionIdProviderFactoryFactory implements e.a.a_2 {
      */
     public static IKtaSessionIdProviderFactory proxyProvideKtaSessionIdProviderFactory(SdkModule instance, KtaSessionIdProviderFactoryImpl ktaSessionIdProviderFactoryImpl) {
         IKtaSessionIdProviderFactory factory = instance.provideKtaSessionIdProviderFactory(ktaSessionIdProviderFactoryImpl);
-        d.c.b_2.b(factory, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
         return factory;
     }
 
@@ -42,7 +42,7 @@ public final class KtaSessionIdProviderFactoryFactory implements e.a.a_2 {
         IKtaSessionIdProviderFactory factory = module.provideKtaSessionIdProviderFactory(provider.get());
         // A null factory from the module fails here with the given message, so callers never
         // receive null.
-        d.c.b_2.b(factory, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
         return factory;
     }
 }

@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk.location.LocationTracker;
  * The factory turns a LocationTracker into a LocationService through the module's
  * provideLocationService method.
  */
-public final class LocationServiceFactory implements e.a.a_2 {
+public final class LocationServiceFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<LocationTracker> provider;
+    private final javax.inject.Provider<LocationTracker> provider;
 
-    public LocationServiceFactory(SdkModule module, e.a.a_2<LocationTracker> provider) {
+    public LocationServiceFactory(SdkModule module, javax.inject.Provider<LocationTracker> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class LocationServiceFactory implements e.a.a_2 {
      */
     public static LocationService proxyProvideLocationService(SdkModule instance, LocationTracker locationTracker) {
         LocationService locationService = instance.provideLocationService(locationTracker);
-        d.c.b_2.b(locationService, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(locationService, "Cannot return null from a non-@Nullable @Provides method");
         return locationService;
     }
 
-    public static LocationServiceFactory create(SdkModule module, e.a.a_2<LocationTracker> provider) {
+    public static LocationServiceFactory create(SdkModule module, javax.inject.Provider<LocationTracker> provider) {
         return new LocationServiceFactory(module, provider);
     }
 
@@ -42,7 +42,7 @@ public final class LocationServiceFactory implements e.a.a_2 {
         LocationService locationService = module.provideLocationService(provider.get());
         // A null LocationService is refused here, which keeps the non-null contract of the
         // provides method.
-        d.c.b_2.b(locationService, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(locationService, "Cannot return null from a non-@Nullable @Provides method");
         return locationService;
     }
 }

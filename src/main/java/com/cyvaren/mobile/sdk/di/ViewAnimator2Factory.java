@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk._internal.view.ViewAnimator2;
  * The factory pairs the module with a ViewAnimatorImpl provider and maps it to ViewAnimator2
  * through provideViewAnimator.
  */
-public final class ViewAnimator2Factory implements e.a.a_2 {
+public final class ViewAnimator2Factory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<ViewAnimatorImpl> provider;
+    private final javax.inject.Provider<ViewAnimatorImpl> provider;
 
-    public ViewAnimator2Factory(SdkModule module, e.a.a_2<ViewAnimatorImpl> provider) {
+    public ViewAnimator2Factory(SdkModule module, javax.inject.Provider<ViewAnimatorImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class ViewAnimator2Factory implements e.a.a_2 {
      */
     public static ViewAnimator2 proxyProvideViewAnimator(SdkModule instance, ViewAnimatorImpl viewAnimatorImpl) {
         ViewAnimator2 viewAnimator = instance.provideViewAnimator(viewAnimatorImpl);
-        d.c.b_2.b(viewAnimator, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewAnimator, "Cannot return null from a non-@Nullable @Provides method");
         return viewAnimator;
     }
 
-    public static ViewAnimator2Factory create(SdkModule module, e.a.a_2<ViewAnimatorImpl> provider) {
+    public static ViewAnimator2Factory create(SdkModule module, javax.inject.Provider<ViewAnimatorImpl> provider) {
         return new ViewAnimator2Factory(module, provider);
     }
 
@@ -41,7 +41,7 @@ public final class ViewAnimator2Factory implements e.a.a_2 {
         // ViewAnimatorImpl surfaces from this line.
         ViewAnimator2 viewAnimator = module.provideViewAnimator(provider.get());
         // A null result is refused here, which keeps the non-null contract of the provides method.
-        d.c.b_2.b(viewAnimator, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewAnimator, "Cannot return null from a non-@Nullable @Provides method");
         return viewAnimator;
     }
 }

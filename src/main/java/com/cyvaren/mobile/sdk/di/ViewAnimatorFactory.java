@@ -7,12 +7,12 @@ import com.cyvaren.mobile.sdk._internal.view.ViewAnimator;
  * The factory keeps only the module and the ViewFrameImpl provider, and builds a new call to the
  * module on every get().
  */
-public final class ViewAnimatorFactory implements e.a.a_2 {
+public final class ViewAnimatorFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<ViewFrameImpl> provider;
+    private final javax.inject.Provider<ViewFrameImpl> provider;
 
-    public ViewAnimatorFactory(SdkModule module, e.a.a_2<ViewFrameImpl> provider) {
+    public ViewAnimatorFactory(SdkModule module, javax.inject.Provider<ViewFrameImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -23,11 +23,11 @@ public final class ViewAnimatorFactory implements e.a.a_2 {
      */
     public static ViewAnimator proxyProvideViewFrame(SdkModule instance, ViewFrameImpl viewFrameImpl) {
         ViewAnimator viewAnimator = instance.provideViewFrame(viewFrameImpl);
-        d.c.b_2.b(viewAnimator, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewAnimator, "Cannot return null from a non-@Nullable @Provides method");
         return viewAnimator;
     }
 
-    public static ViewAnimatorFactory create(SdkModule module, e.a.a_2<ViewFrameImpl> provider) {
+    public static ViewAnimatorFactory create(SdkModule module, javax.inject.Provider<ViewFrameImpl> provider) {
         return new ViewAnimatorFactory(module, provider);
     }
 
@@ -42,7 +42,7 @@ public final class ViewAnimatorFactory implements e.a.a_2 {
         ViewAnimator viewAnimator = module.provideViewFrame(provider.get());
         // A null from the module is rejected here with the given message instead of reaching the
         // caller.
-        d.c.b_2.b(viewAnimator, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewAnimator, "Cannot return null from a non-@Nullable @Provides method");
         return viewAnimator;
     }
 }

@@ -6,12 +6,12 @@ import com.cyvaren.mobile.sdk._internal.view.ViewConfig;
 /**
  * The factory maps a CaptureScreen to a ViewConfig through the module's provideViewOverlay method.
  */
-public final class ViewConfigFactory implements e.a.a_2 {
+public final class ViewConfigFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<CaptureScreen> provider;
+    private final javax.inject.Provider<CaptureScreen> provider;
 
-    public ViewConfigFactory(SdkModule module, e.a.a_2<CaptureScreen> provider) {
+    public ViewConfigFactory(SdkModule module, javax.inject.Provider<CaptureScreen> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -22,11 +22,11 @@ public final class ViewConfigFactory implements e.a.a_2 {
      */
     public static ViewConfig proxyProvideViewOverlay(SdkModule instance, CaptureScreen captureScreen) {
         ViewConfig viewConfig = instance.provideViewOverlay(captureScreen);
-        d.c.b_2.b(viewConfig, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewConfig, "Cannot return null from a non-@Nullable @Provides method");
         return viewConfig;
     }
 
-    public static ViewConfigFactory create(SdkModule module, e.a.a_2<CaptureScreen> provider) {
+    public static ViewConfigFactory create(SdkModule module, javax.inject.Provider<CaptureScreen> provider) {
         return new ViewConfigFactory(module, provider);
     }
 
@@ -40,7 +40,7 @@ public final class ViewConfigFactory implements e.a.a_2 {
         // the provider.
         ViewConfig viewConfig = module.provideViewOverlay(provider.get());
         // A null ViewConfig is refused here with the given message.
-        d.c.b_2.b(viewConfig, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewConfig, "Cannot return null from a non-@Nullable @Provides method");
         return viewConfig;
     }
 }

@@ -6,12 +6,12 @@ import com.cyvaren.mobile.sdk._internal.view.ViewModel;
 /**
  * The factory maps a ViewInvalidator to a ViewModel through the module's provideViewModel method.
  */
-public final class ViewModelFactory implements e.a.a_2 {
+public final class ViewModelFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<ViewInvalidator> provider;
+    private final javax.inject.Provider<ViewInvalidator> provider;
 
-    public ViewModelFactory(SdkModule module, e.a.a_2<ViewInvalidator> provider) {
+    public ViewModelFactory(SdkModule module, javax.inject.Provider<ViewInvalidator> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -22,11 +22,11 @@ public final class ViewModelFactory implements e.a.a_2 {
      */
     public static ViewModel proxyProvideViewModel(SdkModule instance, ViewInvalidator viewInvalidator) {
         ViewModel viewModel = instance.provideViewModel(viewInvalidator);
-        d.c.b_2.b(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
         return viewModel;
     }
 
-    public static ViewModelFactory create(SdkModule module, e.a.a_2<ViewInvalidator> provider) {
+    public static ViewModelFactory create(SdkModule module, javax.inject.Provider<ViewInvalidator> provider) {
         return new ViewModelFactory(module, provider);
     }
 
@@ -40,7 +40,7 @@ public final class ViewModelFactory implements e.a.a_2 {
         // keeps no instance of its own.
         ViewModel viewModel = module.provideViewModel(provider.get());
         // A null ViewModel from the module fails here with the given message.
-        d.c.b_2.b(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
         return viewModel;
     }
 }

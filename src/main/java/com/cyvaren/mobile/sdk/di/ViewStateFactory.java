@@ -6,12 +6,12 @@ import com.cyvaren.mobile.sdk._internal.view.ViewState;
 /**
  * The factory maps an OverlayView to a ViewState through the module's provideViewState method.
  */
-public final class ViewStateFactory implements e.a.a_2 {
+public final class ViewStateFactory implements javax.inject.Provider {
     private final SdkModule module;
 
-    private final e.a.a_2<OverlayView> provider;
+    private final javax.inject.Provider<OverlayView> provider;
 
-    public ViewStateFactory(SdkModule module, e.a.a_2<OverlayView> provider) {
+    public ViewStateFactory(SdkModule module, javax.inject.Provider<OverlayView> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -22,11 +22,11 @@ public final class ViewStateFactory implements e.a.a_2 {
      */
     public static ViewState proxyProvideViewState(SdkModule instance, OverlayView overlayView) {
         ViewState viewState = instance.provideViewState(overlayView);
-        d.c.b_2.b(viewState, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewState, "Cannot return null from a non-@Nullable @Provides method");
         return viewState;
     }
 
-    public static ViewStateFactory create(SdkModule module, e.a.a_2<OverlayView> provider) {
+    public static ViewStateFactory create(SdkModule module, javax.inject.Provider<OverlayView> provider) {
         return new ViewStateFactory(module, provider);
     }
 
@@ -40,7 +40,7 @@ public final class ViewStateFactory implements e.a.a_2 {
         // own.
         ViewState viewState = module.provideViewState(provider.get());
         // A null ViewState from the module fails here with the given message.
-        d.c.b_2.b(viewState, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(viewState, "Cannot return null from a non-@Nullable @Provides method");
         return viewState;
     }
 }

@@ -7,9 +7,9 @@ import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
 
 import java.util.List;
 
-import tasks.Continuation;
-import tasks.ResultHolder;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Capture;
+import bolts.Task;
 
 /**
  * Extracts fields from a single image and always reports to the reader, even when extraction was
@@ -30,8 +30,8 @@ public class BarcodeFieldRule extends BaseStep {
     }
 
     private void extractFields(String regionName, String documentType, Image img,
-                               ResultHolder<List<DataField>> fieldsHolder,
-                               final ResultHolder<Exception> errorHolder) {
+                               Capture<List<DataField>> fieldsHolder,
+                               final Capture<Exception> errorHolder) {
         // The continuation sorts the outcome into one of two holders, so at most one of fields or
         // error is set by the task.
         Task<Void> task = extractor.extractFields(regionName, documentType, img)
@@ -62,8 +62,8 @@ public class BarcodeFieldRule extends BaseStep {
         final String region = reader.readFirst(extractionContext);
         final String docType = reader.readSecond(extractionContext);
         Image image = reader.readImage(extractionContext);
-        ResultHolder<List<DataField>> fieldsHolder = new ResultHolder<>();
-        ResultHolder<Exception> errorHolder = new ResultHolder<>();
+        Capture<List<DataField>> fieldsHolder = new Capture<>();
+        Capture<Exception> errorHolder = new Capture<>();
         // With no bitmap or no document type, extraction is skipped and report receives null
         // fields and a null error.
         if (hasImageBitmap(image) && docType != null) {

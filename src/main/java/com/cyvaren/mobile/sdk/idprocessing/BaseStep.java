@@ -9,9 +9,9 @@ import com.cyvaren.mobile.sdk.pipeline.ExtractionResult;
  */
 abstract class BaseStep implements ExtractionResult {
   @Override
-  public void process(Object obj, b.d_2 observer) {
+  public void process(Object obj, bolts.CancellationToken observer) {
     // Skip the step once cancellation has been requested
-    if (observer == null || !observer.a()) {
+    if (observer == null || !observer.isCancellationRequested()) {
       process((ExtractionContext) obj);
     }
   }

@@ -1,13 +1,13 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-public final class ClassRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<UnknownClassStep.UnknownClassHost> source;
+public final class ClassRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<UnknownClassStep.UnknownClassHost> source;
 
-    public ClassRuleProvider(dependency.injection.Provider<UnknownClassStep.UnknownClassHost> source) {
+    public ClassRuleProvider(javax.inject.Provider<UnknownClassStep.UnknownClassHost> source) {
         this.source = source;
     }
 
-    public static ClassRuleProvider of(dependency.injection.Provider<UnknownClassStep.UnknownClassHost> source) {
+    public static ClassRuleProvider of(javax.inject.Provider<UnknownClassStep.UnknownClassHost> source) {
         return new ClassRuleProvider(source);
     }
 

@@ -2,14 +2,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 
-public final class CpfRuleHolderProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<IdFieldFinder> source;
+public final class CpfRuleHolderProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<IdFieldFinder> source;
 
-    public CpfRuleHolderProvider(dependency.injection.Provider<IdFieldFinder> source) {
+    public CpfRuleHolderProvider(javax.inject.Provider<IdFieldFinder> source) {
         this.source = source;
     }
 
-    public static CpfRuleHolderProvider of(dependency.injection.Provider<IdFieldFinder> source) {
+    public static CpfRuleHolderProvider of(javax.inject.Provider<IdFieldFinder> source) {
         return new CpfRuleHolderProvider(source);
     }
 

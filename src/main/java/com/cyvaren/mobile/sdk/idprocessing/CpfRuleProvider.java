@@ -2,14 +2,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.fields.ResultSink;
 
-public final class CpfRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<ResultSink> sink;
+public final class CpfRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<ResultSink> sink;
 
-    public CpfRuleProvider(dependency.injection.Provider<ResultSink> sink) {
+    public CpfRuleProvider(javax.inject.Provider<ResultSink> sink) {
         this.sink = sink;
     }
 
-    public static CpfRuleProvider of(dependency.injection.Provider<ResultSink> sink) {
+    public static CpfRuleProvider of(javax.inject.Provider<ResultSink> sink) {
         return new CpfRuleProvider(sink);
     }
 

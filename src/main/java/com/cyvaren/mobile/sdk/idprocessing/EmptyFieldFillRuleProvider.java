@@ -1,13 +1,13 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-public final class EmptyFieldFillRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<EmptyFieldFillRule.FieldAccessor> source;
+public final class EmptyFieldFillRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<EmptyFieldFillRule.FieldAccessor> source;
 
-    public EmptyFieldFillRuleProvider(dependency.injection.Provider<EmptyFieldFillRule.FieldAccessor> source) {
+    public EmptyFieldFillRuleProvider(javax.inject.Provider<EmptyFieldFillRule.FieldAccessor> source) {
         this.source = source;
     }
 
-    public static EmptyFieldFillRuleProvider of(dependency.injection.Provider<EmptyFieldFillRule.FieldAccessor> source) {
+    public static EmptyFieldFillRuleProvider of(javax.inject.Provider<EmptyFieldFillRule.FieldAccessor> source) {
         return new EmptyFieldFillRuleProvider(source);
     }
 

@@ -23,23 +23,23 @@ public class ExtractTextStep extends BaseStep {
   private void runOcr(Image image,
                       String idClassId,
                       String language,
-                      final b.g_2<List<DataField>> fieldsCompletion,
-                      final b.g_2<Exception> errorCompletion) {
+                      final bolts.Capture<List<DataField>> fieldsCompletion,
+                      final bolts.Capture<Exception> errorCompletion) {
     try {
       ocrExtractor
           .extractImageFields(idClassId, language, image)
-          .j(new b.h_2<List<DataField>, Void>() {
+          .continueWith(new bolts.Continuation<List<DataField>, Void>() {
             @Override
-            public Void then(b.j<List<DataField>> result) {
-              fieldsCompletion.b(result.v());
-              errorCompletion.b(result.u());
+            public Void then(bolts.Task<List<DataField>> result) {
+              fieldsCompletion.set(result.getResult());
+              errorCompletion.set(result.getError());
               return null;
             }
           })
-          .K();
+          .waitForCompletion();
     } catch (InterruptedException error) {
       // Only interruption while waiting is caught here; the fields slot is then left unset.
-      errorCompletion.b(error);
+      errorCompletion.set(error);
     }
   }
 
@@ -50,12 +50,12 @@ public class ExtractTextStep extends BaseStep {
     String language = host.getSecondaryText(context);
     // The class id may be null, but without an image or a language nothing is delivered at all.
     if (image != null && language != null) {
-      b.g_2<List<DataField>> fieldsCompletion = new b.g_2<>();
-      b.g_2<Exception> errorCompletion = new b.g_2<>();
+      bolts.Capture<List<DataField>> fieldsCompletion = new bolts.Capture<>();
+      bolts.Capture<Exception> errorCompletion = new bolts.Capture<>();
       runOcr(image, primaryClassId, language, fieldsCompletion, errorCompletion);
 
-      List<DataField> fields = fieldsCompletion.a();
-      Exception error = errorCompletion.a();
+      List<DataField> fields = fieldsCompletion.get();
+      Exception error = errorCompletion.get();
 
       host.deliverResult(context, fields, error);
     }

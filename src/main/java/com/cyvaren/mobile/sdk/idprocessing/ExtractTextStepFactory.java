@@ -5,18 +5,18 @@ import com.cyvaren.mobile.sdk._internal.extraction.id.IdImageFieldExtractor;
 /**
  * Creates a new ExtractTextStep per get(), asking both providers for their current instances.
  */
-public final class ExtractTextStepFactory implements e.a.a_2 {
-  private final e.a.a_2<IdImageFieldExtractor> ocrExtractorProvider;
-  private final e.a.a_2<ExtractTextStep.ExtractTextHost> hostProvider;
+public final class ExtractTextStepFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<IdImageFieldExtractor> ocrExtractorProvider;
+  private final javax.inject.Provider<ExtractTextStep.ExtractTextHost> hostProvider;
 
-  public ExtractTextStepFactory(e.a.a_2<IdImageFieldExtractor> ocrExtractorProvider,
-      e.a.a_2<ExtractTextStep.ExtractTextHost> hostProvider) {
+  public ExtractTextStepFactory(javax.inject.Provider<IdImageFieldExtractor> ocrExtractorProvider,
+      javax.inject.Provider<ExtractTextStep.ExtractTextHost> hostProvider) {
     this.ocrExtractorProvider = ocrExtractorProvider;
     this.hostProvider = hostProvider;
   }
 
-  public static ExtractTextStepFactory create(e.a.a_2<IdImageFieldExtractor> ocrExtractorProvider,
-      e.a.a_2<ExtractTextStep.ExtractTextHost> hostProvider) {
+  public static ExtractTextStepFactory create(javax.inject.Provider<IdImageFieldExtractor> ocrExtractorProvider,
+      javax.inject.Provider<ExtractTextStep.ExtractTextHost> hostProvider) {
     return new ExtractTextStepFactory(ocrExtractorProvider, hostProvider);
   }
 

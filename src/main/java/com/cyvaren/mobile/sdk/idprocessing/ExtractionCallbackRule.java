@@ -10,7 +10,7 @@ import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
 import com.cyvaren.mobile.sdk.pipeline.ExtractionResult;
 import com.cyvaren.mobile.sdk.results.ExtractionOutcome;
 
-import tasks.Observer;
+import bolts.CancellationToken;
 
 /**
  * Final step that delivers the outcome to the extraction listener, either as a cancellation or as
@@ -23,7 +23,7 @@ public class ExtractionCallbackRule implements ExtractionResult {
     private final KmcRuntimeException cancelException = new KmcRuntimeException(ErrorInfo.KMC_EV_CANCEL_OPERATION_SUCCESS);
 
     @Override
-    public void process(Object dataHolder, Observer observer) {
+    public void process(Object dataHolder, CancellationToken observer) {
         ExtractionContext context = (ExtractionContext) dataHolder;
         IIdExtractionListener listener = context.getExtractionListener();
         IdExtractionParameters params = context.getExtractionParameters();
@@ -31,7 +31,7 @@ public class ExtractionCallbackRule implements ExtractionResult {
         try {
             // On cancellation, the outcome is empty and an error is attached only for the sides
             // whose image was supplied, front and back separately.
-            if (observer.isCancelled()) {
+            if (observer.isCancellationRequested()) {
                 listener.onExtractionComplete(new ExtractionOutcome(false, false, 0, null, 0, null, null, null),
                         new AggregateException(
                                 params.getFrontImage() != null ? cancelException : null,

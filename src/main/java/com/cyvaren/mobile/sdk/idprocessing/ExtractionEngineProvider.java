@@ -2,14 +2,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 
-public final class ExtractionEngineProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<IdFieldFinder> source;
+public final class ExtractionEngineProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<IdFieldFinder> source;
 
-    public ExtractionEngineProvider(dependency.injection.Provider<IdFieldFinder> source) {
+    public ExtractionEngineProvider(javax.inject.Provider<IdFieldFinder> source) {
         this.source = source;
     }
 
-    public static ExtractionEngineProvider of(dependency.injection.Provider<IdFieldFinder> source) {
+    public static ExtractionEngineProvider of(javax.inject.Provider<IdFieldFinder> source) {
         return new ExtractionEngineProvider(source);
     }
 

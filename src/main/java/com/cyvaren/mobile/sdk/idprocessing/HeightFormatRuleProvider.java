@@ -7,16 +7,16 @@ import com.cyvaren.mobile.sdk.fields.FieldSink;
  * Builds HeightFormatRule instances, taking the sink and formatter from separate providers at
  * build time.
  */
-public final class HeightFormatRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<FieldSink> sinkProvider;
-    private final dependency.injection.Provider<DataFormatter> formatterProvider;
+public final class HeightFormatRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<FieldSink> sinkProvider;
+    private final javax.inject.Provider<DataFormatter> formatterProvider;
 
-    public HeightFormatRuleProvider(dependency.injection.Provider<FieldSink> sinkProvider, dependency.injection.Provider<DataFormatter> formatterProvider) {
+    public HeightFormatRuleProvider(javax.inject.Provider<FieldSink> sinkProvider, javax.inject.Provider<DataFormatter> formatterProvider) {
         this.sinkProvider = sinkProvider;
         this.formatterProvider = formatterProvider;
     }
 
-    public static HeightFormatRuleProvider of(dependency.injection.Provider<FieldSink> sinkProvider, dependency.injection.Provider<DataFormatter> formatterProvider) {
+    public static HeightFormatRuleProvider of(javax.inject.Provider<FieldSink> sinkProvider, javax.inject.Provider<DataFormatter> formatterProvider) {
         return new HeightFormatRuleProvider(sinkProvider, formatterProvider);
     }
 

@@ -2,14 +2,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.fields.ResultSink;
 
-public final class IdNumberRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<ResultSink> sink;
+public final class IdNumberRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<ResultSink> sink;
 
-    public IdNumberRuleProvider(dependency.injection.Provider<ResultSink> sink) {
+    public IdNumberRuleProvider(javax.inject.Provider<ResultSink> sink) {
         this.sink = sink;
     }
 
-    public static IdNumberRuleProvider of(dependency.injection.Provider<ResultSink> sink) {
+    public static IdNumberRuleProvider of(javax.inject.Provider<ResultSink> sink) {
         return new IdNumberRuleProvider(sink);
     }
 

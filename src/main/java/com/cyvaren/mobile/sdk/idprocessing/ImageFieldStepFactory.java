@@ -5,18 +5,18 @@ import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 /**
  * Creates a new ImageFieldStep per get(), asking both providers for their instances.
  */
-public final class ImageFieldStepFactory implements e.a.a_2 {
-  private final e.a.a_2<ImageFieldStep.ImageFieldHost> hostProvider;
-  private final e.a.a_2<IdFieldFinder> fieldFinderProvider;
+public final class ImageFieldStepFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ImageFieldStep.ImageFieldHost> hostProvider;
+  private final javax.inject.Provider<IdFieldFinder> fieldFinderProvider;
 
-  public ImageFieldStepFactory(e.a.a_2<ImageFieldStep.ImageFieldHost> hostProvider,
-      e.a.a_2<IdFieldFinder> fieldFinderProvider) {
+  public ImageFieldStepFactory(javax.inject.Provider<ImageFieldStep.ImageFieldHost> hostProvider,
+      javax.inject.Provider<IdFieldFinder> fieldFinderProvider) {
     this.hostProvider = hostProvider;
     this.fieldFinderProvider = fieldFinderProvider;
   }
 
-  public static ImageFieldStepFactory create(e.a.a_2<ImageFieldStep.ImageFieldHost> hostProvider,
-      e.a.a_2<IdFieldFinder> fieldFinderProvider) {
+  public static ImageFieldStepFactory create(javax.inject.Provider<ImageFieldStep.ImageFieldHost> hostProvider,
+      javax.inject.Provider<IdFieldFinder> fieldFinderProvider) {
     return new ImageFieldStepFactory(hostProvider, fieldFinderProvider);
   }
 

@@ -3,14 +3,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 /**
  * Creates a new ImageListenerStep per get() from the host provider.
  */
-public final class ImageListenerStepFactory implements e.a.a_2 {
-  private final e.a.a_2<ImageListenerStep.ImageListenerHost> hostProvider;
+public final class ImageListenerStepFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ImageListenerStep.ImageListenerHost> hostProvider;
 
-  public ImageListenerStepFactory(e.a.a_2<ImageListenerStep.ImageListenerHost> hostProvider) {
+  public ImageListenerStepFactory(javax.inject.Provider<ImageListenerStep.ImageListenerHost> hostProvider) {
     this.hostProvider = hostProvider;
   }
 
-  public static ImageListenerStepFactory create(e.a.a_2<ImageListenerStep.ImageListenerHost> hostProvider) {
+  public static ImageListenerStepFactory create(javax.inject.Provider<ImageListenerStep.ImageListenerHost> hostProvider) {
     return new ImageListenerStepFactory(hostProvider);
   }
 

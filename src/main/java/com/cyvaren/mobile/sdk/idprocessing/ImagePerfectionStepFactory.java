@@ -6,13 +6,13 @@ import com.cyvaren.mobile.sdk._internal.extraction.id.IdImagePerfecter;
 /**
  * Creates a new ImagePerfectionStep per get(), asking all three providers for their instances.
  */
-public final class ImagePerfectionStepFactory implements e.a.a_2 {
-  private final e.a.a_2<ImagePerfectionStep.ImagePerfectionHost> hostProvider;
-  private final e.a.a_2<IdImagePerfecter> perfectorProvider;
-  private final e.a.a_2<BitmapConverter> converterProvider;
+public final class ImagePerfectionStepFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ImagePerfectionStep.ImagePerfectionHost> hostProvider;
+  private final javax.inject.Provider<IdImagePerfecter> perfectorProvider;
+  private final javax.inject.Provider<BitmapConverter> converterProvider;
 
-  public ImagePerfectionStepFactory(e.a.a_2<ImagePerfectionStep.ImagePerfectionHost> hostProvider,
-      e.a.a_2<IdImagePerfecter> perfectorProvider, e.a.a_2<BitmapConverter> converterProvider) {
+  public ImagePerfectionStepFactory(javax.inject.Provider<ImagePerfectionStep.ImagePerfectionHost> hostProvider,
+      javax.inject.Provider<IdImagePerfecter> perfectorProvider, javax.inject.Provider<BitmapConverter> converterProvider) {
     this.hostProvider = hostProvider;
     this.perfectorProvider = perfectorProvider;
     this.converterProvider = converterProvider;
@@ -22,8 +22,8 @@ public final class ImagePerfectionStepFactory implements e.a.a_2 {
    * Static entry point equivalent to the constructor.
    */
   public static ImagePerfectionStepFactory create(
-      e.a.a_2<ImagePerfectionStep.ImagePerfectionHost> hostProvider,
-      e.a.a_2<IdImagePerfecter> perfectorProvider, e.a.a_2<BitmapConverter> converterProvider) {
+      javax.inject.Provider<ImagePerfectionStep.ImagePerfectionHost> hostProvider,
+      javax.inject.Provider<IdImagePerfecter> perfectorProvider, javax.inject.Provider<BitmapConverter> converterProvider) {
     return new ImagePerfectionStepFactory(hostProvider, perfectorProvider, converterProvider);
   }
 

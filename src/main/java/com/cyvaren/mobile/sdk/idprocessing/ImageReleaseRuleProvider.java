@@ -1,6 +1,6 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-public final class ImageReleaseRuleProvider implements dependency.injection.Provider {
+public final class ImageReleaseRuleProvider implements javax.inject.Provider {
     /**
      * One shared provider instance; it has no state, and each get still returns a new rule.
      */

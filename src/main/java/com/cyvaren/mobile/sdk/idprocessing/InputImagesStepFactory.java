@@ -1,6 +1,6 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-public final class InputImagesStepFactory implements e.a.a_2 {
+public final class InputImagesStepFactory implements javax.inject.Provider {
   /**
    * Shared instance; the factory holds no state, and each get() still returns a new step.
    */

@@ -2,14 +2,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 
-public final class LicenseIdNumberMergeRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<IdFieldFinder> source;
+public final class LicenseIdNumberMergeRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<IdFieldFinder> source;
 
-    public LicenseIdNumberMergeRuleProvider(dependency.injection.Provider<IdFieldFinder> source) {
+    public LicenseIdNumberMergeRuleProvider(javax.inject.Provider<IdFieldFinder> source) {
         this.source = source;
     }
 
-    public static LicenseIdNumberMergeRuleProvider of(dependency.injection.Provider<IdFieldFinder> source) {
+    public static LicenseIdNumberMergeRuleProvider of(javax.inject.Provider<IdFieldFinder> source) {
         return new LicenseIdNumberMergeRuleProvider(source);
     }
 

@@ -2,14 +2,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.fields.ResultSink;
 
-public final class LicenseRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<ResultSink> sink;
+public final class LicenseRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<ResultSink> sink;
 
-    public LicenseRuleProvider(dependency.injection.Provider<ResultSink> sink) {
+    public LicenseRuleProvider(javax.inject.Provider<ResultSink> sink) {
         this.sink = sink;
     }
 
-    public static LicenseRuleProvider of(dependency.injection.Provider<ResultSink> sink) {
+    public static LicenseRuleProvider of(javax.inject.Provider<ResultSink> sink) {
         return new LicenseRuleProvider(sink);
     }
 

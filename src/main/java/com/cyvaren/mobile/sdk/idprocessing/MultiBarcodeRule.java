@@ -10,9 +10,9 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import tasks.Continuation;
-import tasks.ResultHolder;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Capture;
+import bolts.Task;
 
 /**
  * Extracts fields from the text of each barcode result, reporting once per non-empty barcode.
@@ -39,8 +39,8 @@ public class MultiBarcodeRule extends BaseStep {
             // The list and both holders are new for each barcode, so every report carries only
             // that barcode's outcome.
             List<Task<Void>> list = new ArrayList<>();
-            final ResultHolder<ArrayList<List<DataField>>> fieldsHolder = new ResultHolder<>(new ArrayList<List<DataField>>());
-            final ResultHolder<ArrayList<Exception>> errorHolder = new ResultHolder<>(new ArrayList<Exception>());
+            final Capture<ArrayList<List<DataField>>> fieldsHolder = new Capture<>(new ArrayList<List<DataField>>());
+            final Capture<ArrayList<Exception>> errorHolder = new Capture<>(new ArrayList<Exception>());
             // The continuation adds to one list or the other, so each report holds one field list
             // or one exception, never both.
             Task<Void> task = extractor.extractFieldsFromText(region, docType, result.getValue())

@@ -2,7 +2,7 @@ package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.pipeline.ExtractionResult;
 
-import tasks.Observer;
+import bolts.CancellationToken;
 
 /**
  * Runs two results at the same time on separate threads, sharing one data holder and observer, so
@@ -19,7 +19,7 @@ public class ParallelRule implements ExtractionResult {
     }
 
     @Override
-    public void process(final Object dataHolder, final Observer observer) {
+    public void process(final Object dataHolder, final CancellationToken observer) {
         Thread thread1 = new Thread(new Runnable() {
             @Override
             public void run() {

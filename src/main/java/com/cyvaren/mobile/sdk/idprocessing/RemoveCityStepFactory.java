@@ -5,14 +5,14 @@ import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 /**
  * Creates a new RemoveCityStep per get() from the field finder provider.
  */
-public final class RemoveCityStepFactory implements e.a.a_2 {
-  private final e.a.a_2<IdFieldFinder> fieldFinderProvider;
+public final class RemoveCityStepFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<IdFieldFinder> fieldFinderProvider;
 
-  public RemoveCityStepFactory(e.a.a_2<IdFieldFinder> fieldFinderProvider) {
+  public RemoveCityStepFactory(javax.inject.Provider<IdFieldFinder> fieldFinderProvider) {
     this.fieldFinderProvider = fieldFinderProvider;
   }
 
-  public static RemoveCityStepFactory create(e.a.a_2<IdFieldFinder> fieldFinderProvider) {
+  public static RemoveCityStepFactory create(javax.inject.Provider<IdFieldFinder> fieldFinderProvider) {
     return new RemoveCityStepFactory(fieldFinderProvider);
   }
 

@@ -6,18 +6,18 @@ import com.cyvaren.mobile.sdk._internal.extraction.id.IdConfidenceCalculator;
  * Builds a new NameFieldFixer on every get(), pulling fresh dependencies from both providers each
  * time.
  */
-public final class ResultBuilderFactory implements e.a.a_2 {
-  private final e.a.a_2<NameFieldFixer.NameSource> paramsProvider;
-  private final e.a.a_2<IdConfidenceCalculator> extractorProvider;
+public final class ResultBuilderFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<NameFieldFixer.NameSource> paramsProvider;
+  private final javax.inject.Provider<IdConfidenceCalculator> extractorProvider;
 
-  public ResultBuilderFactory(e.a.a_2<NameFieldFixer.NameSource> paramsProvider,
-      e.a.a_2<IdConfidenceCalculator> extractorProvider) {
+  public ResultBuilderFactory(javax.inject.Provider<NameFieldFixer.NameSource> paramsProvider,
+      javax.inject.Provider<IdConfidenceCalculator> extractorProvider) {
     this.paramsProvider = paramsProvider;
     this.extractorProvider = extractorProvider;
   }
 
-  public static ResultBuilderFactory create(e.a.a_2<NameFieldFixer.NameSource> paramsProvider,
-      e.a.a_2<IdConfidenceCalculator> extractorProvider) {
+  public static ResultBuilderFactory create(javax.inject.Provider<NameFieldFixer.NameSource> paramsProvider,
+      javax.inject.Provider<IdConfidenceCalculator> extractorProvider) {
     return new ResultBuilderFactory(paramsProvider, extractorProvider);
   }
 

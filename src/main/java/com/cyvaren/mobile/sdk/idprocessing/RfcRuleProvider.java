@@ -2,14 +2,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.fields.ResultSink;
 
-public final class RfcRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<ResultSink> sink;
+public final class RfcRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<ResultSink> sink;
 
-    public RfcRuleProvider(dependency.injection.Provider<ResultSink> sink) {
+    public RfcRuleProvider(javax.inject.Provider<ResultSink> sink) {
         this.sink = sink;
     }
 
-    public static RfcRuleProvider of(dependency.injection.Provider<ResultSink> sink) {
+    public static RfcRuleProvider of(javax.inject.Provider<ResultSink> sink) {
         return new RfcRuleProvider(sink);
     }
 

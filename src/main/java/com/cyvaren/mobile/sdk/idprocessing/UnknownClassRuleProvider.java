@@ -1,13 +1,13 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-public final class UnknownClassRuleProvider implements dependency.injection.Provider {
-    private final dependency.injection.Provider<UnknownClassRule.Classifier> source;
+public final class UnknownClassRuleProvider implements javax.inject.Provider {
+    private final javax.inject.Provider<UnknownClassRule.Classifier> source;
 
-    public UnknownClassRuleProvider(dependency.injection.Provider<UnknownClassRule.Classifier> source) {
+    public UnknownClassRuleProvider(javax.inject.Provider<UnknownClassRule.Classifier> source) {
         this.source = source;
     }
 
-    public static UnknownClassRuleProvider of(dependency.injection.Provider<UnknownClassRule.Classifier> source) {
+    public static UnknownClassRuleProvider of(javax.inject.Provider<UnknownClassRule.Classifier> source) {
         return new UnknownClassRuleProvider(source);
     }
 

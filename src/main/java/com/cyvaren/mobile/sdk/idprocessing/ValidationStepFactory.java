@@ -3,14 +3,14 @@ package com.cyvaren.mobile.sdk.idprocessing;
 /**
  * Creates a new ValidationStep per get() from the host provider.
  */
-public final class ValidationStepFactory implements e.a.a_2 {
-  private final e.a.a_2<ValidationStep.ValidationHost> hostProvider;
+public final class ValidationStepFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ValidationStep.ValidationHost> hostProvider;
 
-  public ValidationStepFactory(e.a.a_2<ValidationStep.ValidationHost> hostProvider) {
+  public ValidationStepFactory(javax.inject.Provider<ValidationStep.ValidationHost> hostProvider) {
     this.hostProvider = hostProvider;
   }
 
-  public static ValidationStepFactory create(e.a.a_2<ValidationStep.ValidationHost> hostProvider) {
+  public static ValidationStepFactory create(javax.inject.Provider<ValidationStep.ValidationHost> hostProvider) {
     return new ValidationStepFactory(hostProvider);
   }
 

@@ -7,7 +7,7 @@ import com.cyvaren.mobile.sdk.barcode.BarCodeReader;
 
 import java.util.Set;
 
-import tasks.PendingResult;
+import bolts.Task;
 
 /**
  * Wraps a reader so the wrapped reader's pending read is measured under a label built from its
@@ -21,8 +21,8 @@ public class BarCodeReaderDecorator implements BarCodeReader {
     }
 
     @Override
-    public PendingResult<BarCodeResult> read2(final Image image, final Set<BarCodeType> set) {
-        // read2 is called right away. Only the returned PendingResult is handed to measureTask.
+    public Task<BarCodeResult> read2(final Image image, final Set<BarCodeType> set) {
+        // read2 is called right away. Only the returned Task is handed to measureTask.
         return new AbstractIdExtractor<>().measureTask(this.reader.getClass().getSimpleName() + ".read()", this.reader.read2(image, set));
     }
 }

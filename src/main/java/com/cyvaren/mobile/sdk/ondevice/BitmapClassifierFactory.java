@@ -2,16 +2,16 @@ package com.cyvaren.mobile.sdk.ondevice;
 
 import com.cyvaren.mobile.sdk.classification.Classifier;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Wraps the provider's Classifier in a timing BitmapClassifier. A new wrapper is made on each
  * call.
  */
-public final class BitmapClassifierFactory implements InstanceSource {
-    private final InstanceSource<Classifier> provider;
+public final class BitmapClassifierFactory implements Provider {
+    private final Provider<Classifier> provider;
 
-    public BitmapClassifierFactory(InstanceSource<Classifier> provider) {
+    public BitmapClassifierFactory(Provider<Classifier> provider) {
         this.provider = provider;
     }
 
@@ -24,7 +24,7 @@ public final class BitmapClassifierFactory implements InstanceSource {
         return new BitmapClassifier(this.provider.get());
     }
 
-    public static BitmapClassifierFactory of(InstanceSource<Classifier> provider) {
+    public static BitmapClassifierFactory of(Provider<Classifier> provider) {
         return new BitmapClassifierFactory(provider);
     }
 }

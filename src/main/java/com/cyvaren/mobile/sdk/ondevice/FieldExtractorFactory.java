@@ -2,15 +2,15 @@ package com.cyvaren.mobile.sdk.ondevice;
 
 import com.cyvaren.mobile.sdk.b.CacheFileLocator;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Each call makes a new FieldExtractor using the CacheFileLocator the provider currently supplies.
  */
-public final class FieldExtractorFactory implements InstanceSource {
-    private final InstanceSource<CacheFileLocator> provider;
+public final class FieldExtractorFactory implements Provider {
+    private final Provider<CacheFileLocator> provider;
 
-    public FieldExtractorFactory(InstanceSource<CacheFileLocator> provider) {
+    public FieldExtractorFactory(Provider<CacheFileLocator> provider) {
         this.provider = provider;
     }
 
@@ -23,7 +23,7 @@ public final class FieldExtractorFactory implements InstanceSource {
         return new FieldExtractor(this.provider.get());
     }
 
-    public static FieldExtractorFactory of(InstanceSource<CacheFileLocator> provider) {
+    public static FieldExtractorFactory of(Provider<CacheFileLocator> provider) {
         return new FieldExtractorFactory(provider);
     }
 }

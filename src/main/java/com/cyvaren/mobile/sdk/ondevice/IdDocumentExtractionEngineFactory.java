@@ -2,15 +2,15 @@ package com.cyvaren.mobile.sdk.ondevice;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdDocumentFieldExtractor;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Each call wraps the provider's current extractor in a new timing engine.
  */
-public final class IdDocumentExtractionEngineFactory implements InstanceSource {
-    private final InstanceSource<IdDocumentFieldExtractor> provider;
+public final class IdDocumentExtractionEngineFactory implements Provider {
+    private final Provider<IdDocumentFieldExtractor> provider;
 
-    public IdDocumentExtractionEngineFactory(InstanceSource<IdDocumentFieldExtractor> provider) {
+    public IdDocumentExtractionEngineFactory(Provider<IdDocumentFieldExtractor> provider) {
         this.provider = provider;
     }
 
@@ -23,7 +23,7 @@ public final class IdDocumentExtractionEngineFactory implements InstanceSource {
         return new IdDocumentExtractionEngine(this.provider.get());
     }
 
-    public static IdDocumentExtractionEngineFactory of(InstanceSource<IdDocumentFieldExtractor> provider) {
+    public static IdDocumentExtractionEngineFactory of(Provider<IdDocumentFieldExtractor> provider) {
         return new IdDocumentExtractionEngineFactory(provider);
     }
 }

@@ -2,15 +2,15 @@ package com.cyvaren.mobile.sdk.ondevice;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdDocumentUpdater;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Each call wraps the provider's current updater in a new timing validation engine.
  */
-public final class IdDocumentValidationEngineFactory implements InstanceSource {
-    private final InstanceSource<IdDocumentUpdater> provider;
+public final class IdDocumentValidationEngineFactory implements Provider {
+    private final Provider<IdDocumentUpdater> provider;
 
-    public IdDocumentValidationEngineFactory(InstanceSource<IdDocumentUpdater> provider) {
+    public IdDocumentValidationEngineFactory(Provider<IdDocumentUpdater> provider) {
         this.provider = provider;
     }
 
@@ -23,7 +23,7 @@ public final class IdDocumentValidationEngineFactory implements InstanceSource {
         return new IdDocumentValidationEngine(this.provider.get());
     }
 
-    public static IdDocumentValidationEngineFactory of(InstanceSource<IdDocumentUpdater> provider) {
+    public static IdDocumentValidationEngineFactory of(Provider<IdDocumentUpdater> provider) {
         return new IdDocumentValidationEngineFactory(provider);
     }
 }

@@ -2,15 +2,15 @@ package com.cyvaren.mobile.sdk.ondevice;
 
 import com.cyvaren.mobile.sdk.b.DataFileLocator;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Each call makes a new IdNormalizer using the DataFileLocator the provider currently supplies.
  */
-public final class IdNormalizerFactory implements InstanceSource {
-    private final InstanceSource<DataFileLocator> provider;
+public final class IdNormalizerFactory implements Provider {
+    private final Provider<DataFileLocator> provider;
 
-    public IdNormalizerFactory(InstanceSource<DataFileLocator> provider) {
+    public IdNormalizerFactory(Provider<DataFileLocator> provider) {
         this.provider = provider;
     }
 
@@ -23,7 +23,7 @@ public final class IdNormalizerFactory implements InstanceSource {
         return new IdNormalizer(this.provider.get());
     }
 
-    public static IdNormalizerFactory of(InstanceSource<DataFileLocator> provider) {
+    public static IdNormalizerFactory of(Provider<DataFileLocator> provider) {
         return new IdNormalizerFactory(provider);
     }
 }

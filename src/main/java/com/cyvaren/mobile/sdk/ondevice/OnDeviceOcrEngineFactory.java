@@ -5,19 +5,19 @@ import android.content.Context;
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdDocumentFieldExtractor;
 import com.cyvaren.mobile.sdk.b.DataFileLocator;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * The constructor of OnDeviceOcrEngine is package-private, so code outside this package can build
  * the engine only through this factory. Every create call draws a new context, config and
  * extractor from their providers.
  */
-public final class OnDeviceOcrEngineFactory implements InstanceSource {
-    private final InstanceSource<Context> contextProvider;
-    private final InstanceSource<DataFileLocator> configProvider;
-    private final InstanceSource<IdDocumentFieldExtractor> extractionIdProvider;
+public final class OnDeviceOcrEngineFactory implements Provider {
+    private final Provider<Context> contextProvider;
+    private final Provider<DataFileLocator> configProvider;
+    private final Provider<IdDocumentFieldExtractor> extractionIdProvider;
 
-    public OnDeviceOcrEngineFactory(InstanceSource<Context> contextProvider, InstanceSource<DataFileLocator> configProvider, InstanceSource<IdDocumentFieldExtractor> extractionIdProvider) {
+    public OnDeviceOcrEngineFactory(Provider<Context> contextProvider, Provider<DataFileLocator> configProvider, Provider<IdDocumentFieldExtractor> extractionIdProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.extractionIdProvider = extractionIdProvider;
@@ -32,7 +32,7 @@ public final class OnDeviceOcrEngineFactory implements InstanceSource {
         return new OnDeviceOcrEngine(this.contextProvider.get(), this.configProvider.get(), this.extractionIdProvider.get());
     }
 
-    public static OnDeviceOcrEngineFactory of(InstanceSource<Context> contextProvider, InstanceSource<DataFileLocator> configProvider, InstanceSource<IdDocumentFieldExtractor> extractionIdProvider) {
+    public static OnDeviceOcrEngineFactory of(Provider<Context> contextProvider, Provider<DataFileLocator> configProvider, Provider<IdDocumentFieldExtractor> extractionIdProvider) {
         return new OnDeviceOcrEngineFactory(contextProvider, configProvider, extractionIdProvider);
     }
 

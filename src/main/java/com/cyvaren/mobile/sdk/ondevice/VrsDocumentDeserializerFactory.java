@@ -2,15 +2,15 @@ package com.cyvaren.mobile.sdk.ondevice;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdDocumentFactory;
 
-import di.core.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Each call wraps the provider's current IdDocumentFactory in a new timing deserializer.
  */
-public final class VrsDocumentDeserializerFactory implements InstanceSource {
-    private final InstanceSource<IdDocumentFactory> provider;
+public final class VrsDocumentDeserializerFactory implements Provider {
+    private final Provider<IdDocumentFactory> provider;
 
-    public VrsDocumentDeserializerFactory(InstanceSource<IdDocumentFactory> provider) {
+    public VrsDocumentDeserializerFactory(Provider<IdDocumentFactory> provider) {
         this.provider = provider;
     }
 
@@ -23,7 +23,7 @@ public final class VrsDocumentDeserializerFactory implements InstanceSource {
         return new VrsDocumentDeserializer(this.provider.get());
     }
 
-    public static VrsDocumentDeserializerFactory of(InstanceSource<IdDocumentFactory> provider) {
+    public static VrsDocumentDeserializerFactory of(Provider<IdDocumentFactory> provider) {
         return new VrsDocumentDeserializerFactory(provider);
     }
 }

@@ -56,7 +56,7 @@ public final class OcrPipeline extends com.cyvaren.mobile.sdk.pipeline.BasePipel
 	}
 
 	@Override
-    public synchronized void process(final Object key, final b.d_2 value) {
+    public synchronized void process(final Object key, final bolts.CancellationToken value) {
 		super.process(key, value);
 	}
 

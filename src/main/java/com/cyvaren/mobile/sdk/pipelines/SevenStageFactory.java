@@ -4,26 +4,26 @@ package com.cyvaren.mobile.sdk.pipelines;
  * Holds seven providers and builds a new DateFormats from them on each request; the providers are
  * stored, not resolved, so nothing is fetched until build runs.
  */
-public final class SevenStageFactory implements e.a.a_2 {
-	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne;
-	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo;
-	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree;
-	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour;
-	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive;
-	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix;
-	private final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven;
+public final class SevenStageFactory implements javax.inject.Provider {
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven;
 
 	/**
 	 * Arguments are kept as given with no null check; a null provider fails only later, when build
 	 * calls get on it.
 	 */
-	public SevenStageFactory(final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven) {
+	public SevenStageFactory(final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven) {
 
 		this.providerOne = providerOne;
 		this.providerTwo = providerTwo;
@@ -37,13 +37,13 @@ public final class SevenStageFactory implements e.a.a_2 {
 	/**
 	 * Static counterpart of the constructor, taking the same seven providers in the same order.
 	 */
-	public static SevenStageFactory create(final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
-	                         final e.a.a_2<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven) {
+	public static SevenStageFactory create(final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven) {
 
 		return new SevenStageFactory(providerOne, providerTwo, providerThree, providerFour, providerFive, providerSix, providerSeven);
 	}

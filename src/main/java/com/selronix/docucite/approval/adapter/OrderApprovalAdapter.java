@@ -168,7 +168,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
             // time. The visible buttons and the panel width depend on the order's current status.
             binding.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
-                public void a(final SwipeLayout layout) {
+                public void onStartOpen(final SwipeLayout layout) {
                     if (esignMode) {
                         if (order.iseSignatureOrder()) {
                             String status_value = order.eSignStatus;
@@ -255,26 +255,26 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
                             binding.firstLayout.setLayoutParams(params);
                         }
                     }
-                    mItemManger.b(layout);
+                    mItemManger.closeAllExcept(layout);
                 }
 
                 @Override
-                public void b(final SwipeLayout layout, float leftOffset, float topOffset) {
-
-                }
-
-                @Override
-                public void c(final SwipeLayout layout) {
+                public void onHandRelease(final SwipeLayout layout, float leftOffset, float topOffset) {
 
                 }
 
                 @Override
-                public void d(final SwipeLayout layout) {
+                public void onStartClose(final SwipeLayout layout) {
 
                 }
 
                 @Override
-                public void e(final SwipeLayout layout) {
+                public void onOpen(final SwipeLayout layout) {
+
+                }
+
+                @Override
+                public void onClose(final SwipeLayout layout) {
                     // needsRefresh is set by the approve, return and delete taps. On this callback
                     // it triggers one full refresh and then clears itself, so later swipes do not
                     // refresh again.
@@ -286,7 +286,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
                 }
 
                 @Override
-                public void f(final SwipeLayout layout, int left, int top) {
+                public void onUpdate(final SwipeLayout layout, int left, int top) {
 
                 }
             });
@@ -417,7 +417,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
                                 builder.create().show();
                             }
                             needsRefresh = true;
-                            binding.swipeLayout.p();
+                            binding.swipeLayout.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -506,7 +506,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
                                 builder.create().show();
                             }
                             needsRefresh = true;
-                            binding.swipeLayout.p();
+                            binding.swipeLayout.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -575,7 +575,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
                                     });
                             builder.create().show();
                             needsRefresh = true;
-                            binding.swipeLayout.p();
+                            binding.swipeLayout.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -696,7 +696,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
         private ItemBindingBase binding;
 
         public ViewHolder(ItemBindingBase itemBinding) {
-            super(itemBinding.t());
+            super(itemBinding.getRoot());
             this.binding = itemBinding;
         }
     }
@@ -785,7 +785,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
                 } else {
                     // The generic-error flag is cleared when handled, so its message shows once
                     // per occurrence rather than for every later failure.
-                    if (AppConfig.pendingAction == ResultCodes.GENERIC_ERROR) {
+                    if (AppConfig.pendingAction == ResultCodes.CODE_NOT_FOUND) {
                         AppConfig.pendingAction = 0;
                         AppUtils.showMessageDialog(activity,
                                 activity.getResources().getString(R.string.selronix),
@@ -840,7 +840,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
 
     // Id of the SwipeLayout inside each row
     @Override
-    public int e(int record) {
+    public int getSwipeLayoutResourceId(int record) {
         // Every row uses the same SwipeLayout id from listitem_order_approval.
         return R.id.list_item_oa_swipe;
     }

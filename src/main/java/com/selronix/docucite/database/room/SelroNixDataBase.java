@@ -9,10 +9,10 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.selronix.docucite.database.room.dao.DistributorDao;
-import com.selronix.docucite.database.room.dao.DocumentDao;
-import com.selronix.docucite.database.room.dao.NoteDao;
 import com.selronix.docucite.database.room.dao.NotificationDao;
 import com.selronix.docucite.database.room.dao.OrderDao;
+import com.selronix.docucite.database.room.dao.OrderDetailsDao;
+import com.selronix.docucite.database.room.dao.ProfileDao;
 
 import java.io.File;
 
@@ -505,12 +505,12 @@ public abstract class SelroNixDataBase extends RoomDatabase {
      */
     public abstract NotificationDao notificationDao();
 
-    public abstract DocumentDao orderDetailsDao();
+    public abstract OrderDetailsDao orderDetailsDao();
 
     public abstract DistributorDao distributorDao();
 
-    public abstract NoteDao noteDao();
-
     public abstract OrderDao orderDao();
+
+    public abstract ProfileDao profileDao();
 
 }

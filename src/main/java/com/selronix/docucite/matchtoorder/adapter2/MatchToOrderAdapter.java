@@ -75,7 +75,7 @@ public class MatchToOrderAdapter extends RecyclerView.Adapter<MatchToOrderAdapte
         // A new item view model is built on every bind, and the adapter itself is passed as the
         // selection listener.
         binding.setViewModel(new MatchToOrderItemViewModel(context, orders.get(position), "", this));
-        binding.o();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MatchToOrderAdapter extends RecyclerView.Adapter<MatchToOrderAdapte
         private OrderDetailBinding binding;
 
         public ViewHolder( OrderDetailBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

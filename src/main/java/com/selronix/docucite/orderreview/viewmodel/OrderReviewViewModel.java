@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selronix.docucite.model.MyRetrofitInspector;
 import com.selronix.docucite.model.OrderReviewApi;
@@ -38,12 +38,12 @@ public class OrderReviewViewModel extends AndroidViewModel {
 
         try {
 
-            PreferenceManager m = PreferenceManager.a();
-            m.e(application);
+            PreferenceManager m = PreferenceManager.getInstance();
+            m.init(application);
             // The base URL is reread from preferences on every call, so a changed server setting
             // applies to the next request; a missing key yields an empty endpoint.
-            AppConfig.baseUrl = m.d("base_url_key", "");
-            String deviceId = AppUtils.F0(application);
+            AppConfig.baseUrl = m.getString("base_url_key", "");
+            String deviceId = AppUtils.getAndroidId(application);
 
             // The order number is placed into the endpoint path itself, inside parentheses, not
             // passed as a query argument.
@@ -61,8 +61,8 @@ public class OrderReviewViewModel extends AndroidViewModel {
 
                     // A fresh holder is made for each response, so the listener receives a new
                     // instance every time rather than updates to one it already observes.
-                    p<OrderReviewModel> _orderReview=new p<>();
-                    _orderReview.k(model);
+                    MutableLiveData<OrderReviewModel> _orderReview=new MutableLiveData<>();
+                    _orderReview.setValue(model);
                     listener.onEsignReviewLoaded(_orderReview);
                 }
                 @Override

@@ -1,6 +1,6 @@
 package com.selronix.docucite.preview.binding;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import com.selronix.docucite.preview.actions.PreviewActions;
 
@@ -8,7 +8,7 @@ import com.selronix.docucite.preview.actions.PreviewActions;
  * Forwards the confirm, dismiss and retry user actions to the PreviewActions given at
  * construction.
  */
-public class PreviewActionsBinding extends a_2 {
+public class PreviewActionsBinding extends BaseObservable {
 
     private PreviewActions actions;
 

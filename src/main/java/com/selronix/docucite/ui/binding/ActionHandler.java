@@ -5,7 +5,7 @@ import com.selronix.docucite.action.callback.ActionCallback;
 /**
  * Binds a click from a view to the presenter's onFinished callback.
  */
-public class ActionHandler extends androidx.databinding.a_2 {
+public class ActionHandler extends androidx.databinding.BaseObservable {
 
     /**
      * Action callback presenter.

@@ -71,7 +71,7 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 			viewHolder = new ItemViewHolder();
 
 			viewHolder.binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutResId, parent, false);
-			convertView = viewHolder.binding.t();
+			convertView = viewHolder.binding.getRoot();
 			convertView.setTag(viewHolder);
 
 			// The last created item view model is kept in a field and later used by processItem,
@@ -103,22 +103,22 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 		if (position == 0) {
 
 			// A non-zero value returns early, before the upload checks below.
-			if (item.F0() != 0) {
+			if (item.getResubmitCount() != 0) {
 
-				AppNotifier.a(activity);
+				AppNotifier.scheduleUploadJob(activity);
 				return convertView;
 			}
 
 			// The crash path skips the database updates in processItem and only shows the dialog.
-			if (item.K0() == 1) {
+			if (item.getUndo() == 1) {
 
 				processItem(item, true);
 				return convertView;
 			}
 
-			if (AppUtils.g(activity)) {
+			if (AppUtils.checkNetworkConnectivity(activity)) {
 
-				if (AppConfig.analyticsEnabled) {
+				if (AppConfig.biometricEnabled) {
 
 					viewHolder.thumbnailView.setBackgroundResource(R.drawable.animation_list_upload);
 					viewHolder.thumbnailView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -135,12 +135,12 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 
 				if (animationEnabled) {
 
-					AppNotifier.a(activity);
+					AppNotifier.scheduleUploadJob(activity);
 					// Cleared so the notification fires once per refresh, not on each redraw.
 					animationEnabled = false;
 				}
 
-			} else AppNotifier.b(activity);
+			} else AppNotifier.cancelUploadJobs(activity);
 		}
 
 		return convertView;
@@ -149,11 +149,11 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 	@Override
 	public void onUploadItem(OrderRecord item) {
 
-		AppNotifier.b(activity);
-		viewHolder.binding.o();
+		AppNotifier.cancelUploadJobs(activity);
+		viewHolder.binding.executePendingBindings();
 		processItem(item, false);
 
-		AppNotifier.a(activity);
+		AppNotifier.scheduleUploadJob(activity);
 	}
 
 	/**
@@ -162,18 +162,18 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 	 */
 	public void processItem(final OrderRecord item, final boolean isCrash) {
 
-		uploadId = item.n0();
+		uploadId = item.getOrderId();
 
 		if (!isCrash) {
 
-			itemClickHandler.l(item.K0());
-			SelronixApp.d(activity).B().h(uploadId, 1);
-			SelronixApp.d(activity).C().f(uploadId, 1);
+			itemClickHandler.setActionType(item.getUndo());
+			SelronixApp.getDatabase(activity).orderDao().updateUndoFlag(uploadId, 1);
+			SelronixApp.getDatabase(activity).orderDetailsDao().updateUndoFlag(uploadId, 1);
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(activity.getResources().getString(R.string.delete_alert_title));
-		builder.setMessage(activity.getResources().getString(R.string.delete_alert_msg1) + " " + item.m0() + activity.getResources().getString(R.string.delete_alert_msg2));
+		builder.setMessage(activity.getResources().getString(R.string.delete_alert_msg1) + " " + item.getFullName() + activity.getResources().getString(R.string.delete_alert_msg2));
 		builder.setCancelable(false);
 
 		builder.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -181,13 +181,13 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 			public void onClick(DialogInterface dialog, int id) {
 
 				dialog.dismiss();
-				AppNotifier.a(activity);
+				AppNotifier.scheduleUploadJob(activity);
 				queuePosition = 0;
 				((UploadQueueActivity) activity).pendingCount = queuePosition;
-				itemClickHandler.l(item.K0());
+				itemClickHandler.setActionType(item.getUndo());
 				// Declining writes 0 back to both tables, undoing the 1 written above.
-				SelronixApp.d(activity).B().h(uploadId, 0);
-				SelronixApp.d(activity).C().f(uploadId, 0);
+				SelronixApp.getDatabase(activity).orderDao().updateUndoFlag(uploadId, 0);
+				SelronixApp.getDatabase(activity).orderDetailsDao().updateUndoFlag(uploadId, 0);
 			}
 		});
 
@@ -195,18 +195,18 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 			public void onClick(DialogInterface dialog, int id) {
 
 				dialog.dismiss();
-				AppNotifier.a(activity);
+				AppNotifier.scheduleUploadJob(activity);
 				queuePosition = 0;
 				((UploadQueueActivity) activity).pendingCount = queuePosition;
-				itemClickHandler.l(item.K0());
+				itemClickHandler.setActionType(item.getUndo());
 
 				// Files are looked up by the record id before the record is removed, since that
 				// lookup depends on it.
-				List<String> pdfs = SelronixApp.d(activity).C().g(item.n0());
-				List<String> images = SelronixApp.d(activity).C().j(item.n0());
-				AppUtils.u(pdfs);
-				AppUtils.u(images);
-				AppUtils.w(item.n0(), activity);
+				List<String> pdfs = SelronixApp.getDatabase(activity).orderDetailsDao().getImagePaths(item.getOrderId());
+				List<String> images = SelronixApp.getDatabase(activity).orderDetailsDao().getDocumentPaths(item.getOrderId());
+				AppUtils.deleteFiles(pdfs);
+				AppUtils.deleteFiles(images);
+				AppUtils.deleteOrderLocally(item.getOrderId(), activity);
 			}
 		});
 

@@ -3,21 +3,21 @@ package com.cyvaren.kmc.kui.uicontrols.captureanimations;
 import com.cyvaren.mobile.sdk._internal.capture.Capture;
 import com.cyvaren.mobile.sdk.framing.CheckDetectorAdapter;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 public final class CheckCaptureExperience_MembersInjector implements MembersInjector<CheckCaptureExperience> {
-  private final e.a.Provider<Capture> captureControllerProvider;
+  private final javax.inject.Provider<Capture> captureControllerProvider;
 
-  private final e.a.Provider<IDocumentBaseOverlayView> overlayViewProvider;
+  private final javax.inject.Provider<IDocumentBaseOverlayView> overlayViewProvider;
 
-  private final e.a.Provider<CheckDetectorAdapter> adapterProvider;
+  private final javax.inject.Provider<CheckDetectorAdapter> adapterProvider;
 
   public CheckCaptureExperience_MembersInjector(
-      e.a.Provider<Capture> captureControllerProvider,
-      e.a.Provider<IDocumentBaseOverlayView> overlayViewProvider,
-      e.a.Provider<CheckDetectorAdapter> adapterProvider) {
+      javax.inject.Provider<Capture> captureControllerProvider,
+      javax.inject.Provider<IDocumentBaseOverlayView> overlayViewProvider,
+      javax.inject.Provider<CheckDetectorAdapter> adapterProvider) {
     this.captureControllerProvider = captureControllerProvider;
     this.overlayViewProvider = overlayViewProvider;
     this.adapterProvider = adapterProvider;
@@ -27,10 +27,10 @@ public final class CheckCaptureExperience_MembersInjector implements MembersInje
    * Static factory that only wraps the three providers; it calls none of them until members are
    * injected.
    */
-  public static d.MembersInjector<CheckCaptureExperience> create(
-      e.a.Provider<Capture> captureControllerProvider,
-      e.a.Provider<IDocumentBaseOverlayView> overlayViewProvider,
-      e.a.Provider<CheckDetectorAdapter> adapterProvider) {
+  public static dagger.MembersInjector<CheckCaptureExperience> create(
+      javax.inject.Provider<Capture> captureControllerProvider,
+      javax.inject.Provider<IDocumentBaseOverlayView> overlayViewProvider,
+      javax.inject.Provider<CheckDetectorAdapter> adapterProvider) {
     return new CheckCaptureExperience_MembersInjector(
         captureControllerProvider, overlayViewProvider, adapterProvider);
   }

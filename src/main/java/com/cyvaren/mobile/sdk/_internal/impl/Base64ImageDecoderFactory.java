@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk._internal.impl;
 /**
  * Stateless singleton factory; each get call returns a new decoder.
  */
-public final class Base64ImageDecoderFactory implements e.a.a_2 {
+public final class Base64ImageDecoderFactory implements javax.inject.Provider {
 
     private static final Base64ImageDecoderFactory instance =
             new Base64ImageDecoderFactory();

@@ -6,16 +6,16 @@ import com.cyvaren.mobile.sdk._internal.YuvConverter;
  * Provider creating a new converter per get call, drawing its YUV converter from the supplied
  * provider.
  */
-public final class BitmapYuvConverterFactory implements e.a.a_2 {
+public final class BitmapYuvConverterFactory implements javax.inject.Provider {
 
-    private final e.a.a_2<YuvConverter> yuvConverterProvider;
+    private final javax.inject.Provider<YuvConverter> yuvConverterProvider;
 
-    public BitmapYuvConverterFactory(final e.a.a_2<YuvConverter> yuvConverterProvider) {
+    public BitmapYuvConverterFactory(final javax.inject.Provider<YuvConverter> yuvConverterProvider) {
 
         this.yuvConverterProvider = yuvConverterProvider;
     }
 
-    public static BitmapYuvConverterFactory create(final e.a.a_2<YuvConverter>
+    public static BitmapYuvConverterFactory create(final javax.inject.Provider<YuvConverter>
                                                            yuvConverterProvider) {
 
         return new BitmapYuvConverterFactory(yuvConverterProvider);

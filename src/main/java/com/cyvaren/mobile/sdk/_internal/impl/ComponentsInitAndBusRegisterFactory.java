@@ -5,25 +5,25 @@ import com.cyvaren.mobile.sdk._internal.impl.camera.focus.FocusStatistics;
 /**
  * Injects each component field of the register from its own provider.
  */
-public final class ComponentsInitAndBusRegisterFactory implements d.b_2<ComponentsInitAndBusRegister> {
-    private final e.a.a_2<ImageCaptureController> previewSettingsProvider;
-    private final e.a.a_2<RealtimeVideoRelay> realtimeRelayProvider;
-    private final e.a.a_2<WindowMonitor> frameProcessorProvider;
-    private final e.a.a_2<com.cyvaren.mobile.sdk.stats.StatsSubscribers> cameraHelperProvider;
-    private final e.a.a_2<com.cyvaren.mobile.sdk.location.SensorTracker> focusSettingsProvider;
-    private final e.a.a_2<com.cyvaren.mobile.sdk.location.ServiceHandler> focusControllerProvider;
-    private final e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.CameraController> cameraControllerProvider;
-    private final e.a.a_2<FocusStatistics> focusStatisticsProvider;
+public final class ComponentsInitAndBusRegisterFactory implements dagger.MembersInjector<ComponentsInitAndBusRegister> {
+    private final javax.inject.Provider<ImageCaptureController> previewSettingsProvider;
+    private final javax.inject.Provider<RealtimeVideoRelay> realtimeRelayProvider;
+    private final javax.inject.Provider<WindowMonitor> frameProcessorProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk.stats.StatsSubscribers> cameraHelperProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk.location.SensorTracker> focusSettingsProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk.location.ServiceHandler> focusControllerProvider;
+    private final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.CameraController> cameraControllerProvider;
+    private final javax.inject.Provider<FocusStatistics> focusStatisticsProvider;
 
     public ComponentsInitAndBusRegisterFactory(
-            final e.a.a_2<ImageCaptureController> previewSettingsProvider,
-            final e.a.a_2<RealtimeVideoRelay> realtimeRelayProvider,
-            final e.a.a_2<WindowMonitor> frameProcessorProvider,
-            final e.a.a_2<com.cyvaren.mobile.sdk.stats.StatsSubscribers> cameraHelperProvider,
-            final e.a.a_2<com.cyvaren.mobile.sdk.location.SensorTracker> focusSettingsProvider,
-            final e.a.a_2<com.cyvaren.mobile.sdk.location.ServiceHandler> focusControllerProvider,
-            final e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.CameraController> cameraControllerProvider,
-            final e.a.a_2<FocusStatistics> focusStatisticsProvider) {
+            final javax.inject.Provider<ImageCaptureController> previewSettingsProvider,
+            final javax.inject.Provider<RealtimeVideoRelay> realtimeRelayProvider,
+            final javax.inject.Provider<WindowMonitor> frameProcessorProvider,
+            final javax.inject.Provider<com.cyvaren.mobile.sdk.stats.StatsSubscribers> cameraHelperProvider,
+            final javax.inject.Provider<com.cyvaren.mobile.sdk.location.SensorTracker> focusSettingsProvider,
+            final javax.inject.Provider<com.cyvaren.mobile.sdk.location.ServiceHandler> focusControllerProvider,
+            final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.CameraController> cameraControllerProvider,
+            final javax.inject.Provider<FocusStatistics> focusStatisticsProvider) {
         this.previewSettingsProvider = previewSettingsProvider;
         this.realtimeRelayProvider = realtimeRelayProvider;
         this.frameProcessorProvider = frameProcessorProvider;
@@ -99,15 +99,15 @@ public final class ComponentsInitAndBusRegisterFactory implements d.b_2<Componen
     /**
      * Static creation mirrors the constructor with the same provider order.
      */
-    public static d.b_2<ComponentsInitAndBusRegister> create(
-            final e.a.a_2<ImageCaptureController> previewSettingsProvider,
-            final e.a.a_2<RealtimeVideoRelay> realtimeRelayProvider,
-            final e.a.a_2<WindowMonitor> frameProcessorProvider,
-            final e.a.a_2<com.cyvaren.mobile.sdk.stats.StatsSubscribers> cameraHelperProvider,
-            final e.a.a_2<com.cyvaren.mobile.sdk.location.SensorTracker> focusSettingsProvider,
-            final e.a.a_2<com.cyvaren.mobile.sdk.location.ServiceHandler> focusControllerProvider,
-            final e.a.a_2<com.cyvaren.mobile.sdk._internal.impl.camera.CameraController> cameraControllerProvider,
-            final e.a.a_2<FocusStatistics> focusStatisticsProvider) {
+    public static dagger.MembersInjector<ComponentsInitAndBusRegister> create(
+            final javax.inject.Provider<ImageCaptureController> previewSettingsProvider,
+            final javax.inject.Provider<RealtimeVideoRelay> realtimeRelayProvider,
+            final javax.inject.Provider<WindowMonitor> frameProcessorProvider,
+            final javax.inject.Provider<com.cyvaren.mobile.sdk.stats.StatsSubscribers> cameraHelperProvider,
+            final javax.inject.Provider<com.cyvaren.mobile.sdk.location.SensorTracker> focusSettingsProvider,
+            final javax.inject.Provider<com.cyvaren.mobile.sdk.location.ServiceHandler> focusControllerProvider,
+            final javax.inject.Provider<com.cyvaren.mobile.sdk._internal.impl.camera.CameraController> cameraControllerProvider,
+            final javax.inject.Provider<FocusStatistics> focusStatisticsProvider) {
         return new ComponentsInitAndBusRegisterFactory(previewSettingsProvider, realtimeRelayProvider, frameProcessorProvider, cameraHelperProvider, focusSettingsProvider, focusControllerProvider, cameraControllerProvider, focusStatisticsProvider);
     }
 }

@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk._internal.impl;
 /**
  * Stateless singleton factory; each get call returns a new image handler.
  */
-public final class EventHandlerFactory implements e.a.a_2 {
+public final class EventHandlerFactory implements javax.inject.Provider {
 
     private static final EventHandlerFactory instance =
             new EventHandlerFactory();

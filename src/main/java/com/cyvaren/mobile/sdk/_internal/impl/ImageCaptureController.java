@@ -154,7 +154,7 @@ public class ImageCaptureController {
 
     @Subscribe
     public synchronized void onAutoCaptureRequest(final AutoCaptureEvent event) {
-        if (event.waitForCallback) {
+        if (event.locked) {
             // The callback only arms the capture and ignores canForce. The next accepted frame
             // then triggers it.
             _bus.post(new CaptureCallbackEvent(new CaptureCallback() {

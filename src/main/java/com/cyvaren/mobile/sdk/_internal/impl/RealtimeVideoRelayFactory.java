@@ -5,16 +5,16 @@ import com.cyvaren.mobile.sdk._internal.IBus;
 /**
  * Provider creating a new relay on every get call.
  */
-public final class RealtimeVideoRelayFactory implements e.a.a_2 {
+public final class RealtimeVideoRelayFactory implements javax.inject.Provider {
 
-    private final e.a.a_2<IBus> busProvider;
+    private final javax.inject.Provider<IBus> busProvider;
 
-    public RealtimeVideoRelayFactory(final e.a.a_2<IBus> busProvider) {
+    public RealtimeVideoRelayFactory(final javax.inject.Provider<IBus> busProvider) {
 
         this.busProvider = busProvider;
     }
 
-    public static RealtimeVideoRelayFactory create(final e.a.a_2<IBus> busProvider) {
+    public static RealtimeVideoRelayFactory create(final javax.inject.Provider<IBus> busProvider) {
 
         return new RealtimeVideoRelayFactory(busProvider);
     }

@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk._internal.impl;
 /**
  * Stateless singleton factory; each get call returns a new generator.
  */
-public final class UuidGeneratorFactory implements e.a.a_2 {
+public final class UuidGeneratorFactory implements javax.inject.Provider {
 
     private static final UuidGeneratorFactory instance =
             new UuidGeneratorFactory();

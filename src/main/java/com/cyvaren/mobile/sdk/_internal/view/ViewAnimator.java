@@ -6,7 +6,7 @@ package com.cyvaren.mobile.sdk._internal.view;
 
 import android.view.View;
 
-import com.cyvaren.mobile.sdk._internal.capture.CaptureMessage;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureMessage;
 
 public interface ViewAnimator {
 

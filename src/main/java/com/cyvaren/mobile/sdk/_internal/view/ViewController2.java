@@ -12,8 +12,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvaren.mobile.sdk._internal.capture.CaptureMessage;
-import com.cyvaren.mobile.sdk._internal.capture.CaptureMessage.KUIMessageOrientation;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureMessage;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureMessage.KUIMessageOrientation;
 
 public interface ViewController2 {
 	public void initFromContext(Context context);

@@ -7,7 +7,7 @@ package com.cyvaren.mobile.sdk._internal.view;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import com.cyvaren.mobile.sdk._internal.capture.CaptureMessage;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureMessage;
 
 public interface ViewOptions {
 

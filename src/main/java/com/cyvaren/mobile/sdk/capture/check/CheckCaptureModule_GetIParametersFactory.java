@@ -2,27 +2,27 @@ package com.cyvaren.mobile.sdk.capture.check;
 
 import com.cyvaren.mobile.sdk.capture.parameter.IParameters;
 
-import d.c.b_2;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the module's IParameters built from the check parameters. A new value is fetched from
  * the module on every call, with nothing cached here.
  */
-public final class CheckCaptureModule_GetIParametersFactory implements a_2<IParameters> {
+public final class CheckCaptureModule_GetIParametersFactory implements Provider<IParameters> {
 	private final CheckCaptureModule module;
 
-	private final a_2<CheckParameters> parametersProvider;
+	private final Provider<CheckParameters> parametersProvider;
 
 	public CheckCaptureModule_GetIParametersFactory(final CheckCaptureModule module,
-			final a_2<CheckParameters> parametersProvider) {
+			final Provider<CheckParameters> parametersProvider) {
 		this.module = module;
 		this.parametersProvider = parametersProvider;
 	}
 
 	public static CheckCaptureModule_GetIParametersFactory create(final CheckCaptureModule module,
-			final a_2<CheckParameters> parametersProvider) {
+			final Provider<CheckParameters> parametersProvider) {
 		return new CheckCaptureModule_GetIParametersFactory(module, parametersProvider);
 	}
 
@@ -30,14 +30,14 @@ public final class CheckCaptureModule_GetIParametersFactory implements a_2<IPara
 		IParameters iParameters = instance.getIParameters(parameters);
 		// Rejects a null result from the module, since the binding is not declared nullable.
 		// Callers therefore never receive null.
-		b_2.b(iParameters, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(iParameters, "Cannot return null from a non-@Nullable @Provides method");
 		return iParameters;
 	}
 
 	@Override
 	public IParameters get() {
 		IParameters iParameters = module.getIParameters(parametersProvider.get());
-		b_2.b(iParameters, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(iParameters, "Cannot return null from a non-@Nullable @Provides method");
 		return iParameters;
 	}
 }

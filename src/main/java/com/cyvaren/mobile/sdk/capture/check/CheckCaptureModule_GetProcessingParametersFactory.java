@@ -2,27 +2,27 @@ package com.cyvaren.mobile.sdk.capture.check;
 
 import com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters;
 
-import d.c.b_2;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides ProcessingParameters by routing the injected ProcessingParameters through the module's
  * getProcessingParameters. Nothing is cached, so every get calls the module again.
  */
-public final class CheckCaptureModule_GetProcessingParametersFactory implements a_2<ProcessingParameters> {
+public final class CheckCaptureModule_GetProcessingParametersFactory implements Provider<ProcessingParameters> {
 	private final CheckCaptureModule module;
 
-	private final a_2<ProcessingParameters> processingParametersProvider;
+	private final Provider<ProcessingParameters> processingParametersProvider;
 
 	public CheckCaptureModule_GetProcessingParametersFactory(final CheckCaptureModule module,
-			final a_2<ProcessingParameters> processingParametersProvider) {
+			final Provider<ProcessingParameters> processingParametersProvider) {
 		this.module = module;
 		this.processingParametersProvider = processingParametersProvider;
 	}
 
 	public static CheckCaptureModule_GetProcessingParametersFactory create(final CheckCaptureModule module,
-			final a_2<ProcessingParameters> processingParametersProvider) {
+			final Provider<ProcessingParameters> processingParametersProvider) {
 		return new CheckCaptureModule_GetProcessingParametersFactory(module, processingParametersProvider);
 	}
 
@@ -31,14 +31,14 @@ public final class CheckCaptureModule_GetProcessingParametersFactory implements 
 		ProcessingParameters result = instance.getProcessingParameters(processingParameters);
 		// A null from the module fails fast here, since the binding does not allow null. This
 		// keeps null out of every consumer of processing parameters.
-		b_2.b(result, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
 		return result;
 	}
 
 	@Override
 	public ProcessingParameters get() {
 		ProcessingParameters result = module.getProcessingParameters(processingParametersProvider.get());
-		b_2.b(result, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
 		return result;
 	}
 }

@@ -1,14 +1,14 @@
 package com.cyvaren.mobile.sdk.capture.check;
 
-import d.c.b_2;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the KTA URI string from the module. It is bound as a plain String, so it relies on a
  * qualifier elsewhere to stay apart from the RTTI URI.
  */
-public final class CheckCaptureModule_GetUriKtaFactory implements a_2<String> {
+public final class CheckCaptureModule_GetUriKtaFactory implements Provider<String> {
 	private final CheckCaptureModule module;
 
 	public CheckCaptureModule_GetUriKtaFactory(final CheckCaptureModule module) {
@@ -22,14 +22,14 @@ public final class CheckCaptureModule_GetUriKtaFactory implements a_2<String> {
 	public static String proxyGetUriKta(final CheckCaptureModule instance) {
 		String uriKta = instance.getUriKta();
 		// A null URI is rejected here rather than handed to the extractor.
-		b_2.b(uriKta, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(uriKta, "Cannot return null from a non-@Nullable @Provides method");
 		return uriKta;
 	}
 
 	@Override
 	public String get() {
 		String uriKta = module.getUriKta();
-		b_2.b(uriKta, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(uriKta, "Cannot return null from a non-@Nullable @Provides method");
 		return uriKta;
 	}
 }

@@ -1,14 +1,14 @@
 package com.cyvaren.mobile.sdk.capture.check;
 
-import d.c.b_2;
+import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the RTTI URI string from the module. It shares the String type with the KTA URI, so a
  * qualifier keeps the two bindings apart.
  */
-public final class CheckCaptureModule_GetUriRttiFactory implements a_2<String> {
+public final class CheckCaptureModule_GetUriRttiFactory implements Provider<String> {
 	private final CheckCaptureModule module;
 
 	public CheckCaptureModule_GetUriRttiFactory(final CheckCaptureModule module) {
@@ -22,14 +22,14 @@ public final class CheckCaptureModule_GetUriRttiFactory implements a_2<String> {
 	public static String proxyGetUriRtti(final CheckCaptureModule instance) {
 		String uriRtti = instance.getUriRtti();
 		// A null URI is rejected here rather than handed to the extractor.
-		b_2.b(uriRtti, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(uriRtti, "Cannot return null from a non-@Nullable @Provides method");
 		return uriRtti;
 	}
 
 	@Override
 	public String get() {
 		String uriRtti = module.getUriRtti();
-		b_2.b(uriRtti, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(uriRtti, "Cannot return null from a non-@Nullable @Provides method");
 		return uriRtti;
 	}
 }

@@ -1,9 +1,9 @@
 package com.cyvaren.mobile.sdk.capture.check;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class CheckCaptureModule_KtaExceptionResponseDeserializer_Factory
-implements a_2<CheckCaptureModule.KtaExceptionResponseDeserializer> {
+implements Provider<CheckCaptureModule.KtaExceptionResponseDeserializer> {
 	/**
 	 * The factory is stateless, so one shared instance is enough.
 	 */

@@ -1,9 +1,9 @@
 package com.cyvaren.mobile.sdk.capture.check;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class CheckCaptureModule_RttiExceptionResponseDeserializer_Factory
-implements a_2<CheckCaptureModule.RttiExceptionResponseDeserializer> {
+implements Provider<CheckCaptureModule.RttiExceptionResponseDeserializer> {
 	/**
 	 * The factory is stateless, so one shared instance is enough.
 	 */

@@ -5,36 +5,36 @@ import com.cyvaren.mobile.sdk._internal.view.ButtonsBarView;
 import com.cyvaren.mobile.sdk.capture.ExtractActivity_MembersInjector;
 import com.cyvaren.mobile.sdk.capture.IImageStorage;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the activity's fields from the providers. The three base-class fields are injected through
  * ExtractActivity's injector, and only extractor is set here.
  */
-public final class CheckExtractActivity_MembersInjector implements b_2<CheckExtractActivity> {
-	private final a_2<IImageStorage> imageStorageProvider;
+public final class CheckExtractActivity_MembersInjector implements MembersInjector<CheckExtractActivity> {
+	private final Provider<IImageStorage> imageStorageProvider;
 
-	private final a_2<ButtonsBarView> buttonsBarViewProvider;
+	private final Provider<ButtonsBarView> buttonsBarViewProvider;
 
-	private final a_2<ImageParamsStore> imageParamsStoreProvider;
+	private final Provider<ImageParamsStore> imageParamsStoreProvider;
 
-	private final a_2<CheckExtractor> extractorProvider;
+	private final Provider<CheckExtractor> extractorProvider;
 
-	public CheckExtractActivity_MembersInjector(final a_2<IImageStorage> imageStorageProvider,
-			final a_2<ButtonsBarView> buttonsBarViewProvider,
-			final a_2<ImageParamsStore> imageParamsStoreProvider,
-			final a_2<CheckExtractor> extractorProvider) {
+	public CheckExtractActivity_MembersInjector(final Provider<IImageStorage> imageStorageProvider,
+			final Provider<ButtonsBarView> buttonsBarViewProvider,
+			final Provider<ImageParamsStore> imageParamsStoreProvider,
+			final Provider<CheckExtractor> extractorProvider) {
 		this.imageStorageProvider = imageStorageProvider;
 		this.buttonsBarViewProvider = buttonsBarViewProvider;
 		this.imageParamsStoreProvider = imageParamsStoreProvider;
 		this.extractorProvider = extractorProvider;
 	}
 
-	public static b_2<CheckExtractActivity> create(final a_2<IImageStorage> imageStorageProvider,
-			final a_2<ButtonsBarView> buttonsBarViewProvider, final a_2<ImageParamsStore> imageParamsStoreProvider,
-			final a_2<CheckExtractor> extractorProvider) {
+	public static MembersInjector<CheckExtractActivity> create(final Provider<IImageStorage> imageStorageProvider,
+			final Provider<ButtonsBarView> buttonsBarViewProvider, final Provider<ImageParamsStore> imageParamsStoreProvider,
+			final Provider<CheckExtractor> extractorProvider) {
 		return new CheckExtractActivity_MembersInjector(imageStorageProvider, buttonsBarViewProvider,
 				imageParamsStoreProvider, extractorProvider);
 	}

@@ -2,37 +2,37 @@ package com.cyvaren.mobile.sdk.capture.check;
 
 import com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CheckExtractor wired for both back ends, RTTI and KTA, each with its own URL, server,
  * check deserializer and exception-response deserializer.
  */
-public final class CheckExtractor_Factory implements a_2<CheckExtractor> {
-	private final a_2<String> rttiExtractionServerUrlProvider;
+public final class CheckExtractor_Factory implements Provider<CheckExtractor> {
+	private final Provider<String> rttiExtractionServerUrlProvider;
 
-	private final a_2<ICheckExtractionServer> rttiExtractionServerProvider;
+	private final Provider<ICheckExtractionServer> rttiExtractionServerProvider;
 
-	private final a_2<ICheckDeserializer> rttiCheckDeserializerProvider;
+	private final Provider<ICheckDeserializer> rttiCheckDeserializerProvider;
 
-	private final a_2<IExceptionResponseDeserializer> rttiExceptionResponseDeserializerProvider;
+	private final Provider<IExceptionResponseDeserializer> rttiExceptionResponseDeserializerProvider;
 
-	private final a_2<String> ktaExtractionServerUrlProvider;
+	private final Provider<String> ktaExtractionServerUrlProvider;
 
-	private final a_2<ICheckExtractionServer> ktaExtractionServerProvider;
+	private final Provider<ICheckExtractionServer> ktaExtractionServerProvider;
 
-	private final a_2<ICheckDeserializer> ktaCheckDeserializerProvider;
+	private final Provider<ICheckDeserializer> ktaCheckDeserializerProvider;
 
-	private final a_2<IExceptionResponseDeserializer> ktaExceptionResponseDeserializerProvider;
+	private final Provider<IExceptionResponseDeserializer> ktaExceptionResponseDeserializerProvider;
 
-	public CheckExtractor_Factory(final a_2<String> rttiExtractionServerUrlProvider,
-			final a_2<ICheckExtractionServer> rttiExtractionServerProvider,
-			final a_2<ICheckDeserializer> rttiCheckDeserializerProvider,
-			final a_2<IExceptionResponseDeserializer> rttiExceptionResponseDeserializerProvider,
-			final a_2<String> ktaExtractionServerUrlProvider,
-			final a_2<ICheckExtractionServer> ktaExtractionServerProvider,
-			final a_2<ICheckDeserializer> ktaCheckDeserializerProvider,
-			final a_2<IExceptionResponseDeserializer> ktaExceptionResponseDeserializerProvider) {
+	public CheckExtractor_Factory(final Provider<String> rttiExtractionServerUrlProvider,
+			final Provider<ICheckExtractionServer> rttiExtractionServerProvider,
+			final Provider<ICheckDeserializer> rttiCheckDeserializerProvider,
+			final Provider<IExceptionResponseDeserializer> rttiExceptionResponseDeserializerProvider,
+			final Provider<String> ktaExtractionServerUrlProvider,
+			final Provider<ICheckExtractionServer> ktaExtractionServerProvider,
+			final Provider<ICheckDeserializer> ktaCheckDeserializerProvider,
+			final Provider<IExceptionResponseDeserializer> ktaExceptionResponseDeserializerProvider) {
 		this.rttiExtractionServerUrlProvider = rttiExtractionServerUrlProvider;
 		this.rttiExtractionServerProvider = rttiExtractionServerProvider;
 		this.rttiCheckDeserializerProvider = rttiCheckDeserializerProvider;
@@ -43,14 +43,14 @@ public final class CheckExtractor_Factory implements a_2<CheckExtractor> {
 		this.ktaExceptionResponseDeserializerProvider = ktaExceptionResponseDeserializerProvider;
 	}
 
-	public static CheckExtractor_Factory create(final a_2<String> rttiExtractionServerUrlProvider,
-			final a_2<ICheckExtractionServer> rttiExtractionServerProvider,
-			final a_2<ICheckDeserializer> rttiCheckDeserializerProvider,
-			final a_2<IExceptionResponseDeserializer> rttiExceptionResponseDeserializerProvider,
-			final a_2<String> ktaExtractionServerUrlProvider,
-			final a_2<ICheckExtractionServer> ktaExtractionServerProvider,
-			final a_2<ICheckDeserializer> ktaCheckDeserializerProvider,
-			final a_2<IExceptionResponseDeserializer> ktaExceptionResponseDeserializerProvider) {
+	public static CheckExtractor_Factory create(final Provider<String> rttiExtractionServerUrlProvider,
+			final Provider<ICheckExtractionServer> rttiExtractionServerProvider,
+			final Provider<ICheckDeserializer> rttiCheckDeserializerProvider,
+			final Provider<IExceptionResponseDeserializer> rttiExceptionResponseDeserializerProvider,
+			final Provider<String> ktaExtractionServerUrlProvider,
+			final Provider<ICheckExtractionServer> ktaExtractionServerProvider,
+			final Provider<ICheckDeserializer> ktaCheckDeserializerProvider,
+			final Provider<IExceptionResponseDeserializer> ktaExceptionResponseDeserializerProvider) {
 		return new CheckExtractor_Factory(rttiExtractionServerUrlProvider, rttiExtractionServerProvider,
 				rttiCheckDeserializerProvider, rttiExceptionResponseDeserializerProvider,
 				ktaExtractionServerUrlProvider, ktaExtractionServerProvider, ktaCheckDeserializerProvider,

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cyvaren.kmc.ken.engines.data.FixedAspectRatioDetectionSettings;
 import com.cyvaren.mobile.sdk._internal.capture.CaptureCriteria;
-import com.cyvaren.mobile.sdk._internal.capture.CaptureMessage;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureMessage;
 import com.cyvaren.mobile.sdk._internal.dagger.Injector;
 import com.cyvaren.mobile.sdk._internal.view.IOverlayView;
 import com.cyvaren.mobile.sdk.capture.CaptureActivity;

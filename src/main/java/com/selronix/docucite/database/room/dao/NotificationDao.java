@@ -49,5 +49,10 @@ public interface NotificationDao {
      */
     int getUnviewedCount();
 
+    /**
+     * Counts every row, viewed or not.
+     */
+    int getCount();
+
     void clearAll();
 }

@@ -599,4 +599,308 @@ private String value82;
     public String getValue72() {
         return value72;
     }
+
+    /**
+     * Named accessors over the positional values, in the column order of neworder11. Each
+     * returns the value of the same number.
+     */
+    public int getOrderId() {
+        return value1;
+    }
+
+    public String getDistributorCountryCode() {
+        return value3;
+    }
+
+    public String getFirstName() {
+        return value4;
+    }
+
+    public String getMiddleName() {
+        return value5;
+    }
+
+    public String getMaternalLastName() {
+        return value6;
+    }
+
+    public String getPaternalLastName() {
+        return value7;
+    }
+
+    public String getLastName() {
+        return value8;
+    }
+
+    public java.util.Date getLastUpdated() {
+        return value9;
+    }
+
+    public int getOrderStatus() {
+        return value10;
+    }
+
+    public String getOrderType() {
+        return value11;
+    }
+
+    public String getDistributorCountryName() {
+        return value12;
+    }
+
+    public String getDistributorName() {
+        return value13;
+    }
+
+    public int getUndo() {
+        return value14;
+    }
+
+    public int getResubmitCount() {
+        return value15;
+    }
+
+    public String getApiOrderId() {
+        return value16;
+    }
+
+    public String getSalesCode() {
+        return value17;
+    }
+
+    public String getDistributorNumber() {
+        return value18;
+    }
+
+    public String getClientName() {
+        return value19;
+    }
+
+    public String getOrderNumber() {
+        return value20;
+    }
+
+    public String getFullName() {
+        return value22;
+    }
+
+    public String getWpId() {
+        return value28;
+    }
+
+    public String getDistributorSalesCode() {
+        return value29;
+    }
+
+    public String getActionType() {
+        return value37;
+    }
+
+    public String getMatchedToOrderNumber() {
+        return value38;
+    }
+
+    public String getSalesPersonName() {
+        return value40;
+    }
+
+    public int getPaymentPendingStatus() {
+        return value44;
+    }
+
+    public int getEnablePayments() {
+        return value46;
+    }
+
+    public int getPaymentStatus() {
+        return value48;
+    }
+
+    public int getApprovalRequired() {
+        return value49;
+    }
+
+    public int getAutoApproved() {
+        return value50;
+    }
+
+    public String getIsESignatureOrder() {
+        return value51;
+    }
+
+    public String getSalesPersonCode() {
+        return value52;
+    }
+
+    public String getSalespersonEmail() {
+        return value53;
+    }
+
+    public String getOrderESignOrderType() {
+        return value54;
+    }
+
+    public String getESignOrderMode() {
+        return value55;
+    }
+
+    public String getEnvelopeId() {
+        return value56;
+    }
+
+    public String getESignDistributorDelivery() {
+        return value57;
+    }
+
+    public String getCustomerPreferredLanguage() {
+        return value58;
+    }
+
+    public String getCustomerEmail() {
+        return value59;
+    }
+
+    public String getCustomerIncludeEnglishCopies() {
+        return value60;
+    }
+
+    public String getCustomerAddress() {
+        return value61;
+    }
+
+    public String getCustomerApartment() {
+        return value62;
+    }
+
+    public String getCustomerCity() {
+        return value63;
+    }
+
+    public String getCustomerState() {
+        return value64;
+    }
+
+    public String getCustomerStateAbbreviation() {
+        return value65;
+    }
+
+    public String getCustomerPostalCode() {
+        return value66;
+    }
+
+    public String getCustomerWhereToContact() {
+        return value67;
+    }
+
+    public String getCustomerHomeCellPhone() {
+        return value68;
+    }
+
+    public String getCustomerWorkPhone() {
+        return value69;
+    }
+
+    public String getCustomerExtension() {
+        return value70;
+    }
+
+    public String getIsCosigner() {
+        return value71;
+    }
+
+    public String getCosignerFirstName() {
+        return value72;
+    }
+
+    public String getCosignerMiddleName() {
+        return value73;
+    }
+
+    public String getCosignerLastName() {
+        return value74;
+    }
+
+    public String getCosignerPaternalLastName() {
+        return value75;
+    }
+
+    public String getCosignerMaternalLastName() {
+        return value76;
+    }
+
+    public String getCosignerEmail() {
+        return value77;
+    }
+
+    public String getCosignerFullName() {
+        return value78;
+    }
+
+    public String getSameAddressAsCustomer() {
+        return value79;
+    }
+
+    public String getCosignerCellPhone() {
+        return value80;
+    }
+
+    public String getESignMatchType() {
+        return value81;
+    }
+
+    public String getMatchToEnvelopeId() {
+        return value82;
+    }
+
+    public String getCustomerColony() {
+        return value83;
+    }
+
+    public String getCustomerStreets() {
+        return value84;
+    }
+
+    public String getEsignWitnessValue() {
+        return value85;
+    }
+
+    public String getWitnessOneFirstName() {
+        return value86;
+    }
+
+    public String getWitnessOneLastName() {
+        return value87;
+    }
+
+    public String getWitnessOneEmail() {
+        return value88;
+    }
+
+    public String getWitnessTwoFirstName() {
+        return value89;
+    }
+
+    public String getWitnessTwoLastName() {
+        return value90;
+    }
+
+    public String getWitnessTwoEmail() {
+        return value91;
+    }
+
+    public ArrayList<OrderEsignatureModel> getOrderESignatures() {
+        return value92;
+    }
+
+    public void setIsESignatureOrder(String isESignatureOrder) {
+        this.value51 = isESignatureOrder;
+    }
+
+    public void setMatchType(String matchType) {
+        this.value81 = matchType;
+    }
+
+    public void setMatchToEnvelopeId(String matchToEnvelopeId) {
+        this.value82 = matchToEnvelopeId;
+    }
 }

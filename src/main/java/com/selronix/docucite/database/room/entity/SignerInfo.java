@@ -34,9 +34,10 @@ public class SignerInfo implements Serializable {
 
     /**
      * Arguments are positional and many share a type, so a swapped String or int argument compiles
-     * silently. Match the order exactly.
+     * silently. Match the order exactly: it is the column order of the notification table, which
+     * the DAO binds and reads.
      */
-    public SignerInfo(int signId, String signerEmail, String signerName, int signOrder, int signStatus, String signDate, int pageNumber, int rowNumber, String signerTitle, String signatureImage, String signerCompany, String signerNote, String signerPhone, String signerFax) {
+    public SignerInfo(int signId, String signerEmail, String signerName, int signOrder, int signStatus, String signDate, int pageNumber, int rowNumber, String signatureImage, String signerTitle, String signerCompany, String signerPhone, String signerFax, String signerNote) {
         this.signId = signId;
         this.signerEmail = signerEmail;
         this.signerName = signerName;

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.AsyncTask;
 
 import com.selronix.docucite.SelronixApp;
+import com.selronix.docucite.database.room.SelroNixDataBase;
 import com.selronix.docucite.database.room.dao.DistributorDao;
 import com.selronix.docucite.database.room.entity.DistributorEntity;
 
@@ -16,7 +17,7 @@ public class CaptureRepository {
     private final DistributorDao dao;
 
     public CaptureRepository(Application application) {
-        SelronixApp db = SelronixApp.getDatabase(application);
+        SelroNixDataBase db = SelronixApp.getDatabase(application);
         dao = db.distributorDao();
         // The LiveData returned here is not stored, so nothing can observe it through this
         // repository.

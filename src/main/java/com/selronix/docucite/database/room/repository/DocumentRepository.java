@@ -6,7 +6,8 @@ import android.os.AsyncTask;
 import androidx.lifecycle.LiveData;
 
 import com.selronix.docucite.SelronixApp;
-import com.selronix.docucite.database.room.dao.DocumentDao;
+import com.selronix.docucite.database.room.SelroNixDataBase;
+import com.selronix.docucite.database.room.dao.ProfileDao;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
 
 import java.util.List;
@@ -16,16 +17,16 @@ import java.util.List;
  */
 public class DocumentRepository {
 
-    private final DocumentDao dao;
+    private final ProfileDao dao;
     private final LiveData<List<ProfileEntity>> documents;
     private final LiveData<Integer> documentCount;
 
     public DocumentRepository(Application application) {
-        SelronixApp db = SelronixApp.getDatabase(application);
-        dao = db.documentDao();
+        SelroNixDataBase db = SelronixApp.getDatabase(application);
+        dao = db.profileDao();
         // Both LiveData objects are created once here and shared by every caller of the getters.
-        documents = dao.getAllLive();
-        documentCount = dao.getCount();
+        documents = dao.observeAll();
+        documentCount = dao.observeCount();
     }
 
     /**
@@ -51,9 +52,9 @@ public class DocumentRepository {
     }
 
     private static class InsertDocumentTask extends AsyncTask<ProfileEntity, Void, Void> {
-        private final DocumentDao dao;
+        private final ProfileDao dao;
 
-        InsertDocumentTask(DocumentDao dao) {
+        InsertDocumentTask(ProfileDao dao) {
             this.dao = dao;
         }
 
@@ -66,16 +67,16 @@ public class DocumentRepository {
     }
 
     private static class DeleteAllDocumentsTask extends AsyncTask<Void, Void, Void> {
-        private final DocumentDao dao;
+        private final ProfileDao dao;
 
-        DeleteAllDocumentsTask(DocumentDao dao) {
+        DeleteAllDocumentsTask(ProfileDao dao) {
             this.dao = dao;
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
             // Clears every row reachable through this DAO, not just those shown.
-            dao.deleteAll();
+            dao.clear();
             return null;
         }
     }

@@ -6,7 +6,8 @@ import android.os.AsyncTask;
 import androidx.lifecycle.LiveData;
 
 import com.selronix.docucite.SelronixApp;
-import com.selronix.docucite.database.room.dao.NoteDao;
+import com.selronix.docucite.database.room.SelroNixDataBase;
+import com.selronix.docucite.database.room.dao.OrderDetailsDao;
 import com.selronix.docucite.database.room.entity.DocumentEntity;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class OrderDetailsRepository {
 
-    private final NoteDao dao;
+    private final OrderDetailsDao dao;
     private final LiveData<List<DocumentEntity>> orderDetails;
     private final LiveData<Integer> itemCount;
 
@@ -25,9 +26,9 @@ public class OrderDetailsRepository {
      * instance.
      */
     public OrderDetailsRepository(Application application, int parentId) {
-        SelronixApp db = SelronixApp.getDatabase(application);
-        dao = db.noteDao();
-        orderDetails = dao.getByTypeLive(parentId);
+        SelroNixDataBase db = SelronixApp.getDatabase(application);
+        dao = db.orderDetailsDao();
+        orderDetails = dao.getDocumentsLive(parentId);
         // Unlike the list above, this count takes no parentId argument.
         itemCount = dao.getCount();
     }
@@ -48,9 +49,9 @@ public class OrderDetailsRepository {
     }
 
     private static class InsertOrderDetailsTask extends AsyncTask<DocumentEntity, Void, Void> {
-        private final NoteDao dao;
+        private final OrderDetailsDao dao;
 
-        InsertOrderDetailsTask(NoteDao dao) {
+        InsertOrderDetailsTask(OrderDetailsDao dao) {
             this.dao = dao;
         }
 

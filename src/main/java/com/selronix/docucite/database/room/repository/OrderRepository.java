@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import androidx.lifecycle.LiveData;
 
 import com.selronix.docucite.SelronixApp;
+import com.selronix.docucite.database.room.SelroNixDataBase;
 import com.selronix.docucite.database.room.dao.OrderDao;
 import com.selronix.docucite.database.room.entity.OrderRecord;
 
@@ -20,7 +21,7 @@ public class OrderRepository {
     private final LiveData<List<OrderRecord>> orders;
 
     public OrderRepository(Application application) {
-        SelronixApp db = SelronixApp.getDatabase(application);
+        SelroNixDataBase db = SelronixApp.getDatabase(application);
         dao = db.orderDao();
         // The argument 0 is passed to the DAO as is; the list is fixed at construction.
         orders = dao.getOrdersLive(0);
@@ -47,7 +48,7 @@ public class OrderRepository {
         @Override
         protected Void doInBackground(OrderRecord... params) {
             // Only params[0] is inserted.
-            dao.insert(params[0]);
+            dao.insertOrder(params[0]);
             return null;
         }
     }

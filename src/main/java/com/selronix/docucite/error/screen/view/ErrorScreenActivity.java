@@ -18,7 +18,7 @@ import com.selronix.docucite.databinding.ImagePreviewBinding;
 import com.selronix.docucite.action.callback.ActionCallback;
 import com.selronix.docucite.ui.binding.ActionHandler;
 import com.selronix.docucite.home.screen.view.HomeScreenActivity;
-import com.selronix.docucite.locale.LocaleHelper;
+import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.menu.screen.view.MenuScreenActivity;
 import com.selronix.docucite.message.detail.screen.view.SwipeViewActivity;
@@ -48,8 +48,8 @@ public class ErrorScreenActivity extends AppCompatActivity implements ActionCall
             ImagePreviewBinding valueBinding = (ImagePreviewBinding) DataBindingUtil.setContentView(this, R.layout.activity_error_screeen);
             ActionHandler actionHandler = new ActionHandler(this);
             valueBinding.setModel(actionHandler);
-            valueBinding.o();
-            ActivityHelper.configure(this);
+            valueBinding.executePendingBindings();
+            ActivityHelper.startAppCenter(this);
             // Throws if the intent has no extras. The catch leaves screenType empty, and then
             // onFinished does nothing.
             screenType = Objects.requireNonNull(getIntent().getExtras()).getString("error_screen_from_type");
@@ -168,7 +168,7 @@ public class ErrorScreenActivity extends AppCompatActivity implements ActionCall
     private void goToOrderOrHome() {
         // Runs a Room query on the calling thread. If it finds a record, the first result is
         // opened in the order screen. Otherwise the home screen opens.
-        List<OrderRecord> orders = SelronixApp.getDatabase(ErrorScreenActivity.this).orderDao().getOrders(0);
+        List<OrderRecord> orders = SelronixApp.getDatabase(ErrorScreenActivity.this).orderDao().getOrdersByStatus(0);
         if (orders != null && orders.size() > 0) {
             OrderRecord record = orders.get(0);
             Intent intent = new Intent(this, OrderMainScreenActivity.class);
@@ -177,7 +177,7 @@ public class ErrorScreenActivity extends AppCompatActivity implements ActionCall
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
-            List<ProfileEntity> orders1 = SelronixApp.getDatabase(ErrorScreenActivity.this).profileDao().getProfiles();
+            List<ProfileEntity> orders1 = SelronixApp.getDatabase(ErrorScreenActivity.this).profileDao().getAll();
             Intent i;
             // Both branches open the same home screen, so the profile query does not change where
             // the user goes.
@@ -225,7 +225,7 @@ public class ErrorScreenActivity extends AppCompatActivity implements ActionCall
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
 }

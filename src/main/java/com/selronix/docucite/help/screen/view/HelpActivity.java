@@ -26,8 +26,8 @@ import com.selronix.docucite.R;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
 import com.selronix.docucite.databinding.WebViewBinding;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
-import com.selronix.docucite.helpui.presentation.callback.ScreenCallback;
-import com.selronix.docucite.helpui.presentation.viewmodel.HelpViewModel;
+import com.selronix.docucite.action.callback.ActionCallback;
+import com.selronix.docucite.ui.binding.ActionHandler;
 import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.selronix.docucite.model.ServiceResponse;
 import com.selronix.docucite.network.WebServiceAsyncTask;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class HelpActivity extends Activity implements ScreenCallback {
+public class HelpActivity extends Activity implements ActionCallback {
     private String url = "";
     private String targetUrl = "";
     private String language;
@@ -231,7 +231,7 @@ public class HelpActivity extends Activity implements ScreenCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinished() {
         checkChangePassword();
     }
 
@@ -275,7 +275,7 @@ public class HelpActivity extends Activity implements ScreenCallback {
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context applies the in-app language before any resources are loaded.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override
@@ -294,10 +294,10 @@ public class HelpActivity extends Activity implements ScreenCallback {
             // Screenshots are disabled before the content is shown.
             AppUtils.disableScreenshots(HelpActivity.this, true);
             WebViewBinding binding  = DataBindingUtil.setContentView(HelpActivity.this,R.layout.activity_help);
-            HelpViewModel helpViewModel = new HelpViewModel(HelpActivity.this);
+            ActionHandler helpViewModel = new ActionHandler(HelpActivity.this);
             binding.setModel(helpViewModel);
             binding.executePendingBindings();
-            ActivityHelper.configure(this);
+            ActivityHelper.startAppCenter(this);
             // This "url" extra is a screen key such as "url_home", not a web address. The help
             // link is built from it further down.
             url = getIntent().getStringExtra("url");
@@ -347,11 +347,11 @@ public class HelpActivity extends Activity implements ScreenCallback {
             List<ProfileEntity> profileList;
             // Only the first stored profile is used. With no profiles, salesCode, brand and
             // isDistributor stay null and are added to the link as "null".
-            profileList = SelronixApp.getDatabase(HelpActivity.this).profileDao().getProfiles();
+            profileList = SelronixApp.getDatabase(HelpActivity.this).profileDao().getAll();
             if (profileList != null && profileList.size() > 0) {
                 ProfileEntity profileEntity = profileList.get(0);
                 salesCode = profileEntity.getSalesCode();
-                brand = profileEntity.getBrand();
+                brand = profileEntity.getProductLine();
                 // isDistributor is "true" only when the stored flag equals 1. Any other value
                 // gives "false".
                 isDistributor = profileEntity.getIsDistributor() == 1 ? "true" : "false";

@@ -64,11 +64,11 @@ import com.selronix.docucite.viewmodel.RecordViewModel;
 import com.selronix.docucite.upload.queue.screen.view.UploadQueueActivity;
 import com.selronix.docucite.utils.ActivityHelper;
 import com.selronix.docucite.utils.AppBridge;
+import com.selronix.docucite.utils.DividerDecoration;
+import com.selronix.docucite.utils.PreferenceManager;
 import com.selronix.docucite.utils.AppConfig;
-import com.selronix.docucite.utils.AppPreferences;
 import com.selronix.docucite.utils.AppUtils;
 import com.selronix.docucite.utils.BadgeTextView;
-import com.selronix.docucite.utils.SimpleDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
     private BadgeTextView  approvalBadge;
     private LinearLayout orderApprovalLayout,processPaymentLayout,esignLayout;
     private BroadcastReceiver countReceiver;
-    private AppPreferences preferences = null;
+    private PreferenceManager preferences = null;
     private LocationManager locationManager;
     private String userRegion;
     private boolean isDistributor = false;
@@ -138,8 +138,8 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
             android.content.SharedPreferences prefs = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
             isDistributor = prefs.getBoolean("isDistributor", false);
 
-            ActivityHelper.setup(HomeScreenActivity.this);
-            preferences = AppPreferences.getInstance();
+            ActivityHelper.startAppCenter(HomeScreenActivity.this);
+            preferences = PreferenceManager.getInstance();
             preferences.init(HomeScreenActivity.this);
 
             AppUtils.initLicense();
@@ -191,7 +191,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 @Override
                 public void onChanged(List<ProfileEntity> profileEntities) {
                     if (profileEntities != null && profileEntities.size() > 0) {
-                        userRegion = profileEntities.get(0).getRegion();
+                        userRegion = profileEntities.get(0).getProductLine();
                         if (userRegion.equalsIgnoreCase("NE")) {// NE Region
                             logoImage.setImageResource(R.drawable.ne_logo);
                             backgroundImage.setImageBitmap(BitmapFactory.decodeResource(
@@ -241,7 +241,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (notificationCount > 0) {
-                        notificationBadge.setAnimationEnabled(false);
+                        notificationBadge.setHighlighted(false);
 
                         // Counts of 10000 and above are capped as text, so 12000 shows "9999+".
                         // Anything lower shows the exact number.
@@ -253,7 +253,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
 
                         notificationBadge.show();
                     } else {
-                        notificationBadge.setAnimationEnabled(false);
+                        notificationBadge.setHighlighted(false);
                         notificationBadge.setText("");
                         notificationBadge.hide();
                     }
@@ -307,7 +307,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
     private void updateApprovalBadge(int count) {
 
         approvalBadge.setGravity(Gravity.CENTER);
-        approvalBadge.setAnimationEnabled(false);
+        approvalBadge.setHighlighted(false);
         if (count >= 0) {
             approvalBadge.setText("" + count);
             approvalBadge.show();
@@ -365,7 +365,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
     private void updateProcessPaymentVisibility(String source) {
         try {
             List<ProfileEntity> profileEntityList = SelronixApp.getDatabase(HomeScreenActivity.this).profileDao().getAll();
-            List<DistributorEntity> customerList = SelronixApp.getDatabase(HomeScreenActivity.this).distributorDao().getByFlag("1");
+            List<DistributorEntity> customerList = SelronixApp.getDatabase(HomeScreenActivity.this).distributorDao().getByClientPayments("1");
             if (null != profileEntityList && profileEntityList.size() > 0 && null != customerList && customerList.size() > 0) {
                 if (DbQueryHelper.hasUnpaidItem(profileEntityList) && DbQueryHelper.hasSecondaryFlag(customerList)) {
                     hasProcessPayment = true;
@@ -447,7 +447,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
         sectionRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         sectionRecyclerView.setLayoutManager(layoutManager);
-        SimpleDividerItemDecoration dividerItemDecoration = new SimpleDividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.gray_divider));
+        DividerDecoration dividerItemDecoration = new DividerDecoration(ContextCompat.getDrawable(this, R.drawable.gray_divider));
         sectionRecyclerView.addItemDecoration(dividerItemDecoration);
 
     }
@@ -469,7 +469,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
             int uploadQueueCount = 0;
             // The upload queue count is the number of order records with status 1. A null or empty
             // list counts as 0.
-            List<OrderRecord> orderRecordList = SelronixApp.getDatabase(HomeScreenActivity.this).orderRecordDao().getByStatus(1);
+            List<OrderRecord> orderRecordList = SelronixApp.getDatabase(HomeScreenActivity.this).orderDao().getOrdersByStatus(1);
             notificationCount = SelronixApp.getDatabase(HomeScreenActivity.this).notificationDao().getCount();
             if (null != orderRecordList && orderRecordList.size() > 0) {
                 uploadQueueCount = orderRecordList.size();
@@ -477,7 +477,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
 
             if (uploadQueueCount > 0) {
                 uploadQueueImage.setVisibility(View.VISIBLE);
-                uploadQueueBadge.setAnimationEnabled(true);
+                uploadQueueBadge.setHighlighted(true);
 
                 uploadQueueBadge.setText(uploadQueueCount + "");
 
@@ -486,13 +486,13 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
             } else {
 
                 uploadQueueImage.setVisibility(View.INVISIBLE);
-                uploadQueueBadge.setAnimationEnabled(true);
+                uploadQueueBadge.setHighlighted(true);
                 uploadQueueBadge.setText("");
                 uploadQueueBadge.hide();
             }
 
             if (notificationCount > 0) { // Show alert
-                notificationBadge.setAnimationEnabled(false);
+                notificationBadge.setHighlighted(false);
                 if (notificationCount >= 10000) {
                     notificationBadge.setText("9999+");
                 } else {
@@ -501,18 +501,17 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 notificationBadge.show();
                 notificationBadge.show();
             } else {
-                notificationBadge.setAnimationEnabled(false);
+                notificationBadge.setHighlighted(false);
                 notificationBadge.setText("");
                 notificationBadge.hide();
             }
-            // The combined total decides how AppBridge is initialised. For example, 3
-            // notifications plus 2 queued uploads gives 5 and library mode. A total of 0 uses the
-            // plain initialisation.
+            // The combined total is the app badge count. For example, 3 notifications plus 2
+            // queued uploads gives 5. A total of 0 clears the badge.
             int totalCount = notificationCount + uploadQueueCount;
             if (totalCount > 0) {
-                AppBridge.initializeLibraryMode(context, totalCount);
+                AppBridge.setBadgeCount(context, totalCount);
             } else {
-                AppBridge.initializeLibrary(context);
+                AppBridge.clearBadge(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -535,7 +534,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
             AppUtils.disableScreenshots(this, true);
             PartyListBinding partyListBinding = DataBindingUtil.setContentView(this, R.layout.activity_homescreen);
             partyListBinding.setHandler(new IndexBindingObservable(this));
-            partyListBinding.o();
+            partyListBinding.executePendingBindings();
             // When launched with "Exit me", finish() is called. Setup still runs afterwards
             // because finish does not return early.
             boolean isFinish = getIntent().getBooleanExtra("Exit me", false);
@@ -615,7 +614,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 // Registration is sent only when a valid auth token exists and the device is
                 // online. Otherwise nothing is sent and nothing is retried here.
                 if (!android.text.TextUtils.isEmpty(validAuthToken) && isOnWifiOrMobile) {
-                    AppPreferences prefs = AppPreferences.getInstance();
+                    PreferenceManager prefs = PreferenceManager.getInstance();
                     prefs.init(this);
 
                     AppConfig.baseUrl = prefs.getString("base_url_key", "");
@@ -808,7 +807,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     /**
@@ -1028,7 +1027,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
             sectionRecyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             sectionRecyclerView.setLayoutManager(layoutManager);
-            SimpleDividerItemDecoration dividerItemDecoration = new SimpleDividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.gray_divider));
+            DividerDecoration dividerItemDecoration = new DividerDecoration(ContextCompat.getDrawable(this, R.drawable.gray_divider));
             sectionRecyclerView.addItemDecoration(dividerItemDecoration);
 
             ArrayList<HomeSectionModel> allSections = new ArrayList<>();

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.selronix.docucite.filter.adapter.FilterItemAdapter;
 import com.selronix.docucite.R;
-import com.selronix.docucite.adapters.FilterListAdapter;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.menu.screen.view.MenuScreenActivity;
@@ -64,7 +64,7 @@ public class ChangeLanguageActivity extends Activity implements PreviewActions {
      */
     private boolean panelOpen = false;
     private String selectedLanguage;
-    private FilterListAdapter languageAdapter;
+    private FilterItemAdapter languageAdapter;
     /**
      * Default row when no language is stored. Index 1 refers to the sorted list, so with three
      * entries it is the middle one alphabetically.
@@ -80,8 +80,8 @@ public class ChangeLanguageActivity extends Activity implements PreviewActions {
             binding.setViewModel(new PreviewActionsBinding(ChangeLanguageActivity.this));
             // Called only after setContentView and setViewModel, and before any view below is
             // looked up.
-            binding.o();
-            ActivityHelper.register(this);
+            binding.executePendingBindings();
+            ActivityHelper.startAppCenter(this);
             preferences = PreferenceManager.getInstance();
             preferences.init(this);
             // An empty value means no language has been saved yet, which leaves selectedIndex at
@@ -125,7 +125,7 @@ public class ChangeLanguageActivity extends Activity implements PreviewActions {
                 }
             });
 
-            languageAdapter = new FilterListAdapter(languageList, ChangeLanguageActivity.this);
+            languageAdapter = new FilterItemAdapter(languageList, ChangeLanguageActivity.this);
             listView.setAdapter(languageAdapter);
 
             if (!TextUtils.isEmpty(currentLanguage)) {
@@ -163,7 +163,7 @@ public class ChangeLanguageActivity extends Activity implements PreviewActions {
     private void selectLanguage(int position) {
         listView.smoothScrollToPosition(position);
         listView.setSelection(position);
-        languageAdapter.setSelectedItem(position);
+        languageAdapter.setSelectedPosition(position);
         languageAdapter.notifyDataSetChanged();
         selectedLanguage = languageList.get(position);
         languageText.setText(selectedLanguage);
@@ -198,7 +198,7 @@ public class ChangeLanguageActivity extends Activity implements PreviewActions {
     @Override
     protected void attachBaseContext(Context base) {
         // Wrapping the base context applies the stored language before any resource is loaded.
-        Context newContext = LocaleContextWrapper.wrap(base);
+        Context newContext = LocaleContextWrapper.applySettingsLanguage(base);
         super.attachBaseContext(newContext);
     }
 

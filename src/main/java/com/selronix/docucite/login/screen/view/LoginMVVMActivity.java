@@ -111,7 +111,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
     private PreferenceManager prefs;
     /**
      * Display name of the chosen language, read from the lang preference, for example English.
-     * processProfileResponse passes it to saveLoginPrefs, and through AppUtils.getLanguageCode
+     * processProfileResponse passes it to saveLoginPrefs, and through AppUtils.getLanguageCodeFromName
      * into the license request body.
      */
     private String language = "";
@@ -431,17 +431,17 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                                     List<ProfileEntity> profileEntities = SelronixApp.getDatabase(LoginMVVMActivity.this).profileDao().getAll();
 
                                     if (profileEntities != null && profileEntities.size() > 0) {
-                                        userName = profileEntities.get(0).getUserName();
+                                        userName = profileEntities.get(0).getSalesCode();
                                     }
 
                                     String newUser = usernameField.getText().toString();
 
                                     if(!"".equalsIgnoreCase(newUser)) {
-                                        SelronixApp.getDatabase(LoginMVVMActivity.this).profileDao().deleteAll();
+                                        SelronixApp.getDatabase(LoginMVVMActivity.this).profileDao().clear();
                                         SelronixApp.getDatabase(LoginMVVMActivity.this).distributorDao().deleteAll();
                                         SelronixApp.getDatabase(LoginMVVMActivity.this).orderDao().deleteAll();
                                         SelronixApp.getDatabase(LoginMVVMActivity.this).notificationDao().deleteAll();
-                                        SelronixApp.getDatabase(LoginMVVMActivity.this).messageDao().deleteAll();
+                                        SelronixApp.getDatabase(LoginMVVMActivity.this).notificationDao().deleteAll();
                                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                         notificationManager.cancelAll();
                                     }
@@ -521,15 +521,15 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
     });
 
     /**
-     * Registers a callback through g.a.a.a.a_2 that is passed isOpen. When isOpen is true, the
+     * Registers a callback through KeyboardVisibilityEvent that is passed isOpen. When isOpen is true, the
      * body hides the login button and shows the key icon, title and blurred background. When it is
      * false, it does the reverse and briefly disables the fields. Each call re-anchors the root
      * layout to the bottom.
      */
     private void setupKeyboardListener() {
-        g.a.a.a.a_2.b(this, new g.a.a.a.b_2() {
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isOpen) {
+            public void onVisibilityChanged(boolean isOpen) {
                 try {
                     RelativeLayout.LayoutParams params = null;
                     int marginBottom = 0;
@@ -1240,7 +1240,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                             // name and the device's ANDROID_ID. It goes to the refreshed base
                             // address plus EnvironmentConfig.eulaPath, with the token as the
                             // execute argument. The local PreferenceManager shadows the field.
-                            String REQUEST_BODY = AppUtils.buildEulaRequestBody(AppUtils.getLanguageCode(language), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                            String REQUEST_BODY = AppUtils.buildLanguageDeviceQuery(AppUtils.getLanguageCodeFromName(language), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                             PreferenceManager prefs = PreferenceManager.getInstance();
                             prefs.init(LoginMVVMActivity.this);
                             AppConfig.baseUrl = prefs.getString("base_url_key", "");
@@ -1257,7 +1257,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
 
                     // Same license request as the Not now button above, sent directly when more
                     // than seven days remain.
-                    String REQUEST_BODY = AppUtils.buildEulaRequestBody(AppUtils.getLanguageCode(language), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                    String REQUEST_BODY = AppUtils.buildLanguageDeviceQuery(AppUtils.getLanguageCodeFromName(language), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                     PreferenceManager prefs = PreferenceManager.getInstance();
                     prefs.init(LoginMVVMActivity.this);
                     AppConfig.baseUrl = prefs.getString("base_url_key", "");
@@ -1574,7 +1574,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
             String pushNotificationServiceId = prefs.getString("notificationid", "");
             System.out.println("LoginMVVMActivity callDeviceAPI pushNotificationServiceId " + pushNotificationServiceId);
             if (pushNotificationServiceId != null) {
-                String deviceId = AppUtils.getDeviceId(LoginMVVMActivity.this);
+                String deviceId = AppUtils.getAndroidId(LoginMVVMActivity.this);
                 String deviceModel = Build.MODEL;
                 if (!TextUtils.isEmpty(deviceModel) && deviceModel.length() > 20) {
                     deviceModel = deviceModel.substring(0, 19);
@@ -1769,7 +1769,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
             List<ProfileEntity> listEntries = SelronixApp.getDatabase(LoginMVVMActivity.this).profileDao().getAll();
 
             if (listEntries != null && listEntries.size() > 0) {
-                userName = listEntries.get(0).getUserName();
+                userName = listEntries.get(0).getSalesCode();
             }
 
             configureUsernameField();

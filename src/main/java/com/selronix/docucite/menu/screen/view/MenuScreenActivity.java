@@ -41,7 +41,7 @@ import com.selronix.docucite.network.WebServiceAsyncTask.RequestType;
 import com.selronix.docucite.order.history.view.OrderHistoryNewActivity;
 import com.selronix.docucite.order.main.screen.view.OrderMainScreenActivity;
 import com.selronix.docucite.payment.history.screen.view.PaymentHistoryActivity;
-import com.selronix.docucite.position.listener.PositionListener;
+import com.selronix.docucite.position.callback.listener.PositionListener;
 import com.selronix.docucite.position.viewmodel.PositionViewModel;
 import com.selronix.docucite.utils.ActivityHelper;
 import com.selronix.docucite.utils.AppConfig;
@@ -70,12 +70,12 @@ public class MenuScreenActivity extends Activity implements PositionListener {
             AppUtils.disableScreenshots(MenuScreenActivity.this, true);
 
             TextBindingBase binding = DataBindingUtil.setContentView(MenuScreenActivity.this, R.layout.activity_menuscreen);
-            ActivityHelper.apply(MenuScreenActivity.this);
+            ActivityHelper.startAppCenter(MenuScreenActivity.this);
             binding.setViewModel(new PositionViewModel(this));
             binding.executePendingBindings();
             sessionPrefs = PreferenceManager.getInstance();
             // The preference manager is a singleton; registering ties it to this activity.
-            sessionPrefs.register(this);
+            sessionPrefs.init(this);
 
             initViews();
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class MenuScreenActivity extends Activity implements PositionListener {
     protected void attachBaseContext(Context base) {
         // Wrapping the base context applies the app's chosen language before any resource is
         // loaded.
-        super.attachBaseContext(LocaleContextWrapper.wrap(base));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(base));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MenuScreenActivity extends Activity implements PositionListener {
 
                     Intent homeIntent;
                     // This is a database read made on the main thread inside a click handler.
-                    List<OrderRecord> orderRecordList = SelronixApp.getDatabase(MenuScreenActivity.this).orderRecordDao().getOrderRecords(0);
+                    List<OrderRecord> orderRecordList = SelronixApp.getDatabase(MenuScreenActivity.this).orderDao().getOrdersByStatus(0);
 
                     if (orderRecordList != null && orderRecordList.size() > 0) {
                         homeIntent = new Intent(MenuScreenActivity.this, OrderMainScreenActivity.class);
@@ -208,7 +208,7 @@ public class MenuScreenActivity extends Activity implements PositionListener {
         try {
             List<ProfileEntity> profileRecords = SelronixApp.getDatabase(MenuScreenActivity.this).profileDao().getAll();
 
-            List<DistributorEntity> distributorList = SelronixApp.getDatabase(MenuScreenActivity.this).distributorDao().getDistributors("1");
+            List<DistributorEntity> distributorList = SelronixApp.getDatabase(MenuScreenActivity.this).distributorDao().getByClientPayments("1");
 
             // The entry shows only when both lists are non-empty and both conditions hold; an
             // empty list or a database error leaves it hidden.

@@ -159,17 +159,17 @@ public class MessageDetailAdapter extends PagerAdapter {
                                     // sent the request. That index must still be inside messages
                                     // when the reply arrives, or get() throws and the outer catch
                                     // opens the error screen.
-                                    messages.get(SwipeViewActivity.selectedPosition).setDenialText(noteText);
+                                    messages.get(SwipeViewActivity.selectedPosition).setSignerCode(noteText);
                                 } else {
-                                    messages.get(SwipeViewActivity.selectedPosition).setRemarks(noteText);
+                                    messages.get(SwipeViewActivity.selectedPosition).setSignerAddress(noteText);
                                 }
-                                messages.get(SwipeViewActivity.selectedPosition).setSalesLabel(salesCodeName);
+                                messages.get(SwipeViewActivity.selectedPosition).setSignerNumber(salesCodeName);
                                 // org.json returns the text "null" for a JSON null from getString.
                                 // That is why the literal "null" is rejected along with null and
                                 // empty, and why the localized "not found" text is shown in its
                                 // place.
                                 if (orderNumber != null && orderNumber.length() > 0 && !orderNumber.equals("null") && (!TextUtils.isEmpty(orderNumber)) && (!orderNumber.isEmpty()) && (!orderNumber.equals(""))) {
-                                    messages.get(SwipeViewActivity.selectedPosition).setOrderNumberText(orderNumber);
+                                    messages.get(SwipeViewActivity.selectedPosition).setSignerSeal(orderNumber);
                                 }
                                 else{
                                     String orderNumberForNull = "";
@@ -186,11 +186,11 @@ public class MessageDetailAdapter extends PagerAdapter {
                                     } else {
                                         orderNumberForNull = activity.getResources().getString(R.string.order_number_not_found_en);
                                     }
-                                    messages.get(SwipeViewActivity.selectedPosition).setOrderNumberText(orderNumberForNull);
+                                    messages.get(SwipeViewActivity.selectedPosition).setSignerSeal(orderNumberForNull);
                                 }
-                                messages.get(SwipeViewActivity.selectedPosition).setClient(client);
+                                messages.get(SwipeViewActivity.selectedPosition).setSignerDept(client);
                                 messages.get(SwipeViewActivity.selectedPosition).setCustomerName(fullName);
-                                messages.get(SwipeViewActivity.selectedPosition).setNoteType(noteType);
+                                messages.get(SwipeViewActivity.selectedPosition).setSignerCompany(noteType);
                                 // The flag is cleared before notifyDataSetChanged because
                                 // getItemPosition returns POSITION_NONE, so every page is rebuilt.
                                 // instantiateItem starts loadWebNote for the selected WebNote page
@@ -242,7 +242,7 @@ public class MessageDetailAdapter extends PagerAdapter {
 
                                         if (orderRecordList != null && orderRecordList.size() > 0) {
 
-                                            int ocrRecordId = orderRecordList.get(0).getRecordId();
+                                            int ocrRecordId = orderRecordList.get(0).getOrderId();
                                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                                             alertDialogBuilder.setTitle(activity.getResources().getString(R.string.error_alert));
                                             alertDialogBuilder.setMessage(activity.getResources().getString(R.string.order_approval_msg));
@@ -250,8 +250,8 @@ public class MessageDetailAdapter extends PagerAdapter {
 
                                             alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface arg0, int arg1) {
-                                                    List<String> originalImagePathList = SelronixApp.getDatabase(activity).orderImageDao().getOriginalImagePaths(ocrRecordId);
-                                                    List<String> rotatedImagePathList = SelronixApp.getDatabase(activity).orderImageDao().getRotatedImagePaths(ocrRecordId);
+                                                    List<String> originalImagePathList = SelronixApp.getDatabase(activity).orderDetailsDao().getDocumentPaths(ocrRecordId);
+                                                    List<String> rotatedImagePathList = SelronixApp.getDatabase(activity).orderDetailsDao().getImagePaths(ocrRecordId);
 
                                                     AppUtils.deleteFiles(originalImagePathList);
                                                     AppUtils.deleteFiles(rotatedImagePathList);
@@ -288,7 +288,7 @@ public class MessageDetailAdapter extends PagerAdapter {
                 } else {
                     // A pending retry is consumed here, reset to 0, so that the next failure shows
                     // a plain alert. The dialog it shows leads back to the notifications list.
-                    if (AppConfig.pendingAction == ResultCodes.RESULT_RETRY) {
+                    if (AppConfig.pendingAction == ResultCodes.CODE_NOT_FOUND) {
                         AppConfig.pendingAction = 0;
                         showNotificationsDialog(activity.getResources().getString(R.string.selronix), activity.getResources().getString(R.string.some_went_wrong));
                     } else {
@@ -392,7 +392,7 @@ public class MessageDetailAdapter extends PagerAdapter {
             LayoutInflater inflater = LayoutInflater.from(container.getContext());
             view = DataBindingUtil.inflate(
                     inflater, R.layout.view_message, container, false).getRoot();
-            MessageDetailBinding messageInfo = androidx.databinding.f_2.a(view);
+            MessageDetailBinding messageInfo = DataBindingUtil.bind(view);
             messageInfo.setViewModel(new MessageItemViewModel(activity, messages.get(position)));
             container.addView(view);
             // Every action and denial view starts hidden. The branches below only switch on what
@@ -888,11 +888,11 @@ public class MessageDetailAdapter extends PagerAdapter {
             messageInfo.emailButton2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     try {
-                        item.setReadStatus(1);
-                        item.setSeenStatus(1);
+                        item.setRowNumber(1);
+                        item.setSignStatus(1);
                         // The read state is stored by sign status, row number and sign order
                         // together. The button pair is swapped only after the update succeeds.
-                        SelronixApp.getDatabase(activity).messageDao().updateReadStatus(item.getSignStatus(), item.getRowNumber(), item.getSignOrder());
+                        SelronixApp.getDatabase(activity).notificationDao().updateMarkAndViewed(item.getSignStatus(), item.getRowNumber(), item.getSignOrder());
                         messageInfo.emailButton.setVisibility(View.VISIBLE);
                         messageInfo.emailButton2.setVisibility(View.GONE);
                     } catch (Exception e) {
@@ -910,10 +910,10 @@ public class MessageDetailAdapter extends PagerAdapter {
             messageInfo.emailButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     try {
-                        item.setReadStatus(0);
-                        item.setSeenStatus(0);
+                        item.setRowNumber(0);
+                        item.setSignStatus(0);
                         // Same key as the read update, storing 0 for both read and seen.
-                        SelronixApp.getDatabase(activity).messageDao().updateReadStatus(item.getSignStatus(), item.getRowNumber(), item.getSignOrder());
+                        SelronixApp.getDatabase(activity).notificationDao().updateMarkAndViewed(item.getSignStatus(), item.getRowNumber(), item.getSignOrder());
                         messageInfo.emailButton.setVisibility(View.GONE);
                         messageInfo.emailButton2.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
@@ -989,13 +989,13 @@ public class MessageDetailAdapter extends PagerAdapter {
             if (apiOrderId == null) {
                 String errorStack = "APIOrderID:"+orderNumber;
                 String errorMessage = SwipeViewActivity.class.getSimpleName()+ " Android_apiOrderID_is_null";
-                String deviceInfo = DeviceInfoUtils.getDeviceId();
-                ActivityHelper.logError(errorStack, orderNumber, errorMessage, deviceInfo);
+                String deviceInfo = DeviceInfoUtils.getCurrentTimestamp();
+                ActivityHelper.trackEvent(errorStack, orderNumber, errorMessage, deviceInfo);
             } else if (apiOrderId.equalsIgnoreCase("null")) {
                 String errorStack = "APIOrderID:"+orderNumber;
                 String errorMessage = SwipeViewActivity.class.getSimpleName()+ " Android_apiOrderID_is_null";
-                String deviceInfo = DeviceInfoUtils.getDeviceId();
-                ActivityHelper.logError(errorStack, orderNumber, errorMessage, deviceInfo);
+                String deviceInfo = DeviceInfoUtils.getCurrentTimestamp();
+                ActivityHelper.trackEvent(errorStack, orderNumber, errorMessage, deviceInfo);
             }
 
             AppConfig.baseUrl = mPreferenceManager.getString("base_url_key", "");
@@ -1043,11 +1043,11 @@ public class MessageDetailAdapter extends PagerAdapter {
                         }else {
                             String salesCode = null;
                             orderMainIntent = new Intent(activity, OrderMainScreenActivity.class);
-                            List<ProfileEntity> profileList = SelronixApp.getDatabase(activity).profileDao().getProfiles();
+                            List<ProfileEntity> profileList = SelronixApp.getDatabase(activity).profileDao().getAll();
                             String salesPersonName = null;
                             if ((profileList != null) && (profileList.size() > 0)) {
                                 ProfileEntity profileEntity = profileList.get(0);
-                                salesPersonName = profileEntity.getSalesPersonName();
+                                salesPersonName = profileEntity.getGivenName();
                                 salesCode = profileEntity.getSalesCode();
                             }
                             OrderModel orderModel = new OrderModel();
@@ -1179,7 +1179,7 @@ public class MessageDetailAdapter extends PagerAdapter {
                             // inserted only after that.
                             List<OrderRecord> unFishedOrderRecords = SelronixApp.getDatabase(activity).orderDao().getOrdersByStatus(0);
                             if ((unFishedOrderRecords != null) && (unFishedOrderRecords.size() > 0)) {
-                                final int recordNumber = unFishedOrderRecords.get(0).getRecordId();
+                                final int recordNumber = unFishedOrderRecords.get(0).getOrderId();
                                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                                 alertDialogBuilder.setTitle(activity.getResources().getString(R.string.delete_order_title));
                                 alertDialogBuilder.setMessage(activity.getResources().getString(R.string.view_alert_msg));
@@ -1187,8 +1187,8 @@ public class MessageDetailAdapter extends PagerAdapter {
                                 alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         arg0.dismiss();
-                                        List<String> originalImagePathList = SelronixApp.getDatabase(activity).orderImageDao().getOriginalImagePaths(recordNumber);
-                                        List<String> rotatedImagePathList = SelronixApp.getDatabase(activity).orderImageDao().getRotatedImagePaths(recordNumber);
+                                        List<String> originalImagePathList = SelronixApp.getDatabase(activity).orderDetailsDao().getDocumentPaths(recordNumber);
+                                        List<String> rotatedImagePathList = SelronixApp.getDatabase(activity).orderDetailsDao().getImagePaths(recordNumber);
 
                                         AppUtils.deleteFiles(originalImagePathList);
                                         AppUtils.deleteFiles(rotatedImagePathList);
@@ -1392,16 +1392,16 @@ public class MessageDetailAdapter extends PagerAdapter {
                 // The database row is removed by its sign status. The message that slides into the
                 // deleted slot is then marked read and seen, and that state is saved.
                 final SignerInfo item = listener.adapter.messages.get(listener.position);
-                SelronixApp.getDatabase(listener.adapter.activity).messageDao().deleteMessage(item.getSignStatus());
+                SelronixApp.getDatabase(listener.adapter.activity).notificationDao().deleteById(item.getSignStatus());
                 listener.adapter.messages.remove(listener.position);
                 final int size = listener.adapter.messages.size();
                 // Another message exists at the same index only when the deleted one was not last.
                 // For example, deleting index 2 of 3 leaves size 2, so no message is marked.
                 if ((listener.position) <= (size - 1)) {
                     final SignerInfo item1 = listener.adapter.messages.get(listener.position);
-                    item1.setReadStatus(Integer.parseInt("1"));
-                    item1.setSeenStatus(Integer.parseInt("1"));
-                    SelronixApp.getDatabase(listener.adapter.activity).messageDao().updateReadStatus(item1.getSignStatus(),item1.getRowNumber(),item1.getSignOrder());
+                    item1.setRowNumber(Integer.parseInt("1"));
+                    item1.setSignStatus(Integer.parseInt("1"));
+                    SelronixApp.getDatabase(listener.adapter.activity).notificationDao().updateMarkAndViewed(item1.getSignStatus(),item1.getRowNumber(),item1.getSignOrder());
                     listener.adapter.messages.set(listener.position, item1);
                 }
                 listener.adapter.notifyDataSetChanged();

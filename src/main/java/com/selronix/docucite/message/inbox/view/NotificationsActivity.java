@@ -36,9 +36,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.daimajia.swipe.util.Attributes;
+import com.selronix.docucite.filter.adapter.FilterItemAdapter;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.R;
-import com.selronix.docucite.adapters.FilterListAdapter;
 import com.selronix.docucite.customer.workflow.screen.view.CustomerWorkFlowActivity;
 import com.selronix.docucite.database.room.entity.OrderRecord;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
@@ -118,7 +118,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
     private SlidingPanelLayout mSlidingPanel;
     private Animation mExpandAnimation, mCollapseAnimation;
     private ListView mPanelListView;
-    private FilterListAdapter mPanelListViewAdapter;
+    private FilterItemAdapter mPanelListViewAdapter;
     private ArrayList<String> mFilterListArray, mDeleteOptionsListArray;
     /**
      * Text of the panel row currently selected. Starts empty so that onPanelDone does nothing
@@ -157,7 +157,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.applyWindowStyle(this, true);
+        AppUtils.disableScreenshots(this, true);
         setContentView(R.layout.swiprecyclerview);
         initViews();
         Log.e("class name", NotificationsActivity.class.getName());
@@ -171,7 +171,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             SharedPreferences sp = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
             isDistributor = sp.getBoolean("isDistributor", false);
 
-            ActivityHelper.init(this);
+            ActivityHelper.startAppCenter(this);
             context = this;
             mFilterListArray = new ArrayList<>();
             mProgressDialog = new ProgressDialog(context);
@@ -216,7 +216,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                     if (erviceArray != null && erviceArray.size() > 0) {
                         readCount = erviceArray.size();
                     }
-                    unreadCount = SelronixApp.getDatabase(NotificationsActivity.this).messageDao().getUnreadCount();
+                    unreadCount = SelronixApp.getDatabase(NotificationsActivity.this).notificationDao().getUnviewedCount();
                     if (unreadCount > 0) {
                         countLabel.setVisibility(View.VISIBLE);
                         countNumberText.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             };
             // Reads the unread count once at creation. onResume reads it again before anything is
             // displayed.
-            unreadCount = SelronixApp.getDatabase(this).messageDao().getUnreadCount();
+            unreadCount = SelronixApp.getDatabase(this).notificationDao().getUnviewedCount();
 
             layoutManager = new CustomLayoutManager(this);
             layoutManager.setScrollEnabled(true);
@@ -372,7 +372,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             if (isDeleteMode) {
                 mPanelListView.smoothScrollToPosition(position);
                 mPanelListView.setSelection(position);
-                mPanelListViewAdapter.setSelectedItem(position);
+                mPanelListViewAdapter.setSelectedPosition(position);
                 mPanelListViewAdapter.notifyDataSetChanged();
                 if (mDeleteOptionsListArray != null && mDeleteOptionsListArray.size() > 0) {
                     String selectedItem = mDeleteOptionsListArray.get(position);
@@ -381,7 +381,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             } else if (isFilterMode) {
                 mPanelListView.smoothScrollToPosition(position);
                 mPanelListView.setSelection(position);
-                mPanelListViewAdapter.setSelectedItem(position);
+                mPanelListViewAdapter.setSelectedPosition(position);
                 mPanelListViewAdapter.notifyDataSetChanged();
                 if (mFilterListArray != null && mFilterListArray.size() > 0) {
                     String selectedItem = mFilterListArray.get(position);
@@ -408,8 +408,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             try {
                 // Help content needs a network connection. Offline, an alert is shown instead of
                 // HelpActivity.
-                if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                    AppUtils.showAlertDialog(
+                if (!AppUtils.isOnWifiOrMobile(getApplicationContext())) {
+                    AppUtils.showMessageDialog(
                             context,
                             context.getResources().getString(R.string.selronix),
                             context.getResources().getString(R.string.online_status_help));
@@ -439,7 +439,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 mDeleteOptionsListArray.add(context.getResources().getString(R.string.delete_all_messages));
                 mDeleteOptionsListArray.add(context.getResources().getString(R.string.delete_read_messages));
                 mDeleteOptionsListArray.add(context.getResources().getString(R.string.cancel));
-                mPanelListViewAdapter = new FilterListAdapter(mDeleteOptionsListArray, this);
+                mPanelListViewAdapter = new FilterItemAdapter(mDeleteOptionsListArray, this);
                 mPanelListView.setAdapter(mPanelListViewAdapter);
                 selectFilterItem(2);
                 // Back and help stay disabled while the panel is open. onPanelDone turns them back
@@ -580,8 +580,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         }
                         // Deletes every message, then rereads the unread count and rebuilds the
                         // list so the header and badge match the now empty table.
-                        SelronixApp.getDatabase(NotificationsActivity.this).messageDao().deleteAll();
-                        unreadCount = SelronixApp.getDatabase(NotificationsActivity.this).messageDao().getUnreadCount();
+                        SelronixApp.getDatabase(NotificationsActivity.this).notificationDao().deleteAll();
+                        unreadCount = SelronixApp.getDatabase(NotificationsActivity.this).notificationDao().getUnviewedCount();
                         refreshList();
 
                         if (unreadCount > 0) {
@@ -622,7 +622,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         // Deletes only messages with status 1. The header count and badge are left
                         // as they were until the next refresh.
                         SelronixApp.getDatabase(NotificationsActivity
-                                .this).messageDao().deleteByStatus(1);
+                                .this).notificationDao().deleteViewed(1);
 
                         refreshList();
 
@@ -657,8 +657,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
     private void performSelectedAction(String selectedItem) {
         try {
             if (selectedItem != null && selectedItem.equals(context.getResources().getString(R.string.view_documents))) {
-                if (!AppUtils.isNetworkAvailable(context)) {
-                    AppUtils.showAlertDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.online_status_order_review_documents));
+                if (!AppUtils.isOnWifiOrMobile(context)) {
+                    AppUtils.showMessageDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.online_status_order_review_documents));
                 } else {
                     // An empty or null apiOrderId shows the generic error dialog instead of
                     // opening an empty order review.
@@ -675,10 +675,10 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 }
             } else if (selectedItem != null && selectedItem.equals(context.getResources().getString(R.string.customer_work_flow))) {
                 try {
-                    if (AppUtils.isNetworkAvailable(context)) {
+                    if (AppUtils.isOnWifiOrMobile(context)) {
                         // With no auth token the user is sent to login with request code 453
                         // instead of loading the workflow.
-                        if (!TextUtils.isEmpty(AppUtils.getAuthToken(context))) {
+                        if (!TextUtils.isEmpty(AppUtils.getValidAuthToken(context))) {
                             if (apiOrderId != null && !apiOrderId.equalsIgnoreCase("")) {
 
 
@@ -699,7 +699,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         }
 
                     } else {
-                        AppUtils.showAlertDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.online_status_customer_work_flow));
+                        AppUtils.showMessageDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.online_status_customer_work_flow));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -713,8 +713,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 }
             } else if (selectedItem != null && selectedItem.equals(context.getResources().getString(R.string.view_mto))) {
 
-                String token = AppUtils.getAuthToken(context);
-                boolean isOnline = AppUtils.isNetworkAvailable(getApplicationContext());
+                String token = AppUtils.getValidAuthToken(context);
+                boolean isOnline = AppUtils.isOnWifiOrMobile(getApplicationContext());
 
                 // A login is forced only when the token is empty and the device is online. When
                 // offline the request still goes ahead and fails as a NETWORK error in
@@ -736,8 +736,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             } else if (selectedItem != null && selectedItem.equals(context.getResources().getString(R.string.order_approval_header))) {
 
                 try {
-                    if (AppUtils.isNetworkAvailable(context)) {
-                        if (!TextUtils.isEmpty(AppUtils.getAuthToken(context))) {
+                    if (AppUtils.isOnWifiOrMobile(context)) {
+                        if (!TextUtils.isEmpty(AppUtils.getValidAuthToken(context))) {
                             if (apiOrderId != null && !apiOrderId.equalsIgnoreCase("")) {
                                 loadOrderApprovalDetails(apiOrderId);
                             } else {
@@ -753,7 +753,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         }
 
                     } else {
-                        AppUtils.showAlertDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.no_internet_message));
+                        AppUtils.showMessageDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.no_internet_message));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -767,8 +767,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 }
             } else if (selectedItem != null && selectedItem.equals(context.getResources().getString(R.string.conform_order_payment_alert_title))) {
 
-                String token = AppUtils.getAuthToken(context);
-                boolean isOnline = AppUtils.isNetworkAvailable(getApplicationContext());
+                String token = AppUtils.getValidAuthToken(context);
+                boolean isOnline = AppUtils.isOnWifiOrMobile(getApplicationContext());
 
                 if (TextUtils.isEmpty(token) && isOnline) {
                     Intent intent = new Intent(this, (Class<?>) LoginMVVMActivity.class);
@@ -834,7 +834,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         orderIntent = new Intent(NotificationsActivity.this, OrderMainScreenActivity.class);
 
                         List<ProfileEntity> salesPersonAddressServiceArray = SelronixApp.getDatabase(NotificationsActivity
-                                .this).profileDao().getProfiles();
+                                .this).profileDao().getAll();
 
 
                         String salesPersonCode = null, salesPersonName = null;
@@ -842,7 +842,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                             // The sales code and name come from the first stored profile. Both
                             // stay null when no profile exists.
                             salesPersonCode = salesPersonAddressServiceArray.get(0).getSalesCode();
-                            salesPersonName = salesPersonAddressServiceArray.get(0).getName();
+                            salesPersonName = salesPersonAddressServiceArray.get(0).getGivenName();
                         }
 
                         OrderModel order_model_obj = new OrderModel();
@@ -903,8 +903,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         // The server may send the literal text "null". In that case, or when the
                         // field is absent, the country is derived from the distributor number
                         // instead.
-                        order_model_obj.setCountrycode(result.getCountryCode() != null && !result.getCountryCode().equalsIgnoreCase("null") ? result.getCountryCode() : AppUtils.getCountryCode(result.getDistributorNumber(), NotificationsActivity.this));
-                        order_model_obj.setCountryName(result.getCountryName() != null && !result.getCountryName().equalsIgnoreCase("null") ? result.getCountryName() : AppUtils.getCountryName(result.getDistributorNumber(), order_model_obj.getCountrycode(), NotificationsActivity.this));
+                        order_model_obj.setCountrycode(result.getCountryCode() != null && !result.getCountryCode().equalsIgnoreCase("null") ? result.getCountryCode() : AppUtils.getRecordNameById(result.getDistributorNumber(), NotificationsActivity.this));
+                        order_model_obj.setCountryName(result.getCountryName() != null && !result.getCountryName().equalsIgnoreCase("null") ? result.getCountryName() : AppUtils.getRecordFieldByIds(result.getDistributorNumber(), order_model_obj.getCountrycode(), NotificationsActivity.this));
                         // A locally created match starts with no local payment pending and an
                         // unprocessed payment state. The server's pending and eligible flags are
                         // kept separately as 0 or 1.
@@ -925,7 +925,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         boolean isJV;
                         // The order counts as JV only when a profile exists and DbQueryHelper
                         // judges that profile list to be JV.
-                        if (salesPersonAddressServiceArray != null && salesPersonAddressServiceArray.size() > 0 && DbQueryHelper.isJvProfile(salesPersonAddressServiceArray)) {
+                        if (salesPersonAddressServiceArray != null && salesPersonAddressServiceArray.size() > 0 && DbQueryHelper.hasFlaggedItem(salesPersonAddressServiceArray)) {
                             isJV = true;
                         } else {
                             isJV = false;
@@ -937,8 +937,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         boolean isTDAccount = authPreferences.getBoolean("istd", false);
                         // Approval flags depend on the distributor flag from the login prefs, the
                         // JV and TD account flags, and the profile JV check.
-                        approvalRequired = AppUtils.getApprovalRequired(isDistributor, isJVAccount, isTDAccount, isJV, true);
-                        autoApproved = AppUtils.getAutoApproved(isDistributor, isJVAccount, isTDAccount, isJV, true);
+                        approvalRequired = AppUtils.computeApprovalRequired(isDistributor, isJVAccount, isTDAccount, isJV, true);
+                        autoApproved = AppUtils.computeAutoApproved(isDistributor, isJVAccount, isTDAccount, isJV, true);
 
                         order_model_obj.setIsApprovalRequired(approvalRequired);
                         order_model_obj.setIsAutoApproved(autoApproved);
@@ -968,7 +968,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         // must agree to delete its files and record before the matched order
                         // replaces it.
                         if (order_serviceArray != null && order_serviceArray.size() > 0) {
-                            final int recordID = order_serviceArray.get(0).getRecordId();
+                            final int recordID = order_serviceArray.get(0).getOrderId();
                             final OrderModel finalOrder_model_obj = order_model_obj;
                             AlertDialog.Builder order_builder = new AlertDialog.Builder(context);
                             order_builder.setTitle(context.getResources().getString(R.string.error_alert));
@@ -978,15 +978,15 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     List<String> cropServiceArray = SelronixApp.getDatabase(NotificationsActivity
-                                            .this).orderFileDao().getImagePaths(recordID);
+                                            .this).orderDetailsDao().getImagePaths(recordID);
                                     List<String> pestServiceArray = SelronixApp.getDatabase(NotificationsActivity
-                                            .this).orderFileDao().getDocumentPaths(recordID);
+                                            .this).orderDetailsDao().getDocumentPaths(recordID);
                                     // Image and document files are removed from disk before the
                                     // record that lists them is deleted, because afterwards their
                                     // paths could no longer be looked up.
                                     AppUtils.deleteFiles(cropServiceArray);
                                     AppUtils.deleteFiles(pestServiceArray);
-                                    AppUtils.deleteOrderRecord(recordID, NotificationsActivity.this);
+                                    AppUtils.deleteOrderLocally(recordID, NotificationsActivity.this);
                                     SelronixApp.getDatabase(NotificationsActivity
                                             .this).orderDao().insertOrder(order_manager);
                                     dialog.dismiss();
@@ -1047,7 +1047,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         // ones open the payment web view with the order identity and then close
                         // this screen.
                         if (!result.isPaymentEligible()) {
-                            AppUtils.showAlertDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.payment_eligible));
+                            AppUtils.showMessageDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.payment_eligible));
 
                         } else {
                             Bundle bundle = new Bundle();
@@ -1112,9 +1112,9 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             // A missing id, or the text "null", is logged as an event but the request is still
             // sent. The URL then contains "null" as the id.
             if (apiORderId == null) {
-                ActivityHelper.logEvent("APIOrderID:" + selectedOrderId, selectedOrderId, NotificationsActivity.class.getSimpleName() + " Android_apiOrderID_is_null", DeviceInfoUtils.getDeviceInfo());
+                ActivityHelper.trackEvent("APIOrderID:" + selectedOrderId, selectedOrderId, NotificationsActivity.class.getSimpleName() + " Android_apiOrderID_is_null", DeviceInfoUtils.getCurrentTimestamp());
             } else if (apiORderId.equalsIgnoreCase("null")) {
-                ActivityHelper.logEvent("APIOrderID:" + selectedOrderId, selectedOrderId, NotificationsActivity.class.getSimpleName() + " Android_apiOrderID_is_null", DeviceInfoUtils.getDeviceInfo());
+                ActivityHelper.trackEvent("APIOrderID:" + selectedOrderId, selectedOrderId, NotificationsActivity.class.getSimpleName() + " Android_apiOrderID_is_null", DeviceInfoUtils.getCurrentTimestamp());
 
             }
 
@@ -1123,7 +1123,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             // MatchToOrderApi's own path is appended to it.
             String uri = AppConfig.baseUrl + "/api/v1/Orders(" + apiORderId + ")";
 
-            String authToken = AppUtils.getAuthToken(context);
+            String authToken = AppUtils.getValidAuthToken(context);
             RestAdapter restAdapter = new RestAdapter.Builder()
                     .setEndpoint(uri)
                     .setRequestInterceptor(new MyRetrofitInspector(authToken))
@@ -1150,8 +1150,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         try {
-            String token = AppUtils.getAuthToken(context);
-            boolean isOnline = AppUtils.isNetworkAvailable(getApplicationContext());
+            String token = AppUtils.getValidAuthToken(context);
+            boolean isOnline = AppUtils.isOnWifiOrMobile(getApplicationContext());
             if (TextUtils.isEmpty(token) && isOnline) {
                 final Intent intent = new Intent(this, (Class<?>) LoginMVVMActivity.class);
                 intent.putExtra("From NotificationsActivity", true);
@@ -1165,7 +1165,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 if (erviceArray != null && erviceArray.size() > 0) {
                     readCount = erviceArray.size();
                 }
-                unreadCount = SelronixApp.getDatabase(this).messageDao().getUnreadCount();
+                unreadCount = SelronixApp.getDatabase(this).notificationDao().getUnviewedCount();
                 if (unreadCount > 0) {
                     countLabel.setVisibility(View.VISIBLE);
                     countNumberText.setVisibility(View.VISIBLE);
@@ -1262,17 +1262,17 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 if (responseCode == null || !(responseCode.equalsIgnoreCase("200")) || message == null || "null".equalsIgnoreCase(message)) {
                     // A pending SERVICE_ERROR is consumed here, reset to 0 so that it is reported
                     // only once.
-                    if (AppConfig.pendingAction == ResultCodes.SERVICE_ERROR) {
+                    if (AppConfig.pendingAction == ResultCodes.CODE_NOT_FOUND) {
                         AppConfig.pendingAction = 0;
                         buildErrorDialog(R.string.some_went_wrong);
                         alertDialog = alertBuilder.create();
                         alertDialog.show();
                     } else {
                         if (message != null && message.length() > 0 && !"null".equalsIgnoreCase(message)) {
-                            AppUtils.showAlertDialog(context, context.getResources().getString(R.string.selronix), message);
+                            AppUtils.showMessageDialog(context, context.getResources().getString(R.string.selronix), message);
 
                         } else {
-                            if (!AppUtils.isNetworkAvailable(context)) {
+                            if (!AppUtils.isOnWifiOrMobile(context)) {
                                 buildErrorDialog(R.string.no_internet_message);
                                 alertDialog = alertBuilder.create();
                                 alertDialog.show();
@@ -1332,7 +1332,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                                 }
 
                                 String token = null;
-                                token = AppUtils.getAuthToken(context);
+                                token = AppUtils.getValidAuthToken(context);
 
                                 // The auth token is concatenated straight after
                                 // customerWorkflowUrl, so that URL must end in its token
@@ -1385,7 +1385,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                                             // rule as for matching.
                                             List<OrderRecord> orderServiceArray = SelronixApp.getDatabase(NotificationsActivity.this).orderDao().getOrdersByStatus(0);
                                             if (orderServiceArray != null && orderServiceArray.size() > 0) {
-                                                final int recordID = orderServiceArray.get(0).getRecordId();
+                                                final int recordID = orderServiceArray.get(0).getOrderId();
                                                 AlertDialog.Builder orderBuilder = new AlertDialog.Builder(context);
                                                 orderBuilder.setTitle(context.getResources().getString(R.string.error_alert));
                                                 orderBuilder.setMessage(context.getResources().getString(R.string.order_approval_msg));
@@ -1394,12 +1394,12 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         List<String> cropServiceArray = SelronixApp.getDatabase(NotificationsActivity
-                                                                .this).orderFileDao().getImagePaths(recordID);
+                                                                .this).orderDetailsDao().getImagePaths(recordID);
                                                         List<String> pestServiceArray = SelronixApp.getDatabase(NotificationsActivity
-                                                                .this).orderFileDao().getDocumentPaths(recordID);
+                                                                .this).orderDetailsDao().getDocumentPaths(recordID);
                                                         AppUtils.deleteFiles(cropServiceArray);
                                                         AppUtils.deleteFiles(pestServiceArray);
-                                                        AppUtils.deleteOrderRecord(recordID, NotificationsActivity.this);
+                                                        AppUtils.deleteOrderLocally(recordID, NotificationsActivity.this);
                                                         dialog.dismiss();
                                                         Intent intent = new Intent(context, OrderApprovalReturnActivity.class);
                                                         intent.putExtra("order_approval_model_object", orderApprovalModel);
@@ -1445,11 +1445,11 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
     /**
      * Requests the order and the single note matching noteId for the customer workflow. The reply
      * arrives in messageHandler as WEB_NOTE. Nothing is sent when the token is empty or
-     * canMakeRequest refuses.
+     * isOnWifiOrMobile refuses.
      */
     private void loadOrderAndNotes(String apiOrderId, String noteId) {
         try {
-            String token = AppUtils.getAuthToken(context);
+            String token = AppUtils.getValidAuthToken(context);
             if (!TextUtils.isEmpty(token)) {
                 PreferenceManager preferences = PreferenceManager.getInstance();
                 preferences.init(context);
@@ -1460,7 +1460,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         "&$expand=notes($filter=noteId%20eq%20" + noteId + ")";
 
                 WebServiceAsyncTask customerWeelServiceNew = new WebServiceAsyncTask(messageHandler, WebServiceAsyncTask.RequestType.WEB_NOTE, this, finalUrl, "", true);
-                if (AppUtils.canMakeRequest(context)) {
+                if (AppUtils.isOnWifiOrMobile(context)) {
                     customerWeelServiceNew.execute(token);
                 }
 
@@ -1483,7 +1483,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
      */
     private void loadOrderApprovalDetails(String apiOrderId) {
         try {
-            String token = AppUtils.getAuthToken(context);
+            String token = AppUtils.getValidAuthToken(context);
             if (!TextUtils.isEmpty(token)) {
                 PreferenceManager preferences = PreferenceManager.getInstance();
                 preferences.init(context);
@@ -1491,7 +1491,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 String finalUrl = AppConfig.baseUrl + "/api/v1/OrderApprovals(" + apiOrderId + ")";
                 System.out.println("message inbox getOrderApprovalDetails  :::  " + finalUrl);
                 WebServiceAsyncTask customerWeelServiceNew = new WebServiceAsyncTask(messageHandler, WebServiceAsyncTask.RequestType.ORDER_APPROVAL_DETAILS, this, finalUrl, "", true);
-                if (AppUtils.canMakeRequest(context)) {
+                if (AppUtils.isOnWifiOrMobile(context)) {
                     customerWeelServiceNew.execute(token);
                 }
 
@@ -1529,7 +1529,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 // Replaces the progress dialog so that loadMatchToOrder shows a new one for this
                 // action.
                 mProgressDialog = new ProgressDialog(this);
-                if (!AppUtils.isNetworkAvailable(this)) {
+                if (!AppUtils.isOnWifiOrMobile(this)) {
                     isPanelOpen = false;
                     mSlidingPanel.startAnimation(mCollapseAnimation);
                     mSlidingPanel.setVisibility(View.GONE);
@@ -1545,12 +1545,12 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                     if (mSelectedItemStr.equals("Cancel")) {
                         Log.e("AppInbox", "selectedOptionStr " + mSelectedItemStr);
                     } else if (mSelectedItemStr.equals(getResources().getString(R.string.view_documents))) {
-                        AppUtils.showAlertDialog(this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_order_review_documents));
+                        AppUtils.showMessageDialog(this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_order_review_documents));
                     } else if (mSelectedItemStr.equals(getResources().getString(R.string.view_mto))) {
-                        AppUtils.showAlertDialog(this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_match_to_order1));
+                        AppUtils.showMessageDialog(this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_match_to_order1));
                     } else if (mSelectedItemStr.equals(getResources().getString(R.string.customer_work_flow))) {
                         Log.e("AppInbox", "selectedOptionStr " + mSelectedItemStr);
-                        AppUtils.showAlertDialog(this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_customer_work_flow));
+                        AppUtils.showMessageDialog(this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_customer_work_flow));
                     }
 
                 } else {
@@ -1587,12 +1587,12 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
         try {
             String[] subStringData;
             if (item != null && item.size() > 0) {
-                apiOrderId = item.get(position).getApiOrderId();
-                selectedOrderId = item.get(position).getOrderId();
-                noteId = item.get(position).getNoteId();
+                apiOrderId = item.get(position).getSignatureImage();
+                selectedOrderId = item.get(position).getSignatureImage();
+                noteId = item.get(position).getFax();
                 // Action types are a comma-separated string, for example "Review,Pay" gives two
                 // entries. A null string throws and leads to the error screen.
-                subStringData = (item.get(position).getActionTypes()).split(",");
+                subStringData = (item.get(position).getTitle()).split(",");
                 actionTypes = subStringData;
             }
             isDeleteMode = false;
@@ -1633,7 +1633,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             }
 
             if (mFilterListArray != null && mFilterListArray.size() > 0) {
-                mPanelListViewAdapter = new FilterListAdapter(mFilterListArray, this);
+                mPanelListViewAdapter = new FilterItemAdapter(mFilterListArray, this);
                 mPanelListView.setAdapter(mPanelListViewAdapter);
                 selectFilterItem(mFilterListArray.size() - 1);
             }
@@ -1683,6 +1683,6 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context so this screen's resources use the app's chosen language.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 }

@@ -39,17 +39,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selronix.docucite.filter.adapter.FilterItemAdapter;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.R;
-import com.selronix.docucite.adapters.FilterListAdapter;
-import com.selronix.docucite.adapters.SortListAdapter;
 import com.selronix.docucite.database.room.entity.DocumentEntity;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
 import com.selronix.docucite.viewmodel.CountViewModel;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
 import com.selronix.docucite.help.screen.view.HelpActivity;
 import com.selronix.docucite.home.screen.view.HomeScreenActivity;
-import com.selronix.docucite.locale.LocaleHelper;
+import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.model.OrderApprovalModel;
 import com.selronix.docucite.model.ServiceResponse;
@@ -129,11 +128,11 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
 
     private ArrayList<String> sortOptions = null;
 
-    private FilterListAdapter filterAdapter = null;
+    private FilterItemAdapter filterAdapter = null;
 
     private String sortField = "";
 
-    private SortListAdapter sortAdapter = null;
+    private FilterItemAdapter sortAdapter = null;
 
     private RadioButton ascRadio, dscRadio;
 
@@ -167,7 +166,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
         public void onReceive(final Context context, final Intent intent) {
             // Broadcasts are ignored until the first successful order response sets hasLoaded, and
             // whenever the device is offline.
-            if (hasLoaded && AppUtils.isNetworkAvailable(getApplicationContext())) {
+            if (hasLoaded && AppUtils.isOnWifiOrMobile(getApplicationContext())) {
                 if (!TextUtils.isEmpty(authToken)) {
                     // The refetch is delayed by 5000 ms after the broadcast rather than sent at
                     // once.
@@ -237,7 +236,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                                 preferences.putInt("Order_Approval_HOME_Screen_Badge_Count", orderCount);
                                 parseOrders(respMessage);
                             } else {
-                                final boolean isNetworkAvailable = AppUtils.isNetworkAvailable(OrderApprovalListActivity.this);
+                                final boolean isNetworkAvailable = AppUtils.isOnWifiOrMobile(OrderApprovalListActivity.this);
                                 OrderApprovalListActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -275,7 +274,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                             filterButton.setVisibility((View.VISIBLE));
                             okButton.setVisibility(View.VISIBLE);
                             if (filterOptions != null && filterOptions.size() > 0) {
-                                filterAdapter = new FilterListAdapter(filterOptions, OrderApprovalListActivity.this);
+                                filterAdapter = new FilterItemAdapter(filterOptions, OrderApprovalListActivity.this);
                                 filterListView.setAdapter(filterAdapter);
                             }
                             // allOrders keeps the unfiltered response. applyFilter always rebuilds
@@ -317,7 +316,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                             filterButton.setVisibility((View.VISIBLE));
                             okButton.setVisibility(View.GONE);
                             if (filterOptions != null && filterOptions.size() > 0) {
-                                filterAdapter = new FilterListAdapter(filterOptions, OrderApprovalListActivity.this);
+                                filterAdapter = new FilterItemAdapter(filterOptions, OrderApprovalListActivity.this);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -373,8 +372,8 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                                 if (respMessage != null && respMessage.length() > 0 && !"null".equalsIgnoreCase(respMessage)) {
                                     showMessageDialog(OrderApprovalListActivity.this, getResources().getString(R.string.selronix), respMessage);
                                 } else {
-                                    if (!AppUtils.isNetworkAvailable(OrderApprovalListActivity.this)) {
-                                        AppUtils.showAlert(OrderApprovalListActivity.this, getResources().getString(
+                                    if (!AppUtils.isOnWifiOrMobile(OrderApprovalListActivity.this)) {
+                                        AppUtils.showMessageDialog(OrderApprovalListActivity.this, getResources().getString(
                                                         R.string.app_name),
                                                 getResources().getString(R.string.refresh_error));
                                     } else {
@@ -388,7 +387,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                                 isRefreshing = false;
 
                             } else {
-                                if (!AppUtils.isNetworkAvailable(OrderApprovalListActivity.this)) {
+                                if (!AppUtils.isOnWifiOrMobile(OrderApprovalListActivity.this)) {
                                     onlineAlertBuilder.show();
                                 } else {
                                     resetOrderList();
@@ -421,7 +420,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
      */
     private void saveAndExit() {
         try {
-            String internalFilterName = AppUtils.getInternalFilterName(this, selectedFilter);
+            String internalFilterName = AppUtils.getOrderFilterCode(this, selectedFilter);
             if (!TextUtils.isEmpty(internalFilterName)) {
                 preferences.putString("oa_filter_name", internalFilterName);
             } else {
@@ -553,7 +552,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
         try {
             if (snapshotOrders != null && snapshotOrders.size() > 0) {
                 //Now sort and show
-                filteredOrders = OrderSorter.sortOrders(snapshotOrders, filteredOrders, sortField, OrderApprovalListActivity.this, sortOrder, isDistributor);
+                filteredOrders = OrderSorter.sortOrderApprovals(snapshotOrders, filteredOrders, sortField, OrderApprovalListActivity.this, sortOrder, isDistributor);
                 if (filteredOrders != null && filteredOrders.size() > 0) {
                     showOrderList();
                 } else {
@@ -763,7 +762,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
             SharedPreferences preferences = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
             salesCode = preferences.getString("username", "");
             isDistributor = preferences.getBoolean("isDistributor", false);
-            if (AppUtils.isNetworkAvailable(getApplicationContext())) {
+            if (AppUtils.isOnWifiOrMobile(getApplicationContext())) {
                 filterPanel.setVisibility(View.GONE);
                 refreshLayout.setEnabled(true);
                 if (isDistributor) {
@@ -773,7 +772,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                 } else {
                     filterButton.setVisibility(View.INVISIBLE);
                 }
-                authToken = AppUtils.getAuthToken(this);
+                authToken = AppUtils.getValidAuthToken(this);
             } else {
                 filterPanel.setVisibility(View.GONE);
                 refreshLayout.setEnabled(true);
@@ -834,7 +833,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                     // The filter is saved under its internal name when AppUtils knows one.
                     // initViews maps it back to a display name, so the saved choice survives a
                     // language change. Otherwise the display label itself is stored.
-                    String internalFilterName = AppUtils.getInternalFilterName(this, selectedFilter);
+                    String internalFilterName = AppUtils.getOrderFilterCode(this, selectedFilter);
                     if (!TextUtils.isEmpty(internalFilterName)) {
                         preferences.putString("oa_filter_name", internalFilterName);
                     } else {
@@ -919,7 +918,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
             orderListView.setHasFixedSize(true);
             orderListView.setItemAnimator(new DefaultItemAnimator());
-            orderListView.getItemAnimator().v(0L);
+            orderListView.getItemAnimator().setChangeDuration(0L);
 
             Drawable myDrawable = getResources().getDrawable(R.drawable.divider);
             orderListView.addItemDecoration(new DividerDecoration(myDrawable));
@@ -968,7 +967,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                             sortListView.smoothScrollToPosition(sortIndex);
                             sortListView.setSelection(sortIndex);
                         }
-                        sortAdapter.setSelectedItem(sortIndex);
+                        sortAdapter.setSelectedPosition(sortIndex);
                         sortAdapter.notifyDataSetChanged();
                     }
                 }
@@ -998,7 +997,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
             preferences.init(OrderApprovalListActivity.this);
             String internalFilterName = preferences.getString("oa_filter_name",
                     selectedFilter);
-            String displayFilterName = AppUtils.getDisplayFilterName(this, internalFilterName);
+            String displayFilterName = AppUtils.getOrderFilterLabel(this, internalFilterName);
             if (!TextUtils.isEmpty(displayFilterName)) {
                 selectedFilter = displayFilterName;
             } else {
@@ -1161,7 +1160,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
         filterButton.setVisibility((View.VISIBLE));
         okButton.setVisibility(View.GONE);
         if (filterOptions != null && filterOptions.size() > 0) {
-            filterAdapter = new FilterListAdapter(filterOptions, OrderApprovalListActivity.this);
+            filterAdapter = new FilterItemAdapter(filterOptions, OrderApprovalListActivity.this);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1217,8 +1216,8 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
      */
     private void reloadOrders() {
         try {
-            boolean isNetwork = AppUtils.isNetworkAvailable(getApplicationContext());
-            authToken = AppUtils.getAuthToken(this);
+            boolean isNetwork = AppUtils.isOnWifiOrMobile(getApplicationContext());
+            authToken = AppUtils.getValidAuthToken(this);
             if (!TextUtils.isEmpty(authToken) && isNetwork) {
                 refreshLayout.setRefreshing(false);
                 fetchOrders("refreshList");
@@ -1311,7 +1310,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                     filterListView.smoothScrollToPosition(filterIndex);
                     filterListView.setSelection(filterIndex);
                 }
-                filterAdapter.setSelectedItem(filterIndex);
+                filterAdapter.setSelectedPosition(filterIndex);
                 filterAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -1374,7 +1373,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                 filterButton.setBackgroundResource(R.drawable.filter_sort_gray_corner);
                 filterButton.setImageResource(R.drawable.v3_filter_inactive);
                 if (filterOptions != null && filterOptions.size() > 0) {
-                    filterAdapter = new FilterListAdapter(filterOptions, OrderApprovalListActivity.this);
+                    filterAdapter = new FilterItemAdapter(filterOptions, OrderApprovalListActivity.this);
                     filterListView.setAdapter(filterAdapter);
                 }
                 if (filterOptions != null && filterOptions.size() > 0) {
@@ -1412,7 +1411,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                 orderListView.setEnabled(false);
             }
             isSortPanelOpen = true;
-            sortAdapter = new SortListAdapter(sortOptions, this);
+            sortAdapter = new FilterItemAdapter(sortOptions, this);
             sortListView.setAdapter(sortAdapter);
             for (int i = 0; i < sortOptions.size(); i++) {
                 if (sortIndex == i) {
@@ -1423,7 +1422,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                 sortListView.smoothScrollToPosition(sortIndex);
                 sortListView.setSelection(sortIndex);
             }
-            sortAdapter.setSelectedItem(sortIndex);
+            sortAdapter.setSelectedPosition(sortIndex);
             sortAdapter.notifyDataSetChanged();
             // Only the first open after a filter change moves filteredOrders into snapshotOrders.
             // Later opens keep the existing snapshot, because filteredOrders then holds the sorted
@@ -1469,7 +1468,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
 
     @Override
     protected void attachBaseContext(final Context context) {
-        super.attachBaseContext(LocaleHelper.wrapContext(context));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(context));
     }
 
     /**
@@ -1494,7 +1493,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
     @Override
     public void onRefresh() {
         try {
-            boolean isNetworkAvailable = AppUtils.isNetworkAvailable(OrderApprovalListActivity.this);
+            boolean isNetworkAvailable = AppUtils.isOnWifiOrMobile(OrderApprovalListActivity.this);
             isRefreshing = true;
             // Offline pulls are rejected at once with an alert, and no request is made.
             if (isNetworkAvailable == true) {
@@ -1505,7 +1504,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                 isRefreshing = false;
                 refreshLayout.setEnabled(true);
                 refreshLayout.setRefreshing(false);
-                AppUtils.showAlert(OrderApprovalListActivity.this, getResources().getString(R.string.app_name),
+                AppUtils.showMessageDialog(OrderApprovalListActivity.this, getResources().getString(R.string.app_name),
                         getResources().getString(R.string.refresh_error));
             }
         } catch (Exception e) {
@@ -1523,7 +1522,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
     public void onRefreshOrderApprovalList() {
         // Marks the screen as reached from home, so that saveAndExit returns to home.
         preferences.putBoolean("is_Order_Approval_Screen_Navigation", true);
-        authToken = AppUtils.getAuthToken(this);
+        authToken = AppUtils.getValidAuthToken(this);
         fetchOrders("onRefreshOrderApprovalList");
     }
 
@@ -1534,7 +1533,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
         // The check is on resultCode, not requestCode. Any result other than 462 leaves the list
         // as it is.
         if (resultCode == 462) {
-            authToken = AppUtils.getAuthToken(this);
+            authToken = AppUtils.getValidAuthToken(this);
             fetchOrders("onActivityResult");
         }
     }
@@ -1548,9 +1547,9 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
     public void onClick(View v) {
         if (v == helpButton) {
 
-            boolean isOnline = AppUtils.isNetworkAvailable(getApplicationContext());
+            boolean isOnline = AppUtils.isOnWifiOrMobile(getApplicationContext());
             if (!isOnline) {
-                AppUtils.showAlert(this, getResources().getString(R.string.selronix),
+                AppUtils.showMessageDialog(this, getResources().getString(R.string.selronix),
                         getResources().getString(R.string.online_status_help));
             } else {
                 Intent helpIntent = new Intent(OrderApprovalListActivity.this, HelpActivity.class);
@@ -1684,9 +1683,9 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            AppUtils.setupScreen(OrderApprovalListActivity.this, true);
+            AppUtils.disableScreenshots(OrderApprovalListActivity.this, true);
             setContentView(R.layout.activity_orderapproval);
-            ActivityHelper.setup(this);
+            ActivityHelper.startAppCenter(this);
             filterOptions = new ArrayList<>();
             // context must be set before initViews, which uses it for ContextCompat.getColor.
             context = this;
@@ -1712,9 +1711,9 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
             if (profiles != null && profiles.size() > 0) {
                 ProfileEntity entity = profiles.get(0);
 
-                middleLayout.setBackgroundResource((AppUtils.getBackgroundResource(entity)));
+                middleLayout.setBackgroundResource((AppUtils.getBackgroundForBrand(entity)));
             }
-            authToken = AppUtils.getAuthToken(this);
+            authToken = AppUtils.getValidAuthToken(this);
             viewModel = ViewModelProviders.of(this).get(CountViewModel.class);
             viewModel.getAllItems().observe(this, new Observer<List<DocumentEntity>>() {
                 @Override
@@ -1722,7 +1721,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
 
                 }
             });
-            boolean isNetworkAvailable = AppUtils.isNetworkAvailable(getApplicationContext());
+            boolean isNetworkAvailable = AppUtils.isOnWifiOrMobile(getApplicationContext());
             if (isNetworkAvailable == true) {
                 // With no token, nothing is fetched here. onResume then sends the user to login.
                 if (!TextUtils.isEmpty(authToken)) {
@@ -1767,8 +1766,8 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
         if (isSortPanelOpen) {
             confirmSort();
         }
-        authToken = AppUtils.getAuthToken(this);
-        boolean isNetworkAvailable = AppUtils.isNetworkAvailable(getApplicationContext());
+        authToken = AppUtils.getValidAuthToken(this);
+        boolean isNetworkAvailable = AppUtils.isOnWifiOrMobile(getApplicationContext());
         // An empty token while online sends the user to login. While offline, nothing is fetched
         // here.
         if (TextUtils.isEmpty(authToken) && isNetworkAvailable) {

@@ -755,7 +755,7 @@ public class OrderApprovalEsignReviewActivity extends AppCompatActivity implemen
         orderPresenter = new EsignViewModel(application,this);
         binding.setViewModel(orderPresenter);
         binding.setLifecycleOwner(this);
-        binding.o();
+        binding.executePendingBindings();
 
         // Kept for the needs-approval dialog and for the density lookup in setupCoverFlow.
         activityContext = this;

@@ -457,8 +457,8 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
         try {
             // Two separate queries fill the lists. The carousel pairs entities with images by
             // position, so both queries must return documents in the same order.
-            this.documentPaths = SelronixApp.getDatabase(this).documentDao().getDocumentPaths(this.orderId);
-            this.documentEntities = SelronixApp.getDatabase(this).documentDao().getDocuments(this.orderId);
+            this.documentPaths = SelronixApp.getDatabase(this).orderDetailsDao().getDocumentPaths(this.orderId);
+            this.documentEntities = SelronixApp.getDatabase(this).orderDetailsDao().getDocumentsByOrderId(this.orderId);
             if (this.documentPaths != null && !this.documentPaths.isEmpty()) {
                 // The task is handed this activity as its callbacks. Its images come back through
                 // onImagesLoaded, which builds the adapter.
@@ -686,7 +686,7 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
      */
     private void loadOrderDetails() {
         try {
-            List<OrderRecord> user = SelronixApp.getDatabase(this).orderDao().getOrders(0);
+            List<OrderRecord> user = SelronixApp.getDatabase(this).orderDao().getOrdersByStatus(0);
 
             // When the query returns nothing, none of the fields are reassigned and the
             // e-signature headers keep their earlier state.
@@ -695,16 +695,16 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
                 firstName = user.get(0).getFirstName();
                 middleName = user.get(0).getMiddleName();
                 lastName = user.get(0).getLastName();
-                maternalName = user.get(0).getMaternalName();
-                paternalName = user.get(0).getPaternalName();
-                distNumber = String.valueOf(user.get(0).getDistNumber());
-                distCountryCode = user.get(0).getDistCountryCode();
-                distName = user.get(0).getDistName();
-                distCountryName = user.get(0).getDistCountryName();
+                maternalName = user.get(0).getMaternalLastName();
+                paternalName = user.get(0).getPaternalLastName();
+                distNumber = String.valueOf(user.get(0).getDistributorNumber());
+                distCountryCode = user.get(0).getDistributorCountryCode();
+                distName = user.get(0).getDistributorName();
+                distCountryName = user.get(0).getDistributorCountryName();
                 orderType = user.get(0).getOrderType();
-                matchSalesOrderNumber = user.get(0).getMatchSalesOrderNumber();
+                matchSalesOrderNumber = user.get(0).getMatchedToOrderNumber();
                 enablePayments = user.get(0).getEnablePayments();
-                clientCode = user.get(0).getClient();
+                clientCode = user.get(0).getClientName();
                 salesCode = user.get(0).getSalesCode();
                 distributorSalesCode = user.get(0).getDistributorSalesCode();
                 System.out.println("ESignOrderDetailsActivity getIntentValues  DOCUMENTS_LIST :::: mClientStr " + clientCode);
@@ -720,7 +720,7 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
                 // role, ignoring case. If several match, the last one wins; if none match,
                 // distributorEmail keeps its previous value.
                 if (screenType != null && "Order Esign Resubmit edit".equals(screenType)){
-                    ArrayList<OrderEsignatureModel> orderEsignatureModels = user.get(0).getOrderEsignatures();
+                    ArrayList<OrderEsignatureModel> orderEsignatureModels = user.get(0).getOrderESignatures();
                     if (orderEsignatureModels != null && orderEsignatureModels.size() > 0){
                         for (int i = 0; i < orderEsignatureModels.size(); i++){
                             if (orderEsignatureModels.get(i).getRole().equalsIgnoreCase("Distributor")){
@@ -730,14 +730,14 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
                     }
 
                 }
-                user.get(0).getESignatureOrder();
+                user.get(0).getIsESignatureOrder();
 
                 // Order details
-                salespersonOne = user.get(0).getSalesperson();
+                salespersonOne = user.get(0).getSalesPersonCode();
                 salespersonEmail = user.get(0).getSalespersonEmail();
-                esignOrderType = user.get(0).getESignOrderType();
+                esignOrderType = user.get(0).getOrderESignOrderType();
                 esignOrderMode = user.get(0).getESignOrderMode();
-                esignOrderModeBy = user.get(0).getESignOrderModeBy();
+                esignOrderModeBy = user.get(0).getESignDistributorDelivery();
 
                 // Customer details
                 customerEmail = user.get(0).getCustomerEmail();
@@ -763,8 +763,8 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
                 cosignerFirstName = user.get(0).getCosignerFirstName();
                 cosignerMiddleName = user.get(0).getCosignerMiddleName();
                 cosignerLastName = user.get(0).getCosignerLastName();
-                cosignerPaternalName = user.get(0).getCosignerPaternalName();
-                cosignerMaternalName = user.get(0).getCosignerMaternalName();
+                cosignerPaternalName = user.get(0).getCosignerPaternalLastName();
+                cosignerMaternalName = user.get(0).getCosignerMaternalLastName();
                 cosignerEmail = user.get(0).getCosignerEmail();
                 sameAddressAsCustomer = user.get(0).getSameAddressAsCustomer();
                 cosignerCellPhone = user.get(0).getCosignerCellPhone();
@@ -776,7 +776,7 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
 
                 // Witness details
 
-                esignWitnessValue = user.get(0).getESignWitness();
+                esignWitnessValue = user.get(0).getEsignWitnessValue();
 
                 witnessOneFirstName = user.get(0).getWitnessOneFirstName();
                 witnessOneLastName = user.get(0).getWitnessOneLastName();
@@ -797,7 +797,7 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
 
                 // Boolean.parseBoolean gives true only for the text true in any case, so null,
                 // empty or any other stored value hides the e-signature block.
-                boolean isESignatureOrder = Boolean.parseBoolean(user.get(0).getESignatureOrder());
+                boolean isESignatureOrder = Boolean.parseBoolean(user.get(0).getIsESignatureOrder());
                 System.out.println("ESignOrderDetailsActivity isESignatureOrder   " + isESignatureOrder);
 
                 // Kept separately from matchType so the header, title, match-type row and no-file
@@ -904,7 +904,7 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
                     if (orderType.equals("NEW")) {
                         lastName = user.get(0).getLastName();
                     } else if (orderType.equals("MATCH")) {
-                        lastName = user.get(0).getPaternalName();
+                        lastName = user.get(0).getPaternalLastName();
                     } else if ("Returned".equals(orderType)){
                         lastName = user.get(0).getLastName();
                     }else if ("Order Esign Resubmit".equals(orderType)){
@@ -917,7 +917,7 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
             // Read from the first row outside the non-empty check above. When the query returned
             // nothing, this get throws and the catch below handles it. The cosigner row shows only
             // when the flag parses as true.
-            boolean isESignatureCosignOrder = Boolean.parseBoolean(user.get(0).getESignatureCosignOrder());
+            boolean isESignatureCosignOrder = Boolean.parseBoolean(user.get(0).getIsCosigner());
             System.out.println("isESignatureCosignOrder   " + isESignatureCosignOrder);
             if (isESignatureCosignOrder) {
                 cosignerLayout.setVisibility(View.VISIBLE);
@@ -943,20 +943,20 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
 
             // The salesperson label is read again from the record rather than from salespersonOne,
             // though both come from getSalesperson.
-            salespersonName.setText(user.get(0).getSalesperson());
+            salespersonName.setText(user.get(0).getSalesPersonCode());
 
-            System.out.println("ESignOrderDetailsActivity user.get(0).getOrder_eSign_Order_Type() " + user.get(0).getESignOrderType());
+            System.out.println("ESignOrderDetailsActivity user.get(0).getOrder_eSign_Order_Type() " + user.get(0).getOrderESignOrderType());
             // The Mexico check runs first, then Brazil, then the general mapping. Each helper is
             // passed the raw stored order type and returns the text to show.
             if (isMexicoClient) {
                 System.out.println("ESignOrderDetailsActivity isMexicoClient  " + isMexicoClient);
-                orderTypeName.setText(AppUtils.getOrderTypeMexicoLocalized(this, user.get(0).getESignOrderType()));
+                orderTypeName.setText(AppUtils.getOrderTypeMexicoLocalized(this, user.get(0).getOrderESignOrderType()));
 
             } else if (isBrazilClient) {
                 System.out.println("ESignOrderDetailsActivity isBrazilClient  " + isBrazilClient);
-                orderTypeName.setText(AppUtils.getOrderTypeBrazilLocalized(this, user.get(0).getESignOrderType()));
+                orderTypeName.setText(AppUtils.getOrderTypeBrazilLocalized(this, user.get(0).getOrderESignOrderType()));
             } else {
-                orderTypeName.setText(AppUtils.getOrderTypeLocalized(this, user.get(0).getESignOrderType()));
+                orderTypeName.setText(AppUtils.getOrderTypeLocalized(this, user.get(0).getOrderESignOrderType()));
             }
 
             orderModeName.setText(AppUtils.getOrderModeLocalized(this, user.get(0).getESignOrderMode()));
@@ -1378,13 +1378,13 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
                             final DocumentEntity mDoc = documentEntities.get(position);
 
                             Intent intent = new Intent(ESignOrderDetailsActivity.this, ImageZoomMainActivity.class);
-                            intent.putExtra("image_path", mDoc.getImagePath());
-                            intent.putExtra("thumbnailPath", mDoc.getThumbnailPath());
+                            intent.putExtra("image_path", mDoc.getOrderdetails_procssedpath());
+                            intent.putExtra("thumbnailPath", mDoc.getOrderdetails_thumbnaildocpath());
                             intent.putExtra("OrderID", orderId);
                             intent.putExtra("order_type", orderType);
                             // The document id is sent as a string, while OrderID is sent as an
                             // int; the zoom screen's reads must use the same types.
-                            intent.putExtra("existing_document_id", String.valueOf(mDoc.getDocumentId()));
+                            intent.putExtra("existing_document_id", String.valueOf(mDoc.getOrderdetails_existing_documentId()));
                             intent.putExtra("selectedPosition", selectedPosition);
                             // Request 112. Any result other than 201 reloads the documents when
                             // this screen comes back.

@@ -38,10 +38,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selronix.docucite.filter.adapter.FilterItemAdapter;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.R;
-import com.selronix.docucite.adapters.FilterListAdapter;
-import com.selronix.docucite.adapters.SortListAdapter;
 import com.selronix.docucite.database.room.entity.DocumentEntity;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
@@ -91,11 +90,11 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
     private OrderHistoryAdapter orderAdapter;
     private AlertDialog.Builder offlineDialogBuilder;
     private ArrayList<String> sortNames;
-    private SortListAdapter sortAdapter;
+    private FilterItemAdapter sortAdapter;
     private RadioButton ascendingRadioButton;
     private RadioButton descendingRadioButton;
     private Context context;
-    private FilterListAdapter filterAdapter;
+    private FilterItemAdapter filterAdapter;
     private ListView filterListView;
     private SwipeRefreshLayout refreshLayout;
     private JSONArray ordersJson;
@@ -282,7 +281,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                                     if (filterNames != null && filterNames.size() > 0) {
                                         // The adapter is created on this thread but attached on
                                         // the UI thread.
-                                        filterAdapter = new FilterListAdapter(filterNames, OrderHistoryNewActivity.this);
+                                        filterAdapter = new FilterItemAdapter(filterNames, OrderHistoryNewActivity.this);
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -326,7 +325,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                                         }
                                     });
                                     if (filterNames != null && filterNames.size() > 0) {
-                                        filterAdapter = new FilterListAdapter(filterNames, OrderHistoryNewActivity.this);
+                                        filterAdapter = new FilterItemAdapter(filterNames, OrderHistoryNewActivity.this);
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -579,7 +578,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
     private void sortList() {
         try {
             if (sortedOrders != null && sortedOrders.size() > 0) {
-                ArrayList<MatchToOrderModel> orders = OrderSorter.sort(sortedOrders, filteredOrders, sortKey, this, sortOrder);
+                ArrayList<MatchToOrderModel> orders = OrderSorter.sortMatchedOrders(sortedOrders, filteredOrders, sortKey, this, sortOrder);
                 filteredOrders = orders;
                 if (orders != null && orders.size() > 0) {
                     displayOrders();
@@ -847,7 +846,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
             } else {
                 filterIcon.setVisibility(View.INVISIBLE);
             }
-            authToken = AppUtils.getAuthToken(this);
+            authToken = AppUtils.getValidAuthToken(this);
         } else {
             filterPanel.setVisibility(View.GONE);
             sortPanel.setVisibility(View.GONE);
@@ -1003,7 +1002,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
         // if there is one, picks the background image.
         List<ProfileEntity> profiles = SelronixApp.getDatabase(this).profileDao().getAll();
         if (profiles != null && !profiles.isEmpty()) {
-            middleLayout.setBackgroundResource(AppUtils.getBackgroundResource(profiles.get(0)));
+            middleLayout.setBackgroundResource(AppUtils.getBackgroundForBrand(profiles.get(0)));
         }
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1016,7 +1015,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                         sortListView.smoothScrollToPosition(sortField);
                         sortListView.setSelection(sortField);
                     }
-                    sortAdapter.setSelectedItem(sortField);
+                    sortAdapter.setSelectedPosition(sortField);
                     sortAdapter.notifyDataSetChanged();
                 }
             }
@@ -1039,7 +1038,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
         // The saved value may be a filter code or display text. It is mapped back to a display
         // name when AppUtils knows the code.
         String savedFilterKey = preferences.getString("oh_filter_name", selectedFilter);
-        String savedFilterName = AppUtils.getOrderFilterName(this, savedFilterKey);
+        String savedFilterName = AppUtils.getOrderFilterLabel(this, savedFilterKey);
         if (!TextUtils.isEmpty(savedFilterName)) {
             selectedFilter = savedFilterName;
         } else {
@@ -1104,7 +1103,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppUtils.isNetworkConnected(OrderHistoryNewActivity.this)) {
+                    if (AppUtils.isOnWifiOrMobile(OrderHistoryNewActivity.this)) {
                         emptyTextView.setVisibility(View.VISIBLE);
                         emptyTextView.setText(getNoOrdersText());
                         ordersCountText.setVisibility(View.GONE);
@@ -1236,7 +1235,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
             }
         });
         if (filterNames != null && filterNames.size() > 0) {
-            filterAdapter = new FilterListAdapter(filterNames, this);
+            filterAdapter = new FilterItemAdapter(filterNames, this);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1279,7 +1278,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
     private void fetchOrders() {
         try {
             boolean online = AppUtils.isOnWifiOrMobile(getApplicationContext());
-            authToken = AppUtils.getAuthToken(this);
+            authToken = AppUtils.getValidAuthToken(this);
             if (!TextUtils.isEmpty(authToken) && online) {
                 String url = getOrderHistoryUrl();
                 new WebServiceAsyncTask(responseHandler, WebServiceAsyncTask.RequestType.ORDER_HISTORY, this, url, "", true)
@@ -1318,7 +1317,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                     filterListView.smoothScrollToPosition(index);
                     filterListView.setSelection(selectedFilterIndex);
                 }
-                filterAdapter.setSelectedItem(selectedFilterIndex);
+                filterAdapter.setSelectedPosition(selectedFilterIndex);
                 filterAdapter.notifyDataSetChanged();
             }
         } catch (final Exception exe) {
@@ -1372,7 +1371,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                 orderListView.setEnabled(false);
             }
             sortPanelOpen = true;
-            sortAdapter = new SortListAdapter(sortNames, this);
+            sortAdapter = new FilterItemAdapter(sortNames, this);
             sortListView.setAdapter(sortAdapter);
             for (int i = 0; i < sortNames.size(); i++) {
                 if (sortField == i) {
@@ -1383,7 +1382,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                 sortListView.smoothScrollToPosition(sortField);
                 sortListView.setSelection(sortField);
             }
-            sortAdapter.setSelectedItem(sortField);
+            sortAdapter.setSelectedPosition(sortField);
             sortAdapter.notifyDataSetChanged();
             // On the first opening after a filter change, the current filtered list becomes the
             // sort input. Once it has been taken, the next opening keeps the existing
@@ -1422,7 +1421,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override
@@ -1472,7 +1471,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 457) {
-            authToken = AppUtils.getAuthToken(this);
+            authToken = AppUtils.getValidAuthToken(this);
             String url = getOrderHistoryUrl();
             new WebServiceAsyncTask(responseHandler, WebServiceAsyncTask.RequestType.ORDER_HISTORY, this, url, "", true)
                     .execute(new String[]{authToken});
@@ -1524,7 +1523,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                     filterIcon.setBackgroundResource(R.drawable.filter_sort_gray_corner);
                     filterIcon.setImageResource(R.drawable.v3_filter_inactive);
                     if (filterNames != null && filterNames.size() > 0) {
-                        filterAdapter = new FilterListAdapter(filterNames, this);
+                        filterAdapter = new FilterItemAdapter(filterNames, this);
                         filterListView.setAdapter(filterAdapter);
                     }
                     if (filterNames != null && filterNames.size() > 0) {
@@ -1574,9 +1573,9 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            AppUtils.configureWindow(this, true);
+            AppUtils.disableScreenshots(this, true);
             setContentView(R.layout.activity_orderhistory);
-            ActivityHelper.init(this);
+            ActivityHelper.startAppCenter(this);
             context = this;
             offlineDialogBuilder = new AlertDialog.Builder(this);
             offlineDialogBuilder.setTitle(R.string.app_name1);
@@ -1601,7 +1600,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                 public void onChanged(List<DocumentEntity> documents) {
                 }
             });
-            authToken = AppUtils.getAuthToken(this);
+            authToken = AppUtils.getValidAuthToken(this);
             boolean online = AppUtils.isOnWifiOrMobile(getApplicationContext());
             if (!TextUtils.isEmpty(authToken) && online) {
                 String url = getOrderHistoryUrl();
@@ -1650,7 +1649,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
         if (filterPanelOpen) {
             applyFilter();
         }
-        authToken = AppUtils.getAuthToken(this);
+        authToken = AppUtils.getValidAuthToken(this);
         boolean online = AppUtils.isOnWifiOrMobile(getApplicationContext());
         // Being online with no token sends the user to login. The result comes back through
         // onActivityResult.

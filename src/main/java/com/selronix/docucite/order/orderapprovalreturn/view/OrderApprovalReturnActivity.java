@@ -78,7 +78,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
     @Override
     protected void attachBaseContext(Context context) {
         // Wraps the base context so resources resolve in the locale chosen in the app.
-        super.attachBaseContext(LocaleContextWrapper.wrap(context));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(context));
     }
 
     private AlertDialog.Builder alertBuilder;
@@ -94,15 +94,15 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
     private int isAutoApproved=0;
 
     /**
-     * Paths must be read before deleteOrder runs, because they are looked up by the same order id.
+     * Paths must be read before deleteOrderLocally runs, because they are looked up by the same order id.
      */
     private void clearLocalOrderData(int selronixOrderId)
     {
-        List<String> files=SelronixApp.getDatabase(this).documentDao().getFilePaths(selronixOrderId);
-        List<String> approvalfiles=SelronixApp.getDatabase(this).documentDao().getApprovalFilePaths(selronixOrderId);
+        List<String> files=SelronixApp.getDatabase(this).orderDetailsDao().getImagePaths(selronixOrderId);
+        List<String> approvalfiles=SelronixApp.getDatabase(this).orderDetailsDao().getDocumentPaths(selronixOrderId);
         AppUtils.deleteFiles(files);
         AppUtils.deleteFiles(approvalfiles);
-        AppUtils.deleteOrder(selronixOrderId, this);
+        AppUtils.deleteOrderLocally(selronixOrderId, this);
 
     }
     @Override
@@ -121,12 +121,12 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
         if (v == help_btn) {
             try {
 
-                if (AppUtils.isOnline(getApplicationContext())) {
+                if (AppUtils.isOnWifiOrMobile(getApplicationContext())) {
                     intent = new Intent(this, HelpActivity.class);
                     intent.putExtra("url", "url_order_approval");
                     startActivity(intent);
                 } else {
-                    AppUtils.showAlertDialog(this,getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_help));
+                    AppUtils.showMessageDialog(this,getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_help));
                 }
             }
             catch (Exception ex)
@@ -164,10 +164,10 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
         } else if (v == confirm_ok_btn) {
             try
             {
-                if (AppUtils.isOnline(getApplicationContext())) {
+                if (AppUtils.isOnWifiOrMobile(getApplicationContext())) {
                     // With no access token, login is opened for result with request code 464
                     // instead of fetching; onActivityResult does not handle that result.
-                    if (TextUtils.isEmpty(AppUtils.getAccessToken(OrderApprovalReturnActivity.this))) {
+                    if (TextUtils.isEmpty(AppUtils.getValidAuthToken(OrderApprovalReturnActivity.this))) {
                         Intent login_intent = new Intent(OrderApprovalReturnActivity.this, LoginMVVMActivity.class);
                         login_intent.putExtra("From OrderApprovalReturnActivity", true);
                         startActivityForResult(login_intent, 464);
@@ -176,7 +176,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                         fetchOrderReview(apiOrderId);
                     }
                 } else {
-                    AppUtils.showAlertDialog(this,getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_help));
+                    AppUtils.showMessageDialog(this,getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_help));
                 }
             }
             catch (Exception ex)
@@ -201,7 +201,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         try
         {
-            AppUtils.applyScreenSettings(this, true);
+            AppUtils.disableScreenshots(this, true);
 
             ReturnMessageBinding return_binding=(ReturnMessageBinding) DataBindingUtil.setContentView(this,R.layout.activity_order_approval_return);
             // iseSignatureOrder is called before the null check, so a missing extra throws here
@@ -277,8 +277,8 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
         super.onResume();
         try
         {
-            String token=AppUtils.getAccessToken(OrderApprovalReturnActivity.this);
-            boolean netStatus=AppUtils.isOnline(getApplicationContext());
+            String token=AppUtils.getValidAuthToken(OrderApprovalReturnActivity.this);
+            boolean netStatus=AppUtils.isOnWifiOrMobile(getApplicationContext());
             // Login is forced on resume only while online; offline with no token, the screen stays
             // as it is.
             if(TextUtils.isEmpty(token)&&netStatus)
@@ -340,7 +340,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                 emodel.add(new OrderEsignatureModel(Integer.parseInt(orderESignaturesDBModelArrayList.get(i).getRoutingOrder()),
                         orderESignaturesDBModelArrayList.get(i).getRole(),
                         orderESignaturesDBModelArrayList.get(i).getEmailAddress(),
-                        AppUtils.convertLanguage(orderESignaturesDBModelArrayList.get(i).getLanguage())));
+                        AppUtils.getLanguageNameFromCode(orderESignaturesDBModelArrayList.get(i).getLanguage())));
             }
         }
         return emodel;
@@ -361,18 +361,18 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
             // A null id, or the text "null", is only logged; the request is still built with that
             // value in the endpoint path.
             if (apiorderID == null) {
-                ActivityHelper.logEvent("APIOrderID:" + salesCode,
+                ActivityHelper.trackEvent("APIOrderID:" + salesCode,
                         salesCode, OrderApprovalReturnActivity.class.getSimpleName() + " Android_" + "apiOrderID_is_null",
-                        DeviceInfoUtils.getDeviceInfo());
+                        DeviceInfoUtils.getCurrentTimestamp());
             } else if (apiorderID.equalsIgnoreCase("null")) {
-                ActivityHelper.logEvent("APIOrderID:" + salesCode,
+                ActivityHelper.trackEvent("APIOrderID:" + salesCode,
                         salesCode, OrderApprovalReturnActivity.class.getSimpleName() + " Android_" + "apiOrderID_is_null",
-                        DeviceInfoUtils.getDeviceInfo());
+                        DeviceInfoUtils.getCurrentTimestamp());
             }
-            String TOKEN=AppUtils.getAccessToken(this);
+            String TOKEN=AppUtils.getValidAuthToken(this);
             // The order id is part of the base endpoint, so a new adapter is built for each
             // request; the current access token is attached to each request by the interceptor.
-            RestAdapter.Builder builder = new RestAdapter.Builder().setEndpoint(AppConfig.BASE_URL + "/api/v1/Orders(" + apiorderID + ")").setRequestInterceptor(new MyRetrofitInspector(TOKEN));
+            RestAdapter.Builder builder = new RestAdapter.Builder().setEndpoint(AppConfig.baseUrl + "/api/v1/Orders(" + apiorderID + ")").setRequestInterceptor(new MyRetrofitInspector(TOKEN));
             RestAdapter restAdapter = builder.build();
             MatchToOrderReturnedApi matchToOrderReturnedApi = restAdapter.create(MatchToOrderReturnedApi.class);
             matchToOrderReturnedApi.getOrderReview(new Callback<MatchToOrderReturnedModel>() {
@@ -386,7 +386,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                     String sCode=null;
                     if (profiles != null && profiles.size() > 0) {
                         ProfileEntity profilerecord = profiles.get(0);
-                        fanme = profilerecord.getName();
+                        fanme = profilerecord.getGivenName();
                         sCode = profilerecord.getSalesCode();
 
                     }
@@ -450,7 +450,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                     if(MatchToOrderReturnedModel.getCountry() != null && !MatchToOrderReturnedModel.getCountry().equalsIgnoreCase("null")) {
                         orderModel.setCountrycode(MatchToOrderReturnedModel.getCountry());
                     } else {
-                        orderModel.setCountrycode(AppUtils.getCountryCode(MatchToOrderReturnedModel.getDistributorNumber(),
+                        orderModel.setCountrycode(AppUtils.getRecordNameById(MatchToOrderReturnedModel.getDistributorNumber(),
                                 OrderApprovalReturnActivity.this));
                     }
                     // Falls back to a name looked up from the distributor number and the country
@@ -458,11 +458,11 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                     if (MatchToOrderReturnedModel.getCountryName() != null && !MatchToOrderReturnedModel.getCountryName().equalsIgnoreCase("null")) {
                         orderModel.setCountryName(MatchToOrderReturnedModel.getCountryName());
                     } else {
-                        orderModel.setCountryName(AppUtils.getCountryName(MatchToOrderReturnedModel.getDistributorNumber(), orderModel.getCountrycode(), OrderApprovalReturnActivity.this));
+                        orderModel.setCountryName(AppUtils.getRecordFieldByIds(MatchToOrderReturnedModel.getDistributorNumber(), orderModel.getCountrycode(), OrderApprovalReturnActivity.this));
                     }
                     // Uses the country code set above, so it must stay after the country code
                     // fallback.
-                    orderModel.setDistName(AppUtils.getDistributorName(MatchToOrderReturnedModel.getDistributorNumber(), orderModel.getCountrycode(), OrderApprovalReturnActivity.this));
+                    orderModel.setDistName(AppUtils.getRecordSecondaryField(MatchToOrderReturnedModel.getDistributorNumber(), orderModel.getCountrycode(), OrderApprovalReturnActivity.this));
                     // A returned order starts with no local payment pending and a process payment
                     // state of 0; only the API payment flags copy the server values, as 1 or 0.
                     orderModel.setIsPaymentPending(0);
@@ -491,14 +491,14 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                     boolean isProfileFlagged=false;
                     if(profiles != null && profiles.size() > 0)
                     {
-                        isProfileFlagged=DbQueryHelper.isProfileFlagged(profiles);
+                        isProfileFlagged=DbQueryHelper.hasFlaggedItem(profiles);
                     }
                     PreferenceManager.getInstance().init(OrderApprovalReturnActivity.this);
                     boolean isJV= PreferenceManager.getInstance().getBoolean("isjv",false);
                     boolean isTD=PreferenceManager.getInstance().getBoolean("istd",false);
-                    isApprovalRequired=AppUtils.getApprovalRequired(isDist,isJV,
+                    isApprovalRequired=AppUtils.computeApprovalRequired(isDist,isJV,
                             isTD,isProfileFlagged,false);
-                    isAutoApproved=AppUtils.getAutoApproved(isDist,isJV,
+                    isAutoApproved=AppUtils.computeAutoApproved(isDist,isJV,
                             isTD,isProfileFlagged,false);
                     orderModel.setIsApprovalRequired(isApprovalRequired);
                     orderModel.setIsAutoApproved(isAutoApproved);
@@ -522,7 +522,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                     }
 
                     // A Salesperson signature with no language defaults to "EN" before conversion.
-                    orderModel.seteSign_prefered_lang(AppUtils.convertLanguage((findEsignatureByRole(MatchToOrderReturnedModel.getOrderEsignatures(),"Salesperson").getLanguage()!=null)?findEsignatureByRole(MatchToOrderReturnedModel.getOrderEsignatures(),"Salesperson").getLanguage():"EN"));
+                    orderModel.seteSign_prefered_lang(AppUtils.getLanguageNameFromCode((findEsignatureByRole(MatchToOrderReturnedModel.getOrderEsignatures(),"Salesperson").getLanguage()!=null)?findEsignatureByRole(MatchToOrderReturnedModel.getOrderEsignatures(),"Salesperson").getLanguage():"EN"));
                     orderModel.seteSign_Order_Mode(MatchToOrderReturnedModel.geteSignOrderMode());
                     orderModel.seteSign_Order_Type(MatchToOrderReturnedModel.geteSignOrderType());
                     orderModel.seteSign_cosigner(MatchToOrderReturnedModel.isCosigner()+"");
@@ -574,7 +574,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                         }
                         System.out.println("orderapproval after mCustomerWheretoContactStr " + mCustomerWheretoContactStr);
 
-                        mCustomerWheretoContactStr = AppUtils.convertWhereToContact(OrderApprovalReturnActivity.this, mCustomerWheretoContactStr);
+                        mCustomerWheretoContactStr = AppUtils.getWhereToContactLocalized(OrderApprovalReturnActivity.this, mCustomerWheretoContactStr);
                         System.out.println("after conversion mCustomerWheretoContactStr " + mCustomerWheretoContactStr);
 
                     } else {
@@ -659,8 +659,8 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                     // insert returns the new row id; it is compared below with the id of the first
                     // order read back from getOrders(0), so the row just written must come first
                     // in that list or its files and row are deleted again.
-                    long long_result_rowindex = SelronixApp.getDatabase(OrderApprovalReturnActivity.this).orderDao().insert(orderRecord);
-                    List<OrderRecord> extractedOrdersList = SelronixApp.getDatabase(OrderApprovalReturnActivity.this).orderDao().getOrders(0);
+                    long long_result_rowindex = SelronixApp.getDatabase(OrderApprovalReturnActivity.this).orderDao().insertOrder(orderRecord);
+                    List<OrderRecord> extractedOrdersList = SelronixApp.getDatabase(OrderApprovalReturnActivity.this).orderDao().getOrdersByStatus(0);
                     int extractdOrderId=0;
                     if (extractedOrdersList != null && extractedOrdersList.size() > 0) {
                         extractdOrderId=extractedOrdersList.get(0).getOrderId();
@@ -706,8 +706,8 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                                     // two images saved within the same millisecond would share a
                                     // path.
                                     String imageName = new Date().getTime() + ".png";
-                                    String path = AppUtils.getImagePath(getApplicationContext(), imageName);
-                                    AppUtils.saveImage(thumbnailImage, path, false, OrderApprovalReturnActivity.this);
+                                    String path = AppUtils.getCachedImagePath(getApplicationContext(), imageName);
+                                    AppUtils.prepareImageFile(thumbnailImage, path, false, OrderApprovalReturnActivity.this);
 
 
                                     // The document id must parse as an int; the row is linked to

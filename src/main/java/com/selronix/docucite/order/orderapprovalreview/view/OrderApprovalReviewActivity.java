@@ -171,7 +171,7 @@ public class OrderApprovalReviewActivity extends AppCompatActivity implements Vi
      */
     private void initViews() {
         try {
-            ActivityHelper.init(OrderApprovalReviewActivity.this);
+            ActivityHelper.startAppCenter(OrderApprovalReviewActivity.this);
 
             documentCountText = findViewById(R.id.txtOARDocumentCount);
             noDocumentsText = (TextView)findViewById(R.id.noDocumentsTV);
@@ -420,7 +420,7 @@ public class OrderApprovalReviewActivity extends AppCompatActivity implements Vi
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context with LocaleContextWrapper before the activity uses it.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
 
     }
 

@@ -129,7 +129,7 @@ public class OrderReviewActivity extends AppCompatActivity implements View.OnCli
         viewModel = new OrderReviewViewModel(application, this);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        binding.o();
+        binding.executePendingBindings();
         context = this;
         initViews();
     }

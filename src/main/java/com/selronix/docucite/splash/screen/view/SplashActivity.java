@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context baseContext) {
         // The base context is wrapped so the stored language applies before any resources load.
-        final Context newContext = LocaleContextWrapper.onAttach(baseContext);
+        final Context newContext = LocaleContextWrapper.applySettingsLanguage(baseContext);
         super.attachBaseContext(newContext);
     }
 
@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         try {
-            AppUtils.setFullScreen(this, true);
+            AppUtils.disableScreenshots(this, true);
 
             setContentView(R.layout.activity_splash);
 
@@ -121,15 +121,15 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
                 return; // add this to prevent from doing unnecessary stuffs
             }
-            ActivityHelper.init(this);
+            ActivityHelper.startAppCenter(this);
             // On every launch, order and order item rows with status 0 are moved to status 1, and
             // this happens before navigateToMainScreen looks for status 0 drafts.
             SelronixApp.getDatabase(SplashActivity.this).orderDao().updateStatus(0, 1);
-            SelronixApp.getDatabase(SplashActivity.this).orderItemDao().updateStatus(0, 1);
+            SelronixApp.getDatabase(SplashActivity.this).orderDetailsDao().updateUndoFlag(0, 1);
 
             //Properties
             AppUtils.loadProperties(this);
-            AppUtils.initSettings(this);
+            AppUtils.initEnvironment(this);
 
             initializeApp();
             registerPushToken();
@@ -245,7 +245,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initializeApp() {
         try {
-            String lang = LocaleContextWrapper.getLanguage(this);
+            String lang = LocaleContextWrapper.getLanguage2(this);
             // With no stored language, "en" is used for localizedResources.
             if (lang != null && lang.length() > 0 && !TextUtils.isEmpty(lang)) {
                 localizedContext = LocaleContextWrapper.setLocale(this, lang);
@@ -282,18 +282,18 @@ public class SplashActivity extends AppCompatActivity {
             }
             
             // Check if app has been updated
-            if (AppUtils.isNewerVersion(currentVersionName, existingVersion)) {
+            if (AppUtils.isVersionGreater(currentVersionName, existingVersion)) {
                 isAppUpdated = true;
                 prefs.putBoolean("is_app_update", isAppUpdated);
                 prefs.putString("existing_app_version", currentVersionName);
                 
                 SharedPreferences sharedef = getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE);
-                AppUtils.saveAccessToken(this, "", sharedef.getString("expires_in", ""), sharedef.getString("token_type", ""));
+                AppUtils.saveAuthPrefs(this, "", sharedef.getString("expires_in", ""), sharedef.getString("token_type", ""));
             }
             
-            // This initial token is overwritten inside the timed branch by getAccessToken,
+            // This initial token is overwritten inside the timed branch by getValidAuthToken,
             // whatever useSecondaryToken says.
-            token = EnvironmentConfig.useSecondaryToken ? AppUtils.getSecondaryToken(SplashActivity.this) : AppUtils.getAccessToken(SplashActivity.this);
+            token = EnvironmentConfig.useSecondaryToken ? AppUtils.readStoredAuthPrefs(SplashActivity.this) : AppUtils.getValidAuthToken(SplashActivity.this);
 
             if (bool) {
                 Timer t = new Timer();
@@ -304,13 +304,13 @@ public class SplashActivity extends AppCompatActivity {
                         // and startActivity calls here run off the main thread, and only the
                         // offline dialog is posted back with runOnUiThread.
                         if (flag) {
-                            token = AppUtils.getAccessToken(SplashActivity.this);
+                            token = AppUtils.getValidAuthToken(SplashActivity.this);
                             eulaExist = prefs.getString("eulaexist", "");
                             // The licence screen is shown only when "eulaexist" is exactly "true",
                             // a token exists and the network is up. Otherwise routing falls
                             // through to the usual checks.
                             if (eulaExist != null && eulaExist.length() > 0 && eulaExist.equals("true")) {
-                            	if (token != null && !TextUtils.isEmpty(token) && AppUtils.isNetworkAvailable(getApplicationContext())) {
+                            	if (token != null && !TextUtils.isEmpty(token) && AppUtils.isOnWifiOrMobile(getApplicationContext())) {
 	                            	Intent mainIntent = new Intent(SplashActivity.this, EndUserLicenseAgreementActivity.class);
 	                                startActivity(mainIntent);
 	                                finish();
@@ -318,29 +318,29 @@ public class SplashActivity extends AppCompatActivity {
                             	}
                             }
                             // Checking for network connectivity
-                            if (AppUtils.isNetworkAvailable(SplashActivity.this)) {
+                            if (AppUtils.isOnWifiOrMobile(SplashActivity.this)) {
                                 if (token == null || TextUtils.isEmpty(token)) {
                                     routeToLogin();
                                     return;
                                 } else {
-                                    ActivityHelper.trackEvent("UserInfoEvent", SplashActivity.this);
-                                    if (SelronixApp.getDatabase(SplashActivity.this).userDao().getCount() <= 0) {
+                                    ActivityHelper.trackUserProfile("UserInfoEvent", SplashActivity.this);
+                                    if (SelronixApp.getDatabase(SplashActivity.this).profileDao().count() <= 0) {
                                         routeToLogin();
                                         return;
                                     }
                                 }
                             } else {
-                                ActivityHelper.trackEvent("UserInfoEvent", SplashActivity.this);
-                                if (SelronixApp.getDatabase(SplashActivity.this).userDao().getCount() <= 0) {
+                                ActivityHelper.trackUserProfile("UserInfoEvent", SplashActivity.this);
+                                if (SelronixApp.getDatabase(SplashActivity.this).profileDao().count() <= 0) {
                                     routeToLogin();
                                     return;
                                 }
                             }
                         } else {
                             // Check for network connectivity
-                            if (AppUtils.isNetworkAvailable(SplashActivity.this)) {
+                            if (AppUtils.isOnWifiOrMobile(SplashActivity.this)) {
                                 prefs.putBoolean("splash_firsttime_flag", true);
-                                if (SelronixApp.getDatabase(SplashActivity.this).userDao().getCount() <= 0) {
+                                if (SelronixApp.getDatabase(SplashActivity.this).profileDao().count() <= 0) {
                                     routeToLogin();
                                     return;
                                 }
@@ -438,8 +438,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openLoginScreen() {
         Intent mainIntent;
-        ActivityHelper.trackEvent("UserInfoEvent", this);
-        if (SelronixApp.getDatabase(this).userDao().getCount() > 0) {
+        ActivityHelper.trackUserProfile("UserInfoEvent", this);
+        if (SelronixApp.getDatabase(this).profileDao().count() > 0) {
             mainIntent = new Intent(SplashActivity.this, LoginMVVMActivity.class);
         } else {
             mainIntent = new Intent(SplashActivity.this, LoginMVVMActivity.class);
@@ -464,7 +464,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         
         // The first draft (status 0) is reopened in preference to the home screen.
-        List<OrderRecord> draftOrdersList = SelronixApp.getDatabase(this).orderDao().getOrders(0);
+        List<OrderRecord> draftOrdersList = SelronixApp.getDatabase(this).orderDao().getOrdersByStatus(0);
         if (draftOrdersList != null && draftOrdersList.size() > 0) {
             OrderRecord record = draftOrdersList.get(0);
             mainIntent = new Intent(SplashActivity.this, OrderMainScreenActivity.class);
@@ -473,7 +473,7 @@ public class SplashActivity extends AppCompatActivity {
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mainIntent);
         } else {
-            if (SelronixApp.getDatabase(this).userDao().getCount() > 0) {
+            if (SelronixApp.getDatabase(this).profileDao().count() > 0) {
                 mainIntent = new Intent(SplashActivity.this, HomeScreenActivity.class);
             } else {
                 mainIntent = new Intent(SplashActivity.this, HomeScreenActivity.class);
@@ -572,7 +572,7 @@ public class SplashActivity extends AppCompatActivity {
         prefs.putBoolean("splashflag", this.bool);
 
         // Network availability
-        if (AppUtils.isNetworkAvailable(SplashActivity.this)) {
+        if (AppUtils.isOnWifiOrMobile(SplashActivity.this)) {
             prefs.putBoolean("splash_firsttime_flag", true);
             routeToLogin();
         } else {

@@ -20,7 +20,7 @@ import com.selronix.docucite.database.room.entity.ProfileEntity;
 import com.selronix.docucite.databinding.ThankYouMsgBinding;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
 import com.selronix.docucite.home.screen.view.HomeScreenActivity;
-import com.selronix.docucite.locale.LocaleHelper;
+import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.order.approval.view.OrderApprovalListActivity;
 import com.selronix.docucite.utils.ActivityHelper;
@@ -47,8 +47,8 @@ public class ConfirmMessageActivity extends Activity implements OnActionListener
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // Wraps the base context so resources resolve in the locale chosen by LocaleHelper.
-        super.attachBaseContext(LocaleHelper.applyLocale(newBase));
+        // Wraps the base context so resources resolve in the locale chosen by LocaleContextWrapper.
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
 
@@ -64,9 +64,9 @@ public class ConfirmMessageActivity extends Activity implements OnActionListener
         try{
             AppUtils.disableScreenshots(ConfirmMessageActivity.this,true);
             ThankYouMsgBinding confirmMessageActivityBinding = DataBindingUtil.setContentView(this, R.layout.activity_confirm_message);
-            ActivityHelper.configure(this);
+            ActivityHelper.startAppCenter(this);
             confirmMessageActivityBinding.setViewModel(new ActionViewModel(this));
-            confirmMessageActivityBinding.o();
+            confirmMessageActivityBinding.executePendingBindings();
             // Without this extra, orderStatus stays null and eSignatureOrder stays false;
             // navigateAfterConfirm then calls orderStatus.equals on null and lands in its catch.
             if (getIntent().hasExtra("ORDER_APPROVAL_THANK_YOU_SCREEN")) {
@@ -74,7 +74,7 @@ public class ConfirmMessageActivity extends Activity implements OnActionListener
                 eSignatureOrder = getIntent().getExtras().getBoolean("ESignatureOrder");
             }
             // Read here only for the "sales_person_new_order" branch of the message below.
-            orders = SelronixApp.getDatabase(ConfirmMessageActivity.this).profileDao().getProfiles();
+            orders = SelronixApp.getDatabase(ConfirmMessageActivity.this).profileDao().getAll();
             TextView message = (TextView) findViewById(R.id.thank_you_msg);
             ConstraintLayout linearLayout = findViewById(R.id.thankyou_bg_ll);
             // The background follows the e-signature flag alone, independent of orderStatus.
@@ -88,7 +88,7 @@ public class ConfirmMessageActivity extends Activity implements OnActionListener
             // on the first stored profile's role: role 1 gets the returned-to-salesperson text. An
             // empty profile list makes get(0) throw, which the catch below turns into the error
             // screen.
-            message.setText(!TextUtils.isEmpty(orderStatus) && orderStatus.length() > 0 && !orderStatus.equals("null") ? orderStatus.equals("APPROVED") ? getResources().getString(R.string.thank_you_msg_need_approval) : orderStatus.equals("RETURNED") ? getResources().getString(R.string.thank_you_msg_returned) : orderStatus.equals("SALESPERSON_RETURNED") ? getResources().getString(R.string.thank_you_msg_returned_sales_person) : orderStatus.equals("NORMAL ORDER") ? getResources().getString(R.string.thank_you_msg) : orderStatus.equals("sales_person_new_order") ? orders != null && orders.get(0).getUserRole() == 1 ? getResources().getString(R.string.thank_you_msg_returned_sales_person) : getResources().getString(R.string.thank_you_msg) : orderStatus.equals("new_esignature_order") ? getResources().getString(R.string.thank_you_msg_esign) : orderStatus.equals("esignature_match_to_order") ? getResources().getString(R.string.thank_you_msg_esign_match) : orderStatus.equals("esignature_match_to_order_sales_credit") ? getResources().getString(R.string.thank_you_msg_esign_match_credit_sales) : getResources().getString(R.string.thank_you_msg) : getResources().getString(R.string.thank_you_msg));
+            message.setText(!TextUtils.isEmpty(orderStatus) && orderStatus.length() > 0 && !orderStatus.equals("null") ? orderStatus.equals("APPROVED") ? getResources().getString(R.string.thank_you_msg_need_approval) : orderStatus.equals("RETURNED") ? getResources().getString(R.string.thank_you_msg_returned) : orderStatus.equals("SALESPERSON_RETURNED") ? getResources().getString(R.string.thank_you_msg_returned_sales_person) : orderStatus.equals("NORMAL ORDER") ? getResources().getString(R.string.thank_you_msg) : orderStatus.equals("sales_person_new_order") ? orders != null && orders.get(0).getIsDistributor() == 1 ? getResources().getString(R.string.thank_you_msg_returned_sales_person) : getResources().getString(R.string.thank_you_msg) : orderStatus.equals("new_esignature_order") ? getResources().getString(R.string.thank_you_msg_esign) : orderStatus.equals("esignature_match_to_order") ? getResources().getString(R.string.thank_you_msg_esign_match) : orderStatus.equals("esignature_match_to_order_sales_credit") ? getResources().getString(R.string.thank_you_msg_esign_match_credit_sales) : getResources().getString(R.string.thank_you_msg) : getResources().getString(R.string.thank_you_msg));
         }catch (Exception e){
             e.printStackTrace();
             Intent errorActivity = new Intent(ConfirmMessageActivity.this, ErrorScreenActivity.class);

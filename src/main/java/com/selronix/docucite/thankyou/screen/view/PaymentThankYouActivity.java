@@ -92,7 +92,7 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                     boolean isOrderNotUploaded = true;
                     // Regular orders with no stored image paths return without sending any
                     // request, leaving this screen shown with no dialog or navigation.
-                    if (SelronixApp.getDatabase(this).orderImageDao().getImagePaths(orderID).size() <= 0) {
+                    if (SelronixApp.getDatabase(this).orderDetailsDao().getImagePaths(orderID).size() <= 0) {
                         isOrderNotUploaded = false;
                     }
                     if (!isOrderNotUploaded)
@@ -105,14 +105,14 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                         AppConfig.baseUrl = preferenceManager.getString("base_url_key", "");
                         // If getOrder returns null, the reads that follow throw, and the outer
                         // catch ends the method with no request sent.
-                        OrderRecord orderRecord = SelronixApp.getDatabase(this).orderDao().getOrder(orderID);
-                        orderStatus = orderRecord.getOrderStatus();
-                        orderSubtype = orderRecord.getOrderSubtype();
+                        OrderRecord orderRecord = SelronixApp.getDatabase(this).orderDao().getOrderById(orderID);
+                        orderStatus = orderRecord.getActionType();
+                        orderSubtype = orderRecord.getESignMatchType();
                         orderNumber = AppUtils.buildFullName(this, orderRecord);
-                        distributorNo = String.valueOf(orderRecord.getDistributorNo());
+                        distributorNo = String.valueOf(orderRecord.getDistributorNumber());
                         salesPersonCode = orderRecord.getSalesPersonCode();
-                        clientName = orderRecord.getClient();
-                        customerName = orderRecord.getCustomerName();
+                        clientName = orderRecord.getClientName();
+                        customerName = orderRecord.getFullName();
                         String orderUploadAPI = null, orderUploadJsonStr = null;
                         // NEW, MATCH and any other non-empty status POST to the V2 collection.
                         // "Returned" targets the existing server order in the v1 path; for
@@ -163,14 +163,14 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                         PreferenceManager preferenceManager = PreferenceManager.getInstance();
                         preferenceManager.init(this);
                         AppConfig.baseUrl = preferenceManager.getString("base_url_key", "");
-                        OrderRecord orderRecord = SelronixApp.getDatabase(this).orderDao().getOrder(orderID);
-                        orderStatus = orderRecord.getOrderStatus();
-                        orderSubtype = orderRecord.getOrderSubtype();
+                        OrderRecord orderRecord = SelronixApp.getDatabase(this).orderDao().getOrderById(orderID);
+                        orderStatus = orderRecord.getActionType();
+                        orderSubtype = orderRecord.getESignMatchType();
                         orderNumber = AppUtils.buildFullName(this, orderRecord);
-                        distributorNo = String.valueOf(orderRecord.getDistributorNo());
+                        distributorNo = String.valueOf(orderRecord.getDistributorNumber());
                         salesPersonCode = orderRecord.getSalesPersonCode();
-                        clientName = orderRecord.getClient();
-                        customerName = orderRecord.getCustomerName();
+                        clientName = orderRecord.getClientName();
+                        customerName = orderRecord.getFullName();
                         String orderUploadAPI = null, orderUploadJsonStr = null;
                         // Same mapping as the regular branch, plus "Order Esign Resubmit", which
                         // also targets the v1 path of the existing server order.
@@ -249,7 +249,7 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                 // PUT replies carry no id, so the apiOrderId stored on the local record is used.
                 // It must be read here, before showSuccessAndOpenDetails deletes that record.
                 if (responseCode != null && responseCode.equalsIgnoreCase("200") && requestType == WebServiceAsyncTask.RequestType.PUT_PAYMENT_ORDER_UPLOAD) {
-                    OrderRecord orderRecord = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDao().getOrder(orderID);
+                    OrderRecord orderRecord = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDao().getOrderById(orderID);
                     showSuccessAndOpenDetails(orderRecord.getApiOrderId());
                 } else if (responseCode != null && responseCode.equalsIgnoreCase("200") && responseValue != null && !"null".equalsIgnoreCase(responseValue)) {
                     Log.i("ServiceResponse", "response received success");
@@ -268,8 +268,8 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                             e.printStackTrace();
                         }
                     } else if (requestType == WebServiceAsyncTask.RequestType.PATCH_ORDER) {
-                        List<String> picturepaths = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderImageDao().getImagePaths(orderID);
-                        AppUtils.deleteFiles(SelronixApp.getDatabase(PaymentThankYouActivity.this).orderImageDao().getOrderImages(orderID));
+                        List<String> picturepaths = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDetailsDao().getImagePaths(orderID);
+                        AppUtils.deleteFiles(SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDetailsDao().getDocumentPaths(orderID));
                         AppUtils.deleteFiles(picturepaths);
                         AppUtils.deleteOrderLocally(orderID, PaymentThankYouActivity.this);
                         navigateToHome();
@@ -281,8 +281,8 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                         showAlertDialog(PaymentThankYouActivity.this, PaymentThankYouActivity.this.getResources().getString(R.string.selronix), getResources().getString(R.string.payment_detail_network_error_string), true);
                     }
                 }else if(requestType == WebServiceAsyncTask.RequestType.PATCH_ORDER){
-                    List<String> picturepaths = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderImageDao().getImagePaths(orderID);
-                    AppUtils.deleteFiles(SelronixApp.getDatabase(PaymentThankYouActivity.this).orderImageDao().getOrderImages(orderID));
+                    List<String> picturepaths = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDetailsDao().getImagePaths(orderID);
+                    AppUtils.deleteFiles(SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDetailsDao().getDocumentPaths(orderID));
                     AppUtils.deleteFiles(picturepaths);
                     AppUtils.deleteOrderLocally(orderID, PaymentThankYouActivity.this);
                     navigateToHome();
@@ -351,8 +351,8 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
      */
     private void showSuccessAndOpenDetails(String apiOrderId){
         try {
-            List<String> picturepaths = SelronixApp.getDatabase(this).orderImageDao().getImagePaths(orderID);
-            AppUtils.deleteFiles(SelronixApp.getDatabase(this).orderImageDao().getOrderImages(orderID));
+            List<String> picturepaths = SelronixApp.getDatabase(this).orderDetailsDao().getImagePaths(orderID);
+            AppUtils.deleteFiles(SelronixApp.getDatabase(this).orderDetailsDao().getDocumentPaths(orderID));
             AppUtils.deleteFiles(picturepaths);
             AppUtils.deleteOrderLocally(orderID, this);
 
@@ -571,8 +571,8 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                             SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDao().updatePendingFlag(orderID,1);
                             AppNotifier.scheduleUploadJob(getApplicationContext());
                         }else{
-                            List<String> picturepaths = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderImageDao().getImagePaths(orderID);
-                            AppUtils.deleteFiles(SelronixApp.getDatabase(PaymentThankYouActivity.this).orderImageDao().getOrderImages(orderID));
+                            List<String> picturepaths = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDetailsDao().getImagePaths(orderID);
+                            AppUtils.deleteFiles(SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDetailsDao().getDocumentPaths(orderID));
                             AppUtils.deleteFiles(picturepaths);
                             AppUtils.deleteOrderLocally(orderID, PaymentThankYouActivity.this);
                         }

@@ -25,8 +25,8 @@ public class OrderListViewModel extends AndroidViewModel {
     public OrderListViewModel(Application application) {
         super(application);
         // Get live data for the signers from the database
-        orders = SelronixApp.getComponent(application)
-                .getSignerDao().getAllSigners();
+        orders = SelronixApp.getDatabase(application)
+                .notificationDao().getAllLive();
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.R;
-import com.selronix.docucite.databinding.ListItemCurveBinding;
+import com.selronix.docucite.databinding.ImageOverlayBinding;
 import com.selronix.docucite.database.room.entity.DocumentEntity;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
 import com.selronix.docucite.order.details.screen.view.DocumentCoverFlowActivity;
@@ -87,7 +87,7 @@ public class CoverFlowAdapter extends BaseAdapter {
 
         if (convertView == null) {
             holder = new ViewHolder();
-            ListItemCurveBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_curve, parent, false);
+            ImageOverlayBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_curve, parent, false);
 
             rowView = binding.getRoot();
             rowView.setTag(holder);
@@ -138,11 +138,11 @@ public class CoverFlowAdapter extends BaseAdapter {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The image path doubles as the database key for the row being deleted.
-                        final String documentId = selected.getImagePath();
+                        final String documentId = selected.getOrderdetails_procssedpath();
 
-                        AppUtils.deleteFile(selected.getImagePath());
-                        AppUtils.deleteFile(selected.getOriginalImagePath());
-                        SelronixApp.getDatabase(context).documentDao().deleteByImagePath(documentId);
+                        AppUtils.deleteFile(selected.getOrderdetails_procssedpath());
+                        AppUtils.deleteFile(selected.getOrderdetails_thumbnaildocpath());
+                        SelronixApp.getDatabase(context).orderDetailsDao().deleteByImagePath(documentId);
 
                         ((DocumentCoverFlowActivity)context).runOnUiThread(new Runnable() {
                             @Override

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selronix.docucite.model.MyRetrofitInspector;
 import com.selronix.docucite.model.OrderEsignModel;
@@ -50,8 +50,8 @@ public class EsignViewModel extends AndroidViewModel {
                 @Override
                 public void success(OrderEsignModel orderEsignModel, Response response) {
                     // The loaded order is wrapped in LiveData before being handed to the callback.
-                    p<OrderEsignModel> orderLiveData = new p<>();
-                    orderLiveData.k(orderEsignModel);
+                    MutableLiveData<OrderEsignModel> orderLiveData = new MutableLiveData<>();
+                    orderLiveData.setValue(orderEsignModel);
 
                     callback.onReviewLoaded(orderLiveData);
                 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selronix.docucite.model.MyRetrofitInspector;
 import com.selronix.docucite.model.OrderEsignModel;
@@ -53,8 +53,8 @@ public class OrderEsignViewModel extends AndroidViewModel {
                 public void success(OrderEsignModel orderEsignModel, Response response) {
                     // Each successful response is wrapped in a new holder set to that single value
                     // rather than updating one shared instance.
-                    p<OrderEsignModel> liveData = new p<>();
-                    liveData.k(orderEsignModel);
+                    MutableLiveData<OrderEsignModel> liveData = new MutableLiveData<>();
+                    liveData.setValue(orderEsignModel);
                     callback.onOrderLoaded(liveData);
                 }
 

@@ -144,7 +144,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                 } else {
                     // A pending retry is cleared first so the generic message shows once and the
                     // flag does not carry over to later responses.
-                    if (AppConfig.pendingAction == ResultCodes.RETRY_PENDING) {
+                    if (AppConfig.pendingAction == ResultCodes.CODE_NOT_FOUND) {
                         AppConfig.pendingAction = 0;
                         AppUtils.showMessageDialog(context, context.getResources().getString(R.string.selronix), context.getResources().getString(R.string.some_went_wrong));
                     } else {

@@ -141,12 +141,12 @@ public class CoverFlowAdapter extends BaseAdapter {
                             public void onClick(DialogInterface dialog, int id) {
                                 // The image path doubles as the database key for the row removed
                                 // below.
-                                String imageId = selectedItem.getImagePath();
-                                AppUtils.deleteFile(selectedItem.getImagePath());
-                                AppUtils.deleteFile(selectedItem.getOriginalImagePath());
+                                String imageId = selectedItem.getOrderdetails_procssedpath();
+                                AppUtils.deleteFile(selectedItem.getOrderdetails_procssedpath());
+                                AppUtils.deleteFile(selectedItem.getOrderdetails_thumbnaildocpath());
 
                                 // Delete from database
-                                SelronixApp.getDatabase(context).documentDao().deleteByImagePath(imageId);
+                                SelronixApp.getDatabase(context).orderDetailsDao().deleteByImagePath(imageId);
 
                                 ((ESignOrderDetailsActivity) context).runOnUiThread(new Runnable() {
                                     public void run() {

@@ -76,7 +76,7 @@ public class OrderReviewViewModel extends AndroidViewModel {
                     // A fresh LiveData holder is made per response, so observers of an earlier
                     // load do not see this result.
                     MutableLiveData<OrderReviewModel> orderReview = new MutableLiveData<>();
-                    orderReview.k(orderReviewModel);
+                    orderReview.setValue(orderReviewModel);
 
                     callback.onReviewLoaded(orderReview);
                 }

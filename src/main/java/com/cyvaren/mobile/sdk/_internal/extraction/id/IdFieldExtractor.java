@@ -9,7 +9,7 @@ public interface IdFieldExtractor {
     /**
      * Extracts from an image; the text overload takes an API key instead of a capture API.
      */
-    b.j<List<DataField>> extractFields(String documentType, String captureApi, Image image);
+    bolts.Task<List<DataField>> extractFields(String documentType, String captureApi, Image image);
 
-    b.j<List<DataField>> extractFieldsFromText(String apiKey, String documentType, String textData);
+    bolts.Task<List<DataField>> extractFieldsFromText(String apiKey, String documentType, String textData);
 }

@@ -9,5 +9,5 @@ public interface IdImageFieldExtractor {
     /**
      * Extracts only image-type fields such as face or signature.
      */
-    b.j<List<DataField>> extractImageFields(String documentType, String captureApi, Image image);
+    bolts.Task<List<DataField>> extractImageFields(String documentType, String captureApi, Image image);
 }

@@ -5,29 +5,29 @@ import com.cyvaren.mobile.sdk._internal.camera.CameraFrameSource;
 import com.cyvaren.mobile.sdk._internal.camera.CameraSettings2;
 import com.cyvaren.mobile.sdk._internal.impl.camera.focus.FocusController;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CameraController on every get(); no instance is cached here, so each call also
  * pulls fresh values from all five providers.
  */
-public final class CameraPresenterFactory implements a_2 {
+public final class CameraPresenterFactory implements Provider {
 
-    private final a_2<CameraPresenter> presenterProvider;
-    private final a_2<CameraFrameSource> cameraProvider;
-    private final a_2<CameraSettings2> settingsProvider;
-    private final a_2<IBus> busProvider;
-    private final a_2<FocusController> focusProvider;
+    private final Provider<CameraPresenter> presenterProvider;
+    private final Provider<CameraFrameSource> cameraProvider;
+    private final Provider<CameraSettings2> settingsProvider;
+    private final Provider<IBus> busProvider;
+    private final Provider<FocusController> focusProvider;
 
     /**
      * Parameter order differs from field order: camera comes before presenter. Callers of this
      * constructor and create() must follow this order, not the controller's.
      */
-    public CameraPresenterFactory(a_2<CameraFrameSource> cameraProvider,
-            a_2<CameraPresenter> presenterProvider,
-            a_2<IBus> busProvider,
-            a_2<CameraSettings2> settingsProvider,
-            a_2<FocusController> focusProvider) {
+    public CameraPresenterFactory(Provider<CameraFrameSource> cameraProvider,
+            Provider<CameraPresenter> presenterProvider,
+            Provider<IBus> busProvider,
+            Provider<CameraSettings2> settingsProvider,
+            Provider<FocusController> focusProvider) {
         this.cameraProvider = cameraProvider;
         this.presenterProvider = presenterProvider;
         this.busProvider = busProvider;
@@ -35,11 +35,11 @@ public final class CameraPresenterFactory implements a_2 {
         this.focusProvider = focusProvider;
     }
 
-    public static CameraPresenterFactory create(a_2<CameraFrameSource> cameraProvider,
-            a_2<CameraPresenter> presenterProvider,
-            a_2<IBus> busProvider,
-            a_2<CameraSettings2> settingsProvider,
-            a_2<FocusController> focusProvider) {
+    public static CameraPresenterFactory create(Provider<CameraFrameSource> cameraProvider,
+            Provider<CameraPresenter> presenterProvider,
+            Provider<IBus> busProvider,
+            Provider<CameraSettings2> settingsProvider,
+            Provider<FocusController> focusProvider) {
         return new CameraPresenterFactory(cameraProvider,
                 presenterProvider,
                 busProvider,

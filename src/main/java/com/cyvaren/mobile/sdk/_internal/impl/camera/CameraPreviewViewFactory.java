@@ -2,17 +2,17 @@ package com.cyvaren.mobile.sdk._internal.impl.camera;
 
 import android.content.Context;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class CameraPreviewViewFactory implements a_2 {
+public final class CameraPreviewViewFactory implements Provider {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public CameraPreviewViewFactory(a_2<Context> contextProvider) {
+    public CameraPreviewViewFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static CameraPreviewViewFactory create(a_2<Context> contextProvider) {
+    public static CameraPreviewViewFactory create(Provider<Context> contextProvider) {
         return new CameraPreviewViewFactory(contextProvider);
     }
 

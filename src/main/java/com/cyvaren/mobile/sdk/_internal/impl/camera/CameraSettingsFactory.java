@@ -1,8 +1,8 @@
 package com.cyvaren.mobile.sdk._internal.impl.camera;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class CameraSettingsFactory implements a_2 {
+public final class CameraSettingsFactory implements Provider {
 
     /**
      * Holds no state, so one shared instance serves all callers.

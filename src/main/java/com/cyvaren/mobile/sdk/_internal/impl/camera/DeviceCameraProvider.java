@@ -6,14 +6,14 @@ import com.cyvaren.mobile.sdk._internal.camera.CameraFrameSource;
 import com.cyvaren.mobile.sdk._internal.dagger.CameraScope;
 import com.cyvaren.mobile.sdk._internal.dagger.Injector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds one wrapped camera per scope, so every get() within the scope returns the same
  * DeviceCameraFrameSource.
  */
 @CameraScope
-public class DeviceCameraProvider implements a_2 {
+public class DeviceCameraProvider implements Provider {
     protected CameraFrameSource deviceCamera;
     private CameraFrameSource rawCamera;
     private Context appContext;

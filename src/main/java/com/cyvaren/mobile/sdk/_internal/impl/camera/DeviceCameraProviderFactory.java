@@ -2,17 +2,17 @@ package com.cyvaren.mobile.sdk._internal.impl.camera;
 
 import android.content.Context;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class DeviceCameraProviderFactory implements a_2 {
+public final class DeviceCameraProviderFactory implements Provider {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public DeviceCameraProviderFactory(a_2<Context> contextProvider) {
+    public DeviceCameraProviderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DeviceCameraProviderFactory create(a_2<Context> contextProvider) {
+    public static DeviceCameraProviderFactory create(Provider<Context> contextProvider) {
         return new DeviceCameraProviderFactory(contextProvider);
     }
 

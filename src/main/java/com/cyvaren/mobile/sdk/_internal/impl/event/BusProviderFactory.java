@@ -6,16 +6,16 @@ package com.cyvaren.mobile.sdk._internal.impl.event;
 
 import com.squareup.otto.Bus;
 
-public final class BusProviderFactory implements e.a.a_2 {
+public final class BusProviderFactory implements javax.inject.Provider {
 
-    private final e.a.a_2<Bus> provider;
+    private final javax.inject.Provider<Bus> provider;
 
-    public BusProviderFactory(e.a.a_2<Bus> provider)
+    public BusProviderFactory(javax.inject.Provider<Bus> provider)
     {
         this.provider = provider;
     }
 
-    public static BusProviderFactory create(e.a.a_2<Bus> provider)
+    public static BusProviderFactory create(javax.inject.Provider<Bus> provider)
     {
         return new BusProviderFactory(provider);
     }

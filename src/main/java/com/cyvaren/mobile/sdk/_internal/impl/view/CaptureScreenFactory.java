@@ -6,7 +6,7 @@ import com.cyvaren.mobile.sdk._internal.capture.CaptureConfig;
 import com.cyvaren.mobile.sdk._internal.view.ViewHandle;
 import com.cyvaren.mobile.sdk._internal.view.ViewController2;
 import com.cyvaren.mobile.sdk._internal.view.ViewOptions;
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CaptureScreen from the constructor dependencies, then sets its three field

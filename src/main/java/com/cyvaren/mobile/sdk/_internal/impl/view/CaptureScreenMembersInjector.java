@@ -3,8 +3,8 @@ package com.cyvaren.mobile.sdk._internal.impl.view;
 import com.cyvaren.mobile.sdk._internal.capture.CaptureConfig;
 import com.cyvaren.mobile.sdk._internal.view.ViewHandle;
 import com.cyvaren.mobile.sdk._internal.view.ViewController2;
-import d.MembersInjector;
-import e.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the CaptureScreen fields that the constructor does not take. Use this injector for

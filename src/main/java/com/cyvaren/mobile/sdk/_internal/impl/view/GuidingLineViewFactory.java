@@ -2,7 +2,7 @@ package com.cyvaren.mobile.sdk._internal.impl.view;
 
 import android.content.Context;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new GuidingLineView from the provider's current Context. The view starts

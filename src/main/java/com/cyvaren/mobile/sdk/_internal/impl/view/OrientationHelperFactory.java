@@ -4,9 +4,9 @@
  */
 package com.cyvaren.mobile.sdk._internal.impl.view;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class OrientationHelperFactory implements a_2 {
+public final class OrientationHelperFactory implements Provider {
 
 	private final static OrientationHelperFactory	instance	= new OrientationHelperFactory();
 

@@ -2,7 +2,7 @@ package com.cyvaren.mobile.sdk._internal.impl.view;
 
 import android.content.Context;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new OverlayView from whatever Context the provider returns at that moment.

@@ -21,8 +21,8 @@ import android.view.WindowManager;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-import com.cyvaren.mobile.sdk._internal.capture.CaptureMessage;
-import com.cyvaren.mobile.sdk._internal.capture.CaptureMessage.KUIMessageOrientation;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureMessage;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureMessage.KUIMessageOrientation;
 import com.cyvaren.mobile.sdk._internal.view.OrientationUtils;
 import com.cyvaren.mobile.sdk._internal.view.ViewController2;
 

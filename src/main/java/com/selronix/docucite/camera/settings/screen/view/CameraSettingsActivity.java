@@ -124,7 +124,7 @@ public class CameraSettingsActivity extends Activity implements BindingContract 
     protected void attachBaseContext(Context base) {
         // Wraps the base context so the screen's resources use the locale chosen by
         // LocaleContextWrapper.
-        super.attachBaseContext(LocaleContextWrapper.wrap(base));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(base));
     }
 
     /**
@@ -151,9 +151,9 @@ public class CameraSettingsActivity extends Activity implements BindingContract 
                     DataBindingUtil.setContentView(this, R.layout.activity_settings_camera);
             binding.setModel(new ContractBinding(this));
 
-            binding.o();
+            binding.executePendingBindings();
 
-            ActivityHelper.applyDefaults(this);
+            ActivityHelper.startAppCenter(this);
 
             ImageView headerImgHelp = (ImageView) findViewById(R.id.headerImgHelp);
             // The help icon keeps its space in the header but is hidden on this screen.

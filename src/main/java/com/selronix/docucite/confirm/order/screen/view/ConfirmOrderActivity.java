@@ -169,15 +169,15 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
 
             approverTitleView = findViewById(R.id.esignature_approver_title1);
 
-            List<OrderRecord> user = SelronixApp.getDatabase(ConfirmOrderActivity.this).orderDao().getOrders(0);
+            List<OrderRecord> user = SelronixApp.getDatabase(ConfirmOrderActivity.this).orderDao().getOrdersByStatus(0);
             // With no order records every row keeps its empty or default text.
             if((user != null) && (user.size() > 0))
             {
                 boolean isFinanced = AppUtils.isBrazilFinancedType(ConfirmOrderActivity.this,isBrazilClient, user.get(0).getOrderESignOrderType());
                 System.out.println("ConfirmOrderActivity getDBData  isFinanced " + isFinanced);
-                String mEsignWitnessStr = user.get(0).getESignWitness();
+                String mEsignWitnessStr = user.get(0).getEsignWitnessValue();
                 System.out.println("ConfirmOrderActivity getDBData  mEsignWitnessStr " + mEsignWitnessStr);
-                boolean isESignatureCosignOrder = Boolean.parseBoolean(user.get(0).getESignCosignOrder());
+                boolean isESignatureCosignOrder = Boolean.parseBoolean(user.get(0).getIsCosigner());
                 System.out.println("isESignatureCosignOrder   " + isESignatureCosignOrder);
                 if(isBrazilClient)
                 {
@@ -282,7 +282,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
                     signer3Layout.setVisibility(View.GONE);
                 }
 
-                salesPersonName.setText(user.get(0).getSalespersonName());
+                salesPersonName.setText(user.get(0).getSalesPersonName());
                 System.out.println("ConfirmOrderActivity user.get(0).getOrder_eSign_Order_Type() "+user.get(0).getOrderESignOrderType());
                 if(isMexicoClient)
                 {
@@ -299,7 +299,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
                     orderTypeName.setText(AppUtils.getOrderTypeLocalized(this, user.get(0).getOrderESignOrderType()));
                 }
 
-                signer1SalesCode.setText(user.get(0).getSalespersonName());
+                signer1SalesCode.setText(user.get(0).getSalesPersonName());
                 signer1Email.setText(user.get(0).getSalespersonEmail());
 
                 if(distributorFound == 1){
@@ -315,18 +315,18 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
                 signer3Email.setText(user.get(0).getCosignerEmail());
                 // Missing witness names are joined as the text "null", since concatenation turns
                 // null into that text.
-                signer4SalesCode.setText(user.get(0).getWitness1FirstName() + " " +  user.get(0).getWitness1LastName());
-                signer4Email.setText(user.get(0).getWitness1Email());
-                signer5SalesCode.setText(user.get(0).getWitness2FirstName() + " " + user.get(0).getWitness2LastName());
-                signer5Email.setText(user.get(0).getWitness2Email());
+                signer4SalesCode.setText(user.get(0).getWitnessOneFirstName() + " " +  user.get(0).getWitnessOneLastName());
+                signer4Email.setText(user.get(0).getWitnessOneEmail());
+                signer5SalesCode.setText(user.get(0).getWitnessTwoFirstName() + " " + user.get(0).getWitnessTwoLastName());
+                signer5Email.setText(user.get(0).getWitnessTwoEmail());
 
                 String cosignerFirstName = user.get(0).getCosignerFirstName();
                 String cosignerSecondName = user.get(0).getCosignerMiddleName();
                 // Despite its name, this variable holds the cosigner's last name, and the two
                 // below hold the paternal and maternal names.
                 String cosignerEmail = user.get(0).getCosignerLastName();
-                String signer4FirstNameValue = user.get(0).getCosignerPaternalName();
-                String signer5FirstNameValue = user.get(0).getCosignerMaternalName();
+                String signer4FirstNameValue = user.get(0).getCosignerPaternalLastName();
+                String signer5FirstNameValue = user.get(0).getCosignerMaternalLastName();
 
                 preferenceManager = PreferenceManager.getInstance();
                 preferenceManager.init(this);
@@ -532,7 +532,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     // A pending FAILED action takes priority over the server message. It is reset
                     // to 0 so the generic error shows only once for that failure.
-                    if (AppConfig.pendingAction == ResultCodes.FAILED) {
+                    if (AppConfig.pendingAction == ResultCodes.CODE_NOT_FOUND) {
                         AppConfig.pendingAction = 0;
                         showErrorDialog(R.string.some_went_wrong);
                         errorDialog = errorDialogBuilder.create();
@@ -613,7 +613,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
         SelronixApp.getDatabase(ConfirmOrderActivity.this).orderDao().updateSyncFlag(orderId, 1, firstName);
         SelronixApp.getDatabase(ConfirmOrderActivity.this).orderDao().updateDocumentCount(orderId, String.valueOf(documentCount), firstName);
         // The app is told an order was saved before the thank-you screen starts.
-        AppNotifier.notifyOrderSaved(getApplicationContext());
+        AppNotifier.scheduleUploadJob(getApplicationContext());
         Intent intent = new Intent(ConfirmOrderActivity.this, ConfirmMessageActivity.class);
         intent.putExtra("ORDER_APPROVAL_THANK_YOU_SCREEN", thankYouScreen);
         intent.putExtra("OrderID", orderId);
@@ -653,7 +653,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
             // title does not contain "Match to Order", at least one valid profile exists, and the
             // stored order status is exactly 1. Any other combination skips payment and finishes
             // with status 2.
-            if ((!TextUtils.isEmpty(headerTitleString)) && (!headerTitleString.contains("Match to Order")) && (orderItems != null && orderItems.size() > 0 && DbQueryHelper.hasValidProfile(orderItems)) && (orderStatus == 1)) {
+            if ((!TextUtils.isEmpty(headerTitleString)) && (!headerTitleString.contains("Match to Order")) && (orderItems != null && orderItems.size() > 0 && DbQueryHelper.hasUnpaidItem(orderItems)) && (orderStatus == 1)) {
 
                 // An empty or null order type inside the qualifying branch does nothing: no
                 // dialog, no sync wait and no navigation.
@@ -827,13 +827,13 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
             ViewModelProviders.of(this).get(RecordViewModel.class).getProfiles().observe(ConfirmOrderActivity.this, new Observer<List<ProfileEntity>>() {
                 @Override
                 public void onChanged(List<ProfileEntity> orderItems) {
-                    hasOrderItems = DbQueryHelper.hasValidProfile(orderItems);
+                    hasOrderItems = DbQueryHelper.hasUnpaidItem(orderItems);
                 }
             });
             preferenceManager = PreferenceManager.getInstance();
             preferenceManager.init(this);
 
-            ActivityHelper.init(this);
+            ActivityHelper.startAppCenter(this);
             SharedPreferences loginPreferences = getSharedPreferences("LoginPrefs", MODE_PRIVATE);
             isDistributor = loginPreferences.getBoolean("isDistributor", false);
             // getExtras() must be non-null; an activity started without extras throws here and
@@ -1054,7 +1054,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
             // bound below. An empty list throws and ends at the error screen.
             orderItems = SelronixApp.getDatabase(this)
                     .profileDao()
-                    .getAllProfiles();
+                    .getAll();
             // The order must exist for orderId; a missing record throws, and the error screen
             // opens before orderStatus is set.
             orderEntity = SelronixApp.getDatabase(this).orderDao().getOrderById(orderId);
@@ -1064,8 +1064,8 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
 
 
 
-            documentInfoBinding.setProfileName(orderItems.get(0).getProfileName());
-            documentInfoBinding.o();
+            documentInfoBinding.setProfileName(orderItems.get(0).getGivenName());
+            documentInfoBinding.executePendingBindings();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1127,7 +1127,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
     protected void attachBaseContext(Context base) {
         // Wrapping the base context applies the app's own locale setting to this activity's
         // resources.
-        super.attachBaseContext(LocaleContextWrapper.wrap(base));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(base));
     }
 
     @Override

@@ -195,7 +195,7 @@ public class CustomerWorkFlowActivity extends Activity implements View.OnClickLi
 	 */
 	@Override
 	protected void attachBaseContext(Context base) {
-		super.attachBaseContext(LocaleContextWrapper.wrap(base));
+		super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(base));
 	}
 
 	/**

@@ -38,7 +38,7 @@ import com.selronix.docucite.text.holder.TextHolder;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
 import com.selronix.docucite.help.screen.view.HelpActivity;
-import com.selronix.docucite.locale.LocaleHelper;
+import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.quick.preview.process.screen.view.QuickPreviewAndProcessActivity;
 import com.selronix.docucite.viewmodel.RecordViewModel;
@@ -557,7 +557,7 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         int sdkInt = Build.VERSION.SDK_INT;
-        // On API 21 to 25 the locale from LocaleHelper's context is copied into the override
+        // On API 21 to 25 the locale from LocaleContextWrapper's context is copied into the override
         // configuration, so it survives AppCompat's configuration override.
         if (sdkInt >= Build.VERSION_CODES.LOLLIPOP && sdkInt <= Build.VERSION_CODES.N_MR1) {
             overrideConfiguration.setLocale(getResources().getConfiguration().locale);
@@ -568,7 +568,7 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.updateContext(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override
@@ -600,8 +600,8 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                         // The millisecond timestamp names the file. Two saves within the same
                         // millisecond would share a name.
                         String fileName = currentDate.getTime() + ".jpeg";
-                        String filePath = AppUtils.getImageFilePath(this.getApplicationContext(), fileName);
-                        capturedImage = AppUtils.createImageFromPath(img);
+                        String filePath = AppUtils.getCachedImagePath(this.getApplicationContext(), fileName);
+                        capturedImage = AppUtils.createImage(img);
                         if (capturedImage != null) {
                             try {
                                 // A failed read is only logged. The save below still runs with
@@ -611,7 +611,7 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                                 e.printStackTrace();
                             }
                         }
-                        AppUtils.saveImageToFile(capturedImage, filePath, false, this);
+                        AppUtils.prepareImageFile(capturedImage, filePath, false, this);
                         TextHolder holder = new TextHolder();
                         holder.setText(filePath);
                         Intent i;
@@ -796,8 +796,8 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                 startIdleTimer();
 
                 // Help needs a network connection. When offline, only an alert is shown.
-                if (!AppUtils.isOnline(getApplicationContext()))
-                    AppUtils.showAlert(this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_help));
+                if (!AppUtils.isOnWifiOrMobile(getApplicationContext()))
+                    AppUtils.showMessageDialog(this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_help));
                 else {
                     i = new Intent(DocumentCaptureActivity.this, HelpActivity.class);
                     i.putExtra("url", "url_DocumentCaptureActivity");
@@ -820,9 +820,9 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            AppUtils.configureWindow(this, true);
-            ActivityHelper.init(this);
-            AppUtils.initAppState();
+            AppUtils.disableScreenshots(this, true);
+            ActivityHelper.startAppCenter(this);
+            AppUtils.initLicense();
             preferences = PreferenceManager.getInstance();
             activityContext = this;
             // Saved preferences are read once: the flash mode ordinal and the last capture mode
@@ -837,7 +837,7 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                             // The first profile's document id is used for capture-time logging. It
                             // stays null until the observer delivers a non-empty list.
                             if (profileEntities != null && profileEntities.size() > 0) {
-                                documentId = profileEntities.get(0).getDocumentId();
+                                documentId = profileEntities.get(0).getSalesCode();
                             }
                         }
                     });
@@ -932,11 +932,11 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                     System.gc();
                     Date currentDate = new Date();
                     String fileName = currentDate.getTime() + ".jpeg";
-                    String filePath = AppUtils.getImageFilePath(this.getApplicationContext(), fileName);
+                    String filePath = AppUtils.getCachedImagePath(this.getApplicationContext(), fileName);
                     try {
                         // A failed save is only logged. The preview screen still receives the
                         // path.
-                        AppUtils.saveImageToFile(img, filePath, false, this);
+                        AppUtils.prepareImageFile(img, filePath, false, this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -951,7 +951,7 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                     i.putExtra("PreviewImageFilePath", holder.getText());
                     i.putExtra("orderId", orderId);
 
-                    ActivityHelper.logEvent(documentId, documentId, "Capture Time: " + seconds.toString(), "");
+                    ActivityHelper.trackEvent(documentId, documentId, "Capture Time: " + seconds.toString(), "");
                     startActivity(i);
                     finish();
                 }
@@ -1064,7 +1064,7 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                     timeoutHandler.sendMessage(timerBundleMsg);
                 }
             }
-            boolean statusOnline = AppUtils.isOnline(this);
+            boolean statusOnline = AppUtils.isOnWifiOrMobile(this);
             // With an expired token and a network connection, the login screen is opened on top of
             // this one.
             if (preferences.getBoolean("access_token_expires", false) && statusOnline) {

@@ -39,9 +39,9 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.selronix.docucite.filter.adapter.FilterItemAdapter;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.R;
-import com.selronix.docucite.adapters.FilterListAdapter;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
 import com.selronix.docucite.document.capture.screen.view.DocumentCaptureActivity;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
@@ -60,7 +60,7 @@ import com.selronix.docucite.utils.ImageMagnifier;
 import com.selronix.docucite.utils.PreferenceManager;
 import com.selronix.docucite.utils.SlidingPanelLayout;
 import com.selronix.docucite.viewmodel.RecordViewModel;
-import com.selronix.docucite.scaleview.source.BitmapImageConverter;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.cyvaren.kmc.ken.engines.data.Image;
 
@@ -103,7 +103,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
     private TextView messageText;
     private byte[] documentBytes;
     private Animation showAnimation, hideAnimation;
-    private FilterListAdapter filterAdapter;
+    private FilterItemAdapter filterAdapter;
     private int orderId;
     private String captureMode;
     private String sessionToken;
@@ -447,7 +447,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
             // Must run before the rectangle size below is computed, because that code divides by
             // smallImageWidth and smallImageHeight.
             computeSmallImageSize(smallImageBitmap);
-            bigImageView.setImage(BitmapImageConverter.convert(smallImageBitmap));
+            bigImageView.setImage(ImageSource.bitmap(smallImageBitmap));
             // Starts at the minimum zoom of 2.0 set in initViews, anchored on the top-left of the
             // source.
             bigImageView.setScaleCentered(2.0f, new PointF(0.0f, 0.0f));
@@ -614,7 +614,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
      */
     private void initViews() {
         try {
-            ActivityHelper.setup(this);
+            ActivityHelper.startAppCenter(this);
             previewBorderLayout = findViewById(R.id.zoom_preview_bg_border);
             previewBorderLayout.setBackgroundResource(R.drawable.order_approval_sp_return_order_black_bg);
 
@@ -660,7 +660,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                     // The first profile's id is used as both tracking arguments. It stays null
                     // until this observer fires.
                     if(restrictionEntity!=null && restrictionEntity.size()>0){
-                        trackingId = restrictionEntity.get(0).getId();
+                        trackingId = restrictionEntity.get(0).getSalesCode();
                     }
 
                 }
@@ -693,7 +693,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                     }
                 }
             });
-            filterAdapter = new FilterListAdapter(deleteOptions, this);
+            filterAdapter = new FilterItemAdapter(deleteOptions, this);
             deleteListView.setAdapter(filterAdapter);
             // Preselects "cancel" so that tapping Done without choosing anything only closes the
             // panel.
@@ -790,7 +790,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
         try {
             deleteListView.smoothScrollToPosition(position);
             deleteListView.setSelection(position);
-            filterAdapter.setSelectedItem(position);
+            filterAdapter.setSelectedPosition(position);
             filterAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -859,7 +859,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(base));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ZoomPreviewActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override

@@ -34,10 +34,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selronix.docucite.filter.adapter.FilterItemAdapter;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.R;
-import com.selronix.docucite.adapters.FilterListAdapter;
-import com.selronix.docucite.adapters.SortListAdapter;
 import com.selronix.docucite.database.room.entity.OrderRecord;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
 import com.selronix.docucite.dbutil.DbQueryHelper;
@@ -107,8 +106,8 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
     private Animation hideAnimation;
 
     private MatchToOrderAdapter orderAdapter;
-    private FilterListAdapter filterAdapter;
-    private SortListAdapter sortAdapter;
+    private FilterItemAdapter filterAdapter;
+    private FilterItemAdapter sortAdapter;
 
     private DocumentViewModel viewModel;
     private List<OrderRecord> cachedOrders;
@@ -233,7 +232,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                                 okButton.setVisibility(View.VISIBLE);
 
                                 if (filterNames != null && filterNames.size() > 0) {
-                                    filterAdapter = new FilterListAdapter(filterNames, MatchToOrderActivity.this);
+                                    filterAdapter = new FilterItemAdapter(filterNames, MatchToOrderActivity.this);
                                     filterListView.setAdapter(filterAdapter);
                                 }
 
@@ -280,7 +279,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                                 okButton.setVisibility(View.GONE);
 
                                 if (filterNames != null && filterNames.size() > 0) {
-                                    filterAdapter = new FilterListAdapter(filterNames, MatchToOrderActivity.this);
+                                    filterAdapter = new FilterItemAdapter(filterNames, MatchToOrderActivity.this);
                                     runOnUiThread(new Runnable() {
                                         public void run() {
                                             filterListView.setAdapter(filterAdapter);
@@ -947,7 +946,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
             orderRecyclerView.setItemAnimator(new DefaultItemAnimator());
             // This chained item animator call runs before the divider and layout manager are
             // attached.
-            orderRecyclerView.getItemAnimator().v(0L);
+            orderRecyclerView.getItemAnimator().setChangeDuration(0L);
             orderRecyclerView.addItemDecoration(
                     new DividerDecoration(getResources().getDrawable(R.drawable.divider)));
             orderRecyclerView.setLayoutManager(layoutManager);
@@ -992,7 +991,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                             sortListView.smoothScrollToPosition(sortIndex);
                             sortListView.setSelection(sortIndex);
                         }
-                        sortAdapter.setSelectedItem(sortIndex);
+                        sortAdapter.setSelectedPosition(sortIndex);
                         sortAdapter.notifyDataSetChanged();
                     }
                 }
@@ -1182,7 +1181,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
         okButton.setVisibility(View.GONE);
 
         if (filterNames != null && filterNames.size() > 0) {
-            filterAdapter = new FilterListAdapter(filterNames, this);
+            filterAdapter = new FilterItemAdapter(filterNames, this);
             runOnUiThread(new Runnable() {
                 public void run() {
                     filterListView.setAdapter(filterAdapter);
@@ -1946,7 +1945,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                     filterListView.smoothScrollToPosition(selectedFilterIndex);
                     filterListView.setSelection(selectedFilterIndex);
                 }
-                filterAdapter.setSelectedItem(selectedFilterIndex);
+                filterAdapter.setSelectedPosition(selectedFilterIndex);
                 filterAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -2009,7 +2008,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                 filterIcon.setImageResource(R.drawable.v3_filter_inactive);
 
                 if (filterNames != null && filterNames.size() > 0) {
-                    filterAdapter = new FilterListAdapter(filterNames, this);
+                    filterAdapter = new FilterItemAdapter(filterNames, this);
                     filterListView.setAdapter(filterAdapter);
                 }
 
@@ -2052,7 +2051,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
             }
             sortPanelOpen = true;
 
-            sortAdapter = new SortListAdapter(sortNames, this);
+            sortAdapter = new FilterItemAdapter(sortNames, this);
             sortListView.setAdapter(sortAdapter);
 
             for (int i = 0; i < sortNames.size(); i++) {
@@ -2065,7 +2064,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                 sortListView.smoothScrollToPosition(sortIndex);
                 sortListView.setSelection(sortIndex);
             }
-            sortAdapter.setSelectedItem(sortIndex);
+            sortAdapter.setSelectedPosition(sortIndex);
             sortAdapter.notifyDataSetChanged();
 
             // The snapshot is taken from the visible list only once per filter change. Later opens
@@ -2106,7 +2105,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
     }
 
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override
@@ -2240,7 +2239,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                 }
             });
 
-            ActivityHelper.setup(this);
+            ActivityHelper.startAppCenter(this);
             filterNames = new ArrayList<>();
             context = this;
 
@@ -2274,7 +2273,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
             List<ProfileEntity> profileList = SelronixApp.getDatabase(this).profileDao().getAll();
             if (profileList != null && profileList.size() > 0) {
                 ProfileEntity profile = profileList.get(0);
-                salesPersonName = profile.getSalesPersonName();
+                salesPersonName = profile.getGivenName();
                 salesCode = profile.getSalesCode();
                 middleLayout.setBackgroundResource(AppUtils.getBackgroundForBrand(profile));
             }

@@ -26,7 +26,7 @@ import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.message.inbox.view.NotificationsActivity;
 import com.selronix.docucite.network.WebServiceAsyncTask;
 import com.selronix.docucite.message.detail.adapter.MessageDetailAdapter;
-import com.selronix.docucite.inbox.viewmodel.InboxViewModel;
+import com.selronix.docucite.ui.order.viewmodel.OrderListViewModel;
 import com.selronix.docucite.utils.ActivityHelper;
 import com.selronix.docucite.utils.AppUtils;
 
@@ -100,7 +100,7 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        AppUtils.setupWindow(SwipeViewActivity.this, true);
+        AppUtils.disableScreenshots(SwipeViewActivity.this, true);
         setContentView(R.layout.viewpager_main);
         setupViews();
     }
@@ -112,8 +112,8 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
     private void setupViews() {
         try {
             // fetch the user id string
-            userId = DbQueryHelper.getFourthColumnString(SelronixApp.getDatabase(this).userDao().getUser());
-            ActivityHelper.init(this);
+            userId = DbQueryHelper.getFourthColumnString(SelronixApp.getDatabase(this).profileDao().getAllCursor());
+            ActivityHelper.startAppCenter(this);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Clears every notification this app has posted, not only the one that opened the
             // screen.
@@ -155,7 +155,7 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
             }
             backButton.setOnClickListener(this);
 
-            viewPager.c(new ViewPager.j() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -174,11 +174,11 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
                             SignerInfo object = messages.get(position);
                             // Integer.parseInt("1") yields 1, the viewed and read value also
                             // written to the database below.
-                            object.setViewed(Integer.parseInt("1"));
-                            object.setReadFlag(Integer.parseInt("1"));
+                            object.setSignStatus(Integer.parseInt("1"));
+                            object.setRowNumber(Integer.parseInt("1"));
 
-                            SelronixApp.getDatabase(SwipeViewActivity.this).messageDao().markAsViewed(object.getSignStatus(), object.getRowNumber(), object.getSignOrder());
-                            messages.get(position).setReadFlag(1);
+                            SelronixApp.getDatabase(SwipeViewActivity.this).notificationDao().updateMarkAndViewed(object.getSignStatus(), object.getRowNumber(), object.getSignOrder());
+                            messages.get(position).setRowNumber(1);
                             messageAdapter.notifyDataSetChanged();
                         } else {
 
@@ -229,8 +229,8 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
             messageAdapter = new MessageDetailAdapter(SwipeViewActivity.this, new ArrayList<SignerInfo>(), viewPager, userId);
             viewPager.setAdapter(messageAdapter);
 
-            InboxViewModel viewModel = ViewModelProviders.of(this).get(InboxViewModel.class);
-            viewModel.getMessages().observe(this, new Observer<List<SignerInfo>>() {
+            OrderListViewModel viewModel = ViewModelProviders.of(this).get(OrderListViewModel.class);
+            viewModel.getOrders().observe(this, new Observer<List<SignerInfo>>() {
                 @Override
                 public void onChanged(List<SignerInfo> signerInfoList) {
                     try {
@@ -283,12 +283,12 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
                                     // shown.
                                     if (messages.get(currentPosition).getRowNumber() == 0 && messages.size() > 0) {
                                         SignerInfo object = messages.get(currentPosition);
-                                        object.setViewed(Integer.parseInt("1"));
-                                        object.setReadFlag(Integer.parseInt("1"));
+                                        object.setSignStatus(Integer.parseInt("1"));
+                                        object.setRowNumber(Integer.parseInt("1"));
 
-                                        SelronixApp.getDatabase(SwipeViewActivity.this).messageDao().markAsViewed(object.getSignStatus(), object.getRowNumber(), object.getSignOrder());
+                                        SelronixApp.getDatabase(SwipeViewActivity.this).notificationDao().updateMarkAndViewed(object.getSignStatus(), object.getRowNumber(), object.getSignOrder());
 
-                                        messages.get(currentPosition).setReadFlag(1);
+                                        messages.get(currentPosition).setRowNumber(1);
                                     }
                                     // Moves the pager to the chosen page only after the adapter
                                     // holds the list; a position past the end throws above and
@@ -343,7 +343,7 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void attachBaseContext(Context base) {
         // Wraps the base context so resources load in the locale chosen by LocaleContextWrapper.
-        super.attachBaseContext(LocaleContextWrapper.wrap(base));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(base));
     }
 
     @Override
@@ -351,8 +351,8 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
         if (v == helpButton) {
             // Help content needs a network connection, so offline users get an alert instead of
             // the help screen.
-            if (AppUtils.isOnline(getApplicationContext()) == false) {
-                AppUtils.showAlertDialog(SwipeViewActivity.this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_help));
+            if (AppUtils.isOnWifiOrMobile(getApplicationContext()) == false) {
+                AppUtils.showMessageDialog(SwipeViewActivity.this, getResources().getString(R.string.selronix), getResources().getString(R.string.online_status_help));
             } else {
                 Intent intent = new Intent(SwipeViewActivity.this, HelpActivity.class);
                 intent.putExtra("url", "url_SwipeViewActivity");
@@ -374,8 +374,8 @@ public class SwipeViewActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        String authToken = AppUtils.getAuthToken(SwipeViewActivity.this);
-        boolean isOnline = AppUtils.isOnline(getApplicationContext());
+        String authToken = AppUtils.getValidAuthToken(SwipeViewActivity.this);
+        boolean isOnline = AppUtils.isOnWifiOrMobile(getApplicationContext());
         // Login is forced only while online; offline with no token, the stored messages stay
         // viewable.
         if (TextUtils.isEmpty(authToken) && isOnline) {

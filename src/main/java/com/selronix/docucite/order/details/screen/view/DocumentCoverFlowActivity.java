@@ -183,7 +183,7 @@ public class DocumentCoverFlowActivity extends AppCompatActivity implements View
     private void loadOrderDetails() {
 
         try {
-            List<OrderRecord> orderRecords = SelronixApp.getDatabase(this).getOrderDao().getOrderRecords(0);
+            List<OrderRecord> orderRecords = SelronixApp.getDatabase(this).orderDao().getOrdersByStatus(0);
 
             if (orderRecords != null) {
 
@@ -194,17 +194,17 @@ public class DocumentCoverFlowActivity extends AppCompatActivity implements View
                     orderId = orderRecords.get(0).getOrderId();
                     firstName = orderRecords.get(0).getFirstName();
                     middleName = orderRecords.get(0).getMiddleName();
-                    maternalName = orderRecords.get(0).getMaternalName();
-                    paternalName = orderRecords.get(0).getPaternalName();
-                    distNumber = String.valueOf(orderRecords.get(0).getDistNumber());
-                    distCountryCode = orderRecords.get(0).getDistCountryCode();
-                    distName = orderRecords.get(0).getDistName();
-                    distCountryName = orderRecords.get(0).getDistCountryName();
+                    maternalName = orderRecords.get(0).getMaternalLastName();
+                    paternalName = orderRecords.get(0).getPaternalLastName();
+                    distNumber = String.valueOf(orderRecords.get(0).getDistributorNumber());
+                    distCountryCode = orderRecords.get(0).getDistributorCountryCode();
+                    distName = orderRecords.get(0).getDistributorName();
+                    distCountryName = orderRecords.get(0).getDistributorCountryName();
                     orderType = orderRecords.get(0).getOrderType();
-                    matchInfo = orderRecords.get(0).getMatchInfo();
+                    matchInfo = orderRecords.get(0).getMatchedToOrderNumber();
                     enablePayments = orderRecords.get(0).getEnablePayments();
                     clientName = orderRecords.get(0).getClientName();
-                    signMatchType=orderRecords.get(0).getSignMatchType();
+                    signMatchType=orderRecords.get(0).getESignMatchType();
                     System.out.println("OrderMainScreenActivity ordereSignMatchType  "+signMatchType);
 
                     // The surname shown for English comes from getLastName for NEW and Returned
@@ -215,7 +215,7 @@ public class DocumentCoverFlowActivity extends AppCompatActivity implements View
                         if (orderType.equals("NEW")) {
                             lastName = orderRecords.get(0).getLastName();
                         } else if (orderType.equals("MATCH")) {
-                            lastName = orderRecords.get(0).getPaternalName();
+                            lastName = orderRecords.get(0).getPaternalLastName();
                         } else if ("Returned".equals(orderType)) {
                             lastName = orderRecords.get(0).getLastName();
                         }
@@ -572,11 +572,11 @@ public class DocumentCoverFlowActivity extends AppCompatActivity implements View
                         DocumentEntity document = documents.get(position);
 
                         Intent intent = new Intent(DocumentCoverFlowActivity.this, ImageZoomMainActivity.class);
-                        intent.putExtra("image_path", document.getImagePath());
-                        intent.putExtra("thumbnailPath", document.getThumbnailPath());
+                        intent.putExtra("image_path", document.getOrderdetails_procssedpath());
+                        intent.putExtra("thumbnailPath", document.getOrderdetails_thumbnaildocpath());
                         intent.putExtra("OrderID", orderId);
                         intent.putExtra("order_type", orderType);
-                        intent.putExtra("existing_document_id", String.valueOf(document.getDocumentId()));
+                        intent.putExtra("existing_document_id", String.valueOf(document.getOrderdetails_existing_documentId()));
                         intent.putExtra("selectedPosition", currentPosition);
                         // Request 112 sends the image and thumbnail paths, the document id as a
                         // string, and the order id, type and position. The reply is handled in
@@ -859,8 +859,8 @@ public class DocumentCoverFlowActivity extends AppCompatActivity implements View
         try {
             // Paths and entities come from two separate queries on the same orderId;
             // onImagesLoaded pairs them by index, so both must return rows in the same order.
-            imagePaths = SelronixApp.getDatabase(this).getDocumentDao().getImagePaths(orderId);
-            documents = SelronixApp.getDatabase(this).getDocumentDao().getDocumentEntities(orderId);
+            imagePaths = SelronixApp.getDatabase(this).orderDetailsDao().getImagePaths(orderId);
+            documents = SelronixApp.getDatabase(this).orderDetailsDao().getDocumentsByOrderId(orderId);
 
             // Null or empty paths show the empty state; the inner null check below always passes
             // once this test has.

@@ -46,7 +46,7 @@ import com.selronix.docucite.document.capture.screen.view.DocumentCaptureActivit
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
 import com.selronix.docucite.help.screen.view.HelpActivity;
 import com.selronix.docucite.home.screen.view.HomeScreenActivity;
-import com.selronix.docucite.locale.LocaleHelper;
+import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.menu.screen.view.MenuScreenActivity;
 import com.selronix.docucite.message.detail.screen.view.SwipeViewActivity;
@@ -54,7 +54,7 @@ import com.selronix.docucite.message.inbox.view.NotificationsActivity;
 import com.selronix.docucite.order.approval.view.OrderApprovalListActivity;
 import com.selronix.docucite.order.details.screen.view.DocumentCoverFlowActivity;
 import com.selronix.docucite.order.esignorderdetails.view.ESignOrderDetailsActivity;
-import com.selronix.docucite.ui.order.main.listener.PositionListener;
+import com.selronix.docucite.order.main.menu.PositionListener;
 import com.selronix.docucite.order.main.presenter.PositionItemModel;
 import com.selronix.docucite.upload.queue.screen.view.UploadQueueActivity;
 import com.selronix.docucite.utils.ActivityHelper;
@@ -127,13 +127,13 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
         // Every resource lookup in this screen resolves against the wrapped context, so labels
         // such as the document count suffix and the order type header follow the app's chosen
         // language.
-        super.attachBaseContext(LocaleHelper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         // On API levels 21 to 25 the override configuration is given the locale of the current
-        // resources, so the language chosen through LocaleHelper in attachBaseContext survives
+        // resources, so the language chosen through LocaleContextWrapper in attachBaseContext survives
         // when AppCompat applies its own override configuration. Other API levels pass the
         // configuration through unchanged.
         if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 25) {
@@ -179,7 +179,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
             }
             // The activity is registered with ActivityHelper before preferences are read and views
             // are set up.
-            ActivityHelper.register(this);
+            ActivityHelper.startAppCenter(this);
 
             preferences = PreferenceManager.getInstance();
             // The PreferenceManager singleton is initialised with this context before initViews
@@ -349,8 +349,8 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                         // File names are read for the current orderId before deleteOrderLocally
                         // runs. Once the database rows are gone, the files could no longer be
                         // found through documentDao.
-                        List<String> mimageName = SelronixApp.getDatabase(OrderMainScreenActivity.this).documentDao().getImageNames(orderId);
-                        List<String> mImage_thum_Name = SelronixApp.getDatabase(OrderMainScreenActivity.this).documentDao().getThumbnailNames(orderId);
+                        List<String> mimageName = SelronixApp.getDatabase(OrderMainScreenActivity.this).orderDetailsDao().getImagePaths(orderId);
+                        List<String> mImage_thum_Name = SelronixApp.getDatabase(OrderMainScreenActivity.this).orderDetailsDao().getDocumentPaths(orderId);
                         AppUtils.deleteFiles(mimageName);
                         AppUtils.deleteFiles(mImage_thum_Name);
                         AppUtils.deleteOrderLocally(orderId, OrderMainScreenActivity.this);
@@ -476,7 +476,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                 public void onChanged(List<ProfileEntity> profileEntityList) {
                     if(profileEntityList!=null && profileEntityList.size()>0) {
 
-                        regionCode = profileEntityList.get(0).getRegionCode();
+                        regionCode = profileEntityList.get(0).getProductLine();
                         // equalsIgnoreCase is called on the constant, so a null regionCode falls
                         // through to the RP branch instead of throwing.
                         if ("NE".equalsIgnoreCase(regionCode)) {
@@ -594,14 +594,14 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
             }
 
             // The total passed to AppBridge is queued uploads plus notifications. For example, 2
-            // queued orders and 3 notifications give 5 and use initializeLibraryMode. A total of 0
-            // calls initializeLibrary instead.
+            // queued orders and 3 notifications give 5 and set that badge count. A total of 0
+            // clears the badge instead.
             int appNotificationCount = mDownLoadGalleryCount + mDownLoadCount;
 
             if (appNotificationCount > 0) {
-                AppBridge.initializeLibraryMode(mContext, appNotificationCount);
+                AppBridge.setBadgeCount(mContext, appNotificationCount);
             } else {
-                AppBridge.initializeLibrary(mContext);
+                AppBridge.clearBadge(mContext);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -625,21 +625,21 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                         apiOrderId=mItems.get(0).getApiOrderId();
                         firstName = mItems.get(0).getFirstName();
                         middleName = mItems.get(0).getMiddleName();
-                        paternalName = mItems.get(0).getPaternalName();
-                        maternalName = mItems.get(0).getMaternalName();
+                        paternalName = mItems.get(0).getPaternalLastName();
+                        maternalName = mItems.get(0).getMaternalLastName();
                         distributorNumber = mItems.get(0).getDistributorNumber();
                         distributorName = mItems.get(0).getDistributorName();
                         fullName = mItems.get(0).getFullName();
-                        countryCode = mItems.get(0).getCountryCode();
-                        distributorCountry = mItems.get(0).getDistributorCountry();
+                        countryCode = mItems.get(0).getDistributorCountryCode();
+                        distributorCountry = mItems.get(0).getDistributorCountryName();
                         orderType = mItems.get(0).getOrderType();
                         orderNumber = mItems.get(0).getOrderNumber();
-                        client = mItems.get(0).getClient();
+                        client = mItems.get(0).getClientName();
                         // Boolean.parseBoolean gives true only for "true", ignoring case. Null or
                         // any other stored text makes the order a non e-sign order.
-                        eSignatureOrder = Boolean.parseBoolean(mItems.get(0).getESignatureOrder());
+                        eSignatureOrder = Boolean.parseBoolean(mItems.get(0).getIsESignatureOrder());
 
-                        String match_option = mItems.get(0).getEsignMatchOption();
+                        String match_option = mItems.get(0).getESignMatchType();
                         // The text "null" stored as a string counts the same as an absent option.
                         // Only "Match Credit Application" and "Match Sales Order", ignoring case,
                         // make matchOrder true.
@@ -655,7 +655,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                         // esignMatchOption keeps the raw stored value, which may be null or the
                         // text "null", and is compared case-sensitively below. matchOrder, by
                         // contrast, is derived ignoring case.
-                        esignMatchOption = mItems.get(0).getEsignMatchOption();
+                        esignMatchOption = mItems.get(0).getESignMatchType();
                         enablePayments = mItems.get(0).getEnablePayments();
 
                         // For "MATCH" orders the last name is taken from the paternal name. For
@@ -665,7 +665,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                             lastName = mItems.get(0).getLastName();
                             returnedBackgroundLayout.setBackgroundResource(R.drawable.order_approval_sp_return_order_black_bg);
                         } else if ("MATCH".equals(orderType)) {
-                            lastName = mItems.get(0).getPaternalName();
+                            lastName = mItems.get(0).getPaternalLastName();
                             returnedBackgroundLayout.setBackgroundResource(R.drawable.order_approval_sp_return_order_black_bg);
                         } else if ("Returned".equals(orderType)) {
                             lastName = mItems.get(0).getLastName();
@@ -762,7 +762,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                         // The document count is read straight from the database for the current
                         // orderId. The LiveData value passed to this observer is not used for the
                         // count.
-                        List<DocumentEntity> mDocumentsList = SelronixApp.getDatabase(OrderMainScreenActivity.this).documentDao().getDocumentsByOrderId(orderId);
+                        List<DocumentEntity> mDocumentsList = SelronixApp.getDatabase(OrderMainScreenActivity.this).orderDetailsDao().getDocumentsByOrderId(orderId);
                         if (mDocumentsList != null && mDocumentsList.size() > 0) {
                             documentCount = mDocumentsList.size();
                         } else {
@@ -1096,8 +1096,8 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                                     ViewModelProviders.of(OrderMainScreenActivity.this).get(CountViewModel.class).getDocumentList().observe(OrderMainScreenActivity.this, new Observer<List<DocumentEntity>>() {
                                         @Override
                                         public void onChanged(List<DocumentEntity> mItems) {
-                                            List<String> mimageName = SelronixApp.getDatabase(OrderMainScreenActivity.this).documentDao().getImageNames(orderId);
-                                            List<String> mImage_thum_Name = SelronixApp.getDatabase(OrderMainScreenActivity.this).documentDao().getThumbnailNames(orderId);
+                                            List<String> mimageName = SelronixApp.getDatabase(OrderMainScreenActivity.this).orderDetailsDao().getImagePaths(orderId);
+                                            List<String> mImage_thum_Name = SelronixApp.getDatabase(OrderMainScreenActivity.this).orderDetailsDao().getDocumentPaths(orderId);
                                             AppUtils.deleteFiles(mimageName);
                                             AppUtils.deleteFiles(mImage_thum_Name);
                                             AppUtils.deleteOrderLocally(orderId, OrderMainScreenActivity.this);

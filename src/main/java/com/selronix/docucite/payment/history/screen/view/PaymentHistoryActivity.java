@@ -380,6 +380,6 @@ public class PaymentHistoryActivity extends Activity implements View.OnClickList
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context so the activity's resources use the locale LocaleContextWrapper
         // chooses.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 }

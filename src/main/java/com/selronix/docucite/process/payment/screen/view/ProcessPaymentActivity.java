@@ -31,10 +31,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selronix.docucite.filter.adapter.FilterItemAdapter;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.R;
-import com.selronix.docucite.adapters.FilterListAdapter;
-import com.selronix.docucite.adapters.SortListAdapter;
 import com.selronix.docucite.database.room.entity.ProfileEntity;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
 import com.selronix.docucite.help.screen.view.HelpActivity;
@@ -109,8 +108,8 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 	 */
 	private ArrayList<String> filterNames, sortNames;
 	private RadioButton ascRadio, descRadio;
-	private FilterListAdapter filterAdapter;
-	private SortListAdapter sortAdapter;
+	private FilterItemAdapter filterAdapter;
+	private FilterItemAdapter sortAdapter;
 	/**
 	 * When true, the next opening of the sort panel takes filteredOrders as the new sort source.
 	 * Confirming a filter sets it back to true.
@@ -265,7 +264,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 							okImage.setVisibility(View.VISIBLE);
 
 							if (filterNames != null && filterNames.size() > 0) {
-								filterAdapter = new FilterListAdapter(
+								filterAdapter = new FilterItemAdapter(
 										filterNames, ProcessPaymentActivity.this);
 								filterListView.setAdapter(filterAdapter);
 							}
@@ -307,7 +306,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 							okImage.setVisibility(View.GONE);
 
 							if (filterNames != null && filterNames.size() > 0) {
-								filterAdapter = new FilterListAdapter(filterNames, ProcessPaymentActivity.this);
+								filterAdapter = new FilterItemAdapter(filterNames, ProcessPaymentActivity.this);
 								// Posted to the UI thread, like the other adapter updates in this
 								// branch.
 								runOnUiThread(new Runnable() {
@@ -541,7 +540,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 				// filteredOrders is normally null when this is called, so the result depends only
 				// on sortedSourceOrders, sortKey and sortAscending.
 				filteredOrders = OrderSorter
-						.sort(sortedSourceOrders, filteredOrders, sortKey,
+						.sortMatchedOrders(sortedSourceOrders, filteredOrders, sortKey,
 								ProcessPaymentActivity.this, sortAscending);
 				if (filteredOrders != null && filteredOrders.size() > 0) {
 					showOrders();
@@ -908,7 +907,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 			ordersRecyclerView.setHasFixedSize(true);
 			ordersRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 			// Removes the item animator's animation time.
-			ordersRecyclerView.getItemAnimator().v(0L);
+			ordersRecyclerView.getItemAnimator().setChangeDuration(0L);
 			ordersRecyclerView.addItemDecoration(new DividerDecoration(getResources()
 					.getDrawable(R.drawable.divider)));
 			// Setting layout manager
@@ -961,7 +960,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 							sortListView.smoothScrollToPosition(sortField);
 							sortListView.setSelection(sortField);
 						}
-						sortAdapter.setSelectedItem(sortField);
+						sortAdapter.setSelectedPosition(sortField);
 						sortAdapter.notifyDataSetChanged();
 					}
 				}
@@ -1145,7 +1144,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 		okImage.setVisibility(View.GONE);
 
 		if (filterNames != null && filterNames.size() > 0) {
-			filterAdapter = new FilterListAdapter(filterNames, ProcessPaymentActivity.this);
+			filterAdapter = new FilterItemAdapter(filterNames, ProcessPaymentActivity.this);
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -1231,7 +1230,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 			JSONArray orders = json.getJSONArray("orders");
 			if (orders != null && orders.length() > 0) {
 				emptyText.setVisibility(View.GONE);
-				filteredOrders = OrderJsonParser.parseOrders(orders, ProcessPaymentActivity.this);
+				filteredOrders = OrderJsonParser.parseMatchToOrdersLegacy(orders, ProcessPaymentActivity.this);
 			} else {
 				filterPanel.setVisibility(View.GONE);
 				sortPanel.setVisibility(View.GONE);
@@ -1271,7 +1270,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 					filterListView.setSelection(selectedFilterIndex);
 				}
 				filterAdapter
-						.setSelectedItem(selectedFilterIndex);
+						.setSelectedPosition(selectedFilterIndex);
 				filterAdapter
 						.notifyDataSetChanged();
 			}
@@ -1339,7 +1338,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 				filterIcon.setImageResource(R.drawable.v3_filter_inactive);
 
 				if (filterNames != null && filterNames.size() > 0) {
-					filterAdapter = new FilterListAdapter(filterNames, ProcessPaymentActivity.this);
+					filterAdapter = new FilterItemAdapter(filterNames, ProcessPaymentActivity.this);
 					filterListView.setAdapter(filterAdapter);
 				}
 				if (filterNames != null && filterNames.size() > 0) {
@@ -1382,7 +1381,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 			if (ordersRecyclerView != null)
 				ordersRecyclerView.setEnabled(false);
 			sortPanelOpen = true;
-			sortAdapter = new SortListAdapter(sortNames, ProcessPaymentActivity.this);
+			sortAdapter = new FilterItemAdapter(sortNames, ProcessPaymentActivity.this);
 			sortListView.setAdapter(sortAdapter);
 			// Get Key from array list based on position
 			int sortNamesOccurences = sortNames.size();
@@ -1393,7 +1392,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 				sortListView.smoothScrollToPosition(sortField);
 				sortListView.setSelection(sortField);
 			}
-			sortAdapter.setSelectedItem(sortField);
+			sortAdapter.setSelectedPosition(sortField);
 			sortAdapter.notifyDataSetChanged();
 			// Reloading the sort source only when a filter has changed stops a second sort from
 			// starting on an already sorted, nulled list.
@@ -1440,7 +1439,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+		super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
 	}
 	@Override
 	public void onRefresh() {
@@ -1588,7 +1587,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 			// Screenshots are blocked before the layout is set.
 			AppUtils.disableScreenshots(ProcessPaymentActivity.this, true);
 			setContentView(R.layout.process_payment_activity);
-			ActivityHelper.setup(ProcessPaymentActivity.this);
+			ActivityHelper.startAppCenter(ProcessPaymentActivity.this);
 			// filterNames and activeContext are created before initViews, which depends on both.
 			filterNames = new ArrayList<>();
 			activeContext = ProcessPaymentActivity.this;
@@ -1612,7 +1611,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 			if (profileEntities != null && profileEntities.size() > 0) {
 				ProfileEntity profileEntity = profileEntities.get(0);
 				// The background comes from the first stored profile, when there is one.
-				middleLayout.setBackgroundResource(AppUtils.getBackgroundResource(profileEntity));
+				middleLayout.setBackgroundResource(AppUtils.getBackgroundForBrand(profileEntity));
 			}
 			authToken = AppUtils.getValidAuthToken(ProcessPaymentActivity.this);
 			// List Menu Load Above Conditions

@@ -86,20 +86,20 @@ public class UploadQueueJobScheduleService extends JobService {
                     // logs 4.5.
                     Long t1 = (new Date()).getTime();
                     if (!uploadAborted) {
-                        int orderRecordId = pendingOrders.get(i).getRecordId();
-                        int totalDocCount = DbQueryHelper.getFirstInt(SelronixApp.getComponent(UploadQueueJobScheduleService.this).getDocumentDao().countDocuments(orderRecordId));
+                        int orderRecordId = pendingOrders.get(i).getOrderId();
+                        int totalDocCount = DbQueryHelper.getFirstInt(SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().countDocuments(orderRecordId));
                         // Any nonzero count returned here ends the whole pass, not just this
                         // order.
                         if (totalDocCount != 0) {
                             uploadAborted = true;
                             return;
                         }
-                        List<DocumentEntity> docs = SelronixApp.getComponent(UploadQueueJobScheduleService.this)
-                                .getDocumentDao().getDocumentsForOrder(orderRecordId);
-                        OrderRecord orderInfo = SelronixApp.getComponent(UploadQueueJobScheduleService.this).getOrderDao().getOrderById(orderRecordId);
+                        List<DocumentEntity> docs = SelronixApp.getDatabase(UploadQueueJobScheduleService.this)
+                                .orderDetailsDao().getDocumentsByOrderId(orderRecordId);
+                        OrderRecord orderInfo = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDao().getOrderById(orderRecordId);
                         // parseBoolean treats null or anything but "true" (any case) as false, so
                         // such orders take the non-e-signature path.
-                        boolean isESignatureOrder = Boolean.parseBoolean(orderInfo.getEsignatureFlag());
+                        boolean isESignatureOrder = Boolean.parseBoolean(orderInfo.getIsESignatureOrder());
                         String orderTypeName = orderInfo.getOrderType();
                         System.out.println("order upload isESignatureOrder   " + isESignatureOrder);
                         if (isESignatureOrder) {
@@ -164,8 +164,8 @@ public class UploadQueueJobScheduleService extends JobService {
                             if (AppConfig.retryCount == 200) { // 200 >> success
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
-                                ActivityHelper.logEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
-                                List<String> photoUrl = SelronixApp.getComponent(UploadQueueJobScheduleService.this).getDocumentDao().getDocumentPaths(
+                                ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
+                                List<String> photoUrl = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().getDocumentPaths(
                                         orderRecordId);
                                 // Files are deleted before the local order row, since their paths
                                 // are read from that order's documents.
@@ -219,7 +219,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                     WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
                                 }
                                 if (AppConfig.retryCount == 200) {//success
-                                    List<String> photoUrl = SelronixApp.getComponent(UploadQueueJobScheduleService.this).getDocumentDao().getDocumentPaths(orderRecordId);
+                                    List<String> photoUrl = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().getDocumentPaths(orderRecordId);
                                     AppUtils.deleteFiles(photoUrl);
                                     AppUtils.deleteOrderLocally(orderRecordId, UploadQueueJobScheduleService.this);
                                     if (!TextUtils.isEmpty(actionType)) {
@@ -246,7 +246,7 @@ public class UploadQueueJobScheduleService extends JobService {
                             if (uploadRetried) {//success so continue outer loop for next record files
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
-                                ActivityHelper.logEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
+                                ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
                                 uploadRetried = false;
                                 continue;
                             }
@@ -262,7 +262,7 @@ public class UploadQueueJobScheduleService extends JobService {
                             if (!activityOnTop) {
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
-                                ActivityHelper.logEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Order Upload-Failed Time: " + time.toString(), "");
+                                ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Order Upload-Failed Time: " + time.toString(), "");
 
                                 String upload = getResources().getString(R.string.retry_msg1) + " " + orderName + getResources().getString(R.string.retry_msg2);
                                 showNotification(upload, 1);
@@ -328,8 +328,8 @@ public class UploadQueueJobScheduleService extends JobService {
                             if (AppConfig.retryCount == 200) {
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
-                                ActivityHelper.logEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
-                                List<String> photoUrl = SelronixApp.getComponent(UploadQueueJobScheduleService.this).getDocumentDao().getDocumentPaths(
+                                ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
+                                List<String> photoUrl = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().getDocumentPaths(
                                         orderRecordId);
                                 AppUtils.deleteFiles(photoUrl);
                                 AppUtils.deleteOrderLocally(orderRecordId, UploadQueueJobScheduleService.this);
@@ -387,7 +387,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                     WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
                                 }
                                 if (AppConfig.retryCount == 200) {//success
-                                    List<String> photoUrl = SelronixApp.getComponent(UploadQueueJobScheduleService.this).getDocumentDao().getDocumentPaths(orderRecordId);
+                                    List<String> photoUrl = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().getDocumentPaths(orderRecordId);
                                     AppUtils.deleteFiles(photoUrl);
                                     AppUtils.deleteOrderLocally(orderRecordId, UploadQueueJobScheduleService.this);
                                     if (!TextUtils.isEmpty(actionType)) {
@@ -413,7 +413,7 @@ public class UploadQueueJobScheduleService extends JobService {
                             if (uploadRetried) { //retry success, going for next record
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
-                                ActivityHelper.logEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
+                                ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
                                 uploadRetried = false;
                                 continue;
                             }
@@ -426,7 +426,7 @@ public class UploadQueueJobScheduleService extends JobService {
                             if (!activityOnTop) {
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
-                                ActivityHelper.logEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Order Upload-Failed Time: " + time.toString(), "");
+                                ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Order Upload-Failed Time: " + time.toString(), "");
 
                                 String upload = getResources().getString(R.string.retry_msg1) + " " + orderName + getResources().getString(R.string.retry_msg2);
                                 showNotification(upload, 1);
@@ -457,7 +457,7 @@ public class UploadQueueJobScheduleService extends JobService {
     @Override
     protected void attachBaseContext(Context context) {
         // Wraps the context so strings in notifications follow the app's chosen locale.
-        super.attachBaseContext(LocaleContextWrapper.wrap(context));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(context));
     }
 
     /**
@@ -497,12 +497,12 @@ public class UploadQueueJobScheduleService extends JobService {
             if (connected) {//connected
                 Log.d("Wifi Changed", "network status true");
                 // Check if there are any queued orders
-                pendingOrders = SelronixApp.getComponent(UploadQueueJobScheduleService.this)
-                        .getOrderDao().getOrdersByStatus(1);
+                pendingOrders = SelronixApp.getDatabase(UploadQueueJobScheduleService.this)
+                        .orderDao().getOrdersByStatus(1);
                 if (pendingOrders == null || pendingOrders.size() <= 0) {
                     // With an empty queue the job is rescheduled and the method returns before the
                     // rescheduling call at the end.
-                    AppNotifier.rescheduleUploadJob(this);
+                    AppNotifier.scheduleUploadJob(this);
                     return true;
                 }
 
@@ -553,7 +553,7 @@ public class UploadQueueJobScheduleService extends JobService {
                 sendBroadcast(intent);
             }
             // Reached only when offline, so the job tries again later.
-            AppNotifier.rescheduleUploadJob(this);
+            AppNotifier.scheduleUploadJob(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -98,7 +98,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        online = AppUtils.isOnline(this);
+        online = AppUtils.isOnWifiOrMobile(this);
         tokenExpired = prefsManager.getBoolean("access_token_expires", false);
         // An expired token only forces a new login while online. Offline, the queue screen stays
         // usable and the receivers are registered.
@@ -116,7 +116,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            UploadQueueActivity.binding.o();
+            UploadQueueActivity.binding.executePendingBindings();
         }
     };
 
@@ -138,11 +138,11 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            AppUtils.setupWindow(this, true);
+            AppUtils.disableScreenshots(this, true);
             // binding is static so that setRefreshing, which is static, can reach it; it always
             // points to the most recently created instance.
             binding = DataBindingUtil.setContentView(this, R.layout.activity_upload_queue);
-            ActivityHelper.attach(this);
+            ActivityHelper.startAppCenter(this);
             prefsManager = PreferenceManager.getInstance();
             prefsManager.init(this);
             // Stored so that setRefreshing can post to the UI thread from any thread; it is
@@ -167,7 +167,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
                         queueAdapter.notifyDataSetChanged();
                         queueAdapter.updateItems(orderEntity);
                     }
-                    binding.o();
+                    binding.executePendingBindings();
 
                 }
             });
@@ -188,7 +188,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
         try {
             queueCounter = new UploadQueueCounter(this);
             binding.setModel(queueCounter);
-            binding.o();
+            binding.executePendingBindings();
 
             // A notificationID of 0 means the screen was not opened from a notification, so
             // nothing is cancelled. The tag may be null.
@@ -208,11 +208,11 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
             profilePicture.setImageResource(R.drawable.v3_header_upload_queue);
 
             RelativeLayout layout = findViewById(R.id.upload_queue_middle_layout);
-            List<ProfileEntity> profileEntity = SelronixApp.getDatabase(UploadQueueActivity.this).profileDao().getProfiles();
+            List<ProfileEntity> profileEntity = SelronixApp.getDatabase(UploadQueueActivity.this).profileDao().getAll();
             // Only the first profile decides the background. An empty or null list keeps the
             // layout default.
             if (profileEntity != null && profileEntity.size() > 0) {
-                layout.setBackgroundResource(AppUtils.getBackgroundResource(profileEntity.get(0)));
+                layout.setBackgroundResource(AppUtils.getBackgroundForBrand(profileEntity.get(0)));
             }
 
             backButton.bringToFront();
@@ -229,15 +229,15 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
                         if (queueItems != null && queueItems.size() > 0) {
                             retryCount = 0;
                             // remove from queue and delete pdf file as well
-                            List<String> mainPdfList = SelronixApp.getDatabase(UploadQueueActivity.this).pdfDao().getMainPdfPaths(queueItems.get(0).getOrderId());
-                            List<String> charPdfList = SelronixApp.getDatabase(UploadQueueActivity.this).pdfDao().getCharPdfPaths(queueItems.get(0).getOrderId());
+                            List<String> mainPdfList = SelronixApp.getDatabase(UploadQueueActivity.this).orderDetailsDao().getImagePaths(queueItems.get(0).getOrderId());
+                            List<String> charPdfList = SelronixApp.getDatabase(UploadQueueActivity.this).orderDetailsDao().getDocumentPaths(queueItems.get(0).getOrderId());
                             AppUtils.deleteFiles(mainPdfList);
                             AppUtils.deleteFiles(charPdfList);
 
-                            AppUtils.deleteOrder(queueItems.get(0).getOrderId(), UploadQueueActivity.this);
+                            AppUtils.deleteOrderLocally(queueItems.get(0).getOrderId(), UploadQueueActivity.this);
                             // The queue-changed notice lets the observed list and the adapter
                             // refresh after the delete.
-                            AppNotifier.notifyQueueChanged(getApplicationContext());
+                            AppNotifier.scheduleUploadJob(getApplicationContext());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -251,7 +251,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
 
                     try {
                         if (queueItems != null && queueItems.size() > 0) {
-                            int currentStatus = queueItems.get(0).getStatus();
+                            int currentStatus = queueItems.get(0).getOrderStatus();
                             // Status 0 is moved to 1 and status 1 is moved back to 0 with a fresh
                             // timestamp. Any other status is left unchanged, but a queue-changed
                             // notice is still sent.
@@ -269,7 +269,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
 
                             }
                         }
-                        AppNotifier.notifyQueueChanged(getApplicationContext());
+                        AppNotifier.scheduleUploadJob(getApplicationContext());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -283,8 +283,8 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void run() {
 
-                    if (retryCount == 0 && AppUtils.canStartUpload(UploadQueueActivity.this)) {
-                        AppNotifier.notifyQueueChanged(getApplicationContext());
+                    if (retryCount == 0 && AppUtils.checkNetworkConnectivity(UploadQueueActivity.this)) {
+                        AppNotifier.scheduleUploadJob(getApplicationContext());
                     }
                 }
 
@@ -327,7 +327,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
                     // way retryCount is reset.
                     retryDialogBuilder.setCancelable(false);
                     retryDialogBuilder.setTitle(getResources().getString(R.string.retry_title));
-                    retryDialogBuilder.setMessage(getResources().getString(R.string.retry_msg1) + " " + queueItems.get(0).getOrderName() + getResources().getString(R.string.retry_msg2));
+                    retryDialogBuilder.setMessage(getResources().getString(R.string.retry_msg1) + " " + queueItems.get(0).getFullName() + getResources().getString(R.string.retry_msg2));
                     retryDialogBuilder.create().show();
                 }
             }
@@ -355,7 +355,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context applies the app's chosen locale before any resources load.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     /**
@@ -378,7 +378,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
                 public void run() {
                     refreshing = refresh;
                     queueAdapter.notifyDataSetChanged();
-                    binding.o();
+                    binding.executePendingBindings();
                 }
             });
         }
@@ -419,7 +419,7 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
 
         if (view == helpButton) {
             // Help needs a connection. Offline, a notice is shown instead of opening HelpActivity.
-            if (!AppUtils.isOnline(getApplicationContext())) {
+            if (!AppUtils.isOnWifiOrMobile(getApplicationContext())) {
                 AlertDialog.Builder builderSingle = new AlertDialog.Builder(UploadQueueActivity.this);
                 builderSingle.setMessage(getResources().getString(R.string.online_status_help)).setCancelable(false).setTitle(getResources().getString(R.string.selronix)).setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override

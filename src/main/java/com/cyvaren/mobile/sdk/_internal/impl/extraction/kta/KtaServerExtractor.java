@@ -50,7 +50,7 @@ public class KtaServerExtractor implements IServerExtractor {
     private Void handleResult(ICompletionListener completionListener, Task<String> task) {
         synchronized (lock) {
             try {
-                if (currentTask.getTask().x()) {
+                if (currentTask.getTask().isCancelled()) {
                     completionListener.onComplete(null, new ExtractionServerException(0, cancelError.getErrMsg()));
                 } else {
                     completionListener.onComplete(task.getResult(), task.getError());
@@ -73,7 +73,7 @@ public class KtaServerExtractor implements IServerExtractor {
             if (currentTask == null) {
                 throw new KmcRuntimeException(cancelError);
             }
-            currentTask.e();
+            currentTask.trySetCancelled();
         }
     }
 
@@ -93,18 +93,18 @@ public class KtaServerExtractor implements IServerExtractor {
 
             currentTask = Task.create();
             // Order matters: upload parameters, check for cancel or error, read the session ID,
-            // then report on Task.k.
-            Task.f(new PrepareParametersTask())
-                    .B(new ErrorCheckContinuation<Void>(), Task.i)
+            // then report on the UI thread.
+            Task.callInBackground(new PrepareParametersTask())
+                    .onSuccess(new ErrorCheckContinuation<Void>(), Task.BACKGROUND_EXECUTOR)
 
-                    .B(new SessionIdFetchContinuation(), Task.i)
+                    .onSuccess(new SessionIdFetchContinuation(), Task.BACKGROUND_EXECUTOR)
 
-                    .k(new Continuation<String, Void>() {
+                    .continueWith(new Continuation<String, Void>() {
                         @Override
                         public Void then(final Task<String> task) {
                             return handleResult(completionListener, task);
                         }
-                    }, Task.k);
+                    }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -116,14 +116,14 @@ public class KtaServerExtractor implements IServerExtractor {
         // Stored in a field that LoginTask reads later, so overlapping logins may use the last
         // credentials set.
         this.credentials = credentials;
-        Task.f(new LoginTask())
-                .k(new Continuation<String, Void>() {
+        Task.callInBackground(new LoginTask())
+                .continueWith(new Continuation<String, Void>() {
                     @Override
                     public Void then(final Task<String> task) {
                         completionListener.onComplete(task.getResult(), task.getError());
                         return null;
                     }
-                }, Task.k);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
     private class LoginTask implements Callable {
@@ -192,9 +192,9 @@ public class KtaServerExtractor implements IServerExtractor {
             try {
                 // Cancellation is checked first, so it takes precedence over a failure of the
                 // previous step.
-                if (currentTask.getTask().x()) {
+                if (currentTask.getTask().isCancelled()) {
                     throw new KmcRuntimeException(cancelError);
-                } else if (task.z()) {
+                } else if (task.isFaulted()) {
                     throw task.getError();
                 } else {
                     return task.getResult();

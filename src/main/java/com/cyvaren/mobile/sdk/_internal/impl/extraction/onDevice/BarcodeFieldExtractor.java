@@ -62,7 +62,7 @@ public class BarcodeFieldExtractor implements IdFieldExtractor {
 
     return reader
         .readBarcode(image, country, documentType, barCodeTypes)
-        .A(new Continuation<BarCodeResult, List<DataField>>() {
+        .onSuccess(new Continuation<BarCodeResult, List<DataField>>() {
           @Override
           public List<DataField> then(Task<BarCodeResult> task) {
             // A read that finishes with no result is reported as KMC_BC_NO_BARCODE_FOUND, so the
@@ -82,7 +82,7 @@ public class BarcodeFieldExtractor implements IdFieldExtractor {
       final String country,
       final String documentType, final String text) {
     // Text parsing runs as a task, so its errors surface as a faulted task just like image reads.
-    return Task.c(new Callable<List<DataField>>() {
+    return Task.call(new Callable<List<DataField>>() {
       @Override
       public List<DataField> call() {
         return parseBarcodeData(country, documentType, text);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class CacheDirFactory implements e.a.a_2 {
+public final class CacheDirFactory implements javax.inject.Provider {
   private final OnDeviceModule module;
 
-  private final e.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public CacheDirFactory(OnDeviceModule module, e.a.a_2<Context> contextProvider) {  
+  public CacheDirFactory(OnDeviceModule module, javax.inject.Provider<Context> contextProvider) {  
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,7 +24,7 @@ public final class CacheDirFactory implements e.a.a_2 {
     return provideCacheDir(module, contextProvider.get());
   }
 
-  public static CacheDirFactory create(OnDeviceModule module, e.a.a_2<Context> contextProvider) {  
+  public static CacheDirFactory create(OnDeviceModule module, javax.inject.Provider<Context> contextProvider) {  
     return new CacheDirFactory(module, contextProvider);
   }
 
@@ -34,7 +34,7 @@ public final class CacheDirFactory implements e.a.a_2 {
    */
   public static File provideCacheDir(OnDeviceModule instance, Context context) {  
     File file = instance.provideFilesDir(context);
-    d.c.b_2.b(file, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(file, "Cannot return null from a non-@Nullable @Provides method");
     return file;
   }
 }

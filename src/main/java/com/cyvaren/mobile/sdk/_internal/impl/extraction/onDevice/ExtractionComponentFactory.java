@@ -5,37 +5,37 @@ import com.cyvaren.mobile.sdk.results.ExtractionResult;
 /**
  * Supplies an ExtractionComponent built from thirteen separately provided results.
  */
-public final class ExtractionComponentFactory implements e.a.a_2 {
-  private final e.a.a_2<ExtractionResult> sourceOne;
+public final class ExtractionComponentFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ExtractionResult> sourceOne;
 
-  private final e.a.a_2<ExtractionResult> sourceTwo;
+  private final javax.inject.Provider<ExtractionResult> sourceTwo;
 
-  private final e.a.a_2<ExtractionResult> sourceThree;
+  private final javax.inject.Provider<ExtractionResult> sourceThree;
 
-  private final e.a.a_2<ExtractionResult> sourceFour;
+  private final javax.inject.Provider<ExtractionResult> sourceFour;
 
-  private final e.a.a_2<ExtractionResult> sourceFive;
+  private final javax.inject.Provider<ExtractionResult> sourceFive;
 
-  private final e.a.a_2<ExtractionResult> sourceSix;
+  private final javax.inject.Provider<ExtractionResult> sourceSix;
 
-  private final e.a.a_2<ExtractionResult> sourceSeven;
+  private final javax.inject.Provider<ExtractionResult> sourceSeven;
 
-  private final e.a.a_2<ExtractionResult> sourceEight;
+  private final javax.inject.Provider<ExtractionResult> sourceEight;
 
-  private final e.a.a_2<ExtractionResult> sourceNine;
+  private final javax.inject.Provider<ExtractionResult> sourceNine;
 
-  private final e.a.a_2<ExtractionResult> sourceTen;
+  private final javax.inject.Provider<ExtractionResult> sourceTen;
 
-  private final e.a.a_2<ExtractionResult> sourceEleven;
+  private final javax.inject.Provider<ExtractionResult> sourceEleven;
 
-  private final e.a.a_2<ExtractionResult> sourceTwelve;
+  private final javax.inject.Provider<ExtractionResult> sourceTwelve;
 
-  private final e.a.a_2<ExtractionResult> sourceThirteen;
+  private final javax.inject.Provider<ExtractionResult> sourceThirteen;
 
   /**
    * Stores the providers without resolving them, so nothing is fetched until get is called.
    */
-  public ExtractionComponentFactory(e.a.a_2<ExtractionResult> sourceOne, e.a.a_2<ExtractionResult> sourceTwo, e.a.a_2<ExtractionResult> sourceThree, e.a.a_2<ExtractionResult> sourceFour, e.a.a_2<ExtractionResult> sourceFive, e.a.a_2<ExtractionResult> sourceSix, e.a.a_2<ExtractionResult> sourceSeven, e.a.a_2<ExtractionResult> sourceEight, e.a.a_2<ExtractionResult> sourceNine, e.a.a_2<ExtractionResult> sourceTen, e.a.a_2<ExtractionResult> sourceEleven, e.a.a_2<ExtractionResult> sourceTwelve, e.a.a_2<ExtractionResult> sourceThirteen) {  
+  public ExtractionComponentFactory(javax.inject.Provider<ExtractionResult> sourceOne, javax.inject.Provider<ExtractionResult> sourceTwo, javax.inject.Provider<ExtractionResult> sourceThree, javax.inject.Provider<ExtractionResult> sourceFour, javax.inject.Provider<ExtractionResult> sourceFive, javax.inject.Provider<ExtractionResult> sourceSix, javax.inject.Provider<ExtractionResult> sourceSeven, javax.inject.Provider<ExtractionResult> sourceEight, javax.inject.Provider<ExtractionResult> sourceNine, javax.inject.Provider<ExtractionResult> sourceTen, javax.inject.Provider<ExtractionResult> sourceEleven, javax.inject.Provider<ExtractionResult> sourceTwelve, javax.inject.Provider<ExtractionResult> sourceThirteen) {  
     this.sourceOne = sourceOne;
     this.sourceTwo = sourceTwo;
     this.sourceThree = sourceThree;
@@ -67,7 +67,7 @@ public final class ExtractionComponentFactory implements e.a.a_2 {
     return new ExtractionComponent(sourceOne.get(), sourceTwo.get(), sourceThree.get(), sourceFour.get(), sourceFive.get(), sourceSix.get(), sourceSeven.get(), sourceEight.get(), sourceNine.get(), sourceTen.get(), sourceEleven.get(), sourceTwelve.get(), sourceThirteen.get());
   }
 
-  public static ExtractionComponentFactory create(e.a.a_2<ExtractionResult> sourceOne, e.a.a_2<ExtractionResult> sourceTwo, e.a.a_2<ExtractionResult> sourceThree, e.a.a_2<ExtractionResult> sourceFour, e.a.a_2<ExtractionResult> sourceFive, e.a.a_2<ExtractionResult> sourceSix, e.a.a_2<ExtractionResult> sourceSeven, e.a.a_2<ExtractionResult> sourceEight, e.a.a_2<ExtractionResult> sourceNine, e.a.a_2<ExtractionResult> sourceTen, e.a.a_2<ExtractionResult> sourceEleven, e.a.a_2<ExtractionResult> sourceTwelve, e.a.a_2<ExtractionResult> sourceThirteen) {  
+  public static ExtractionComponentFactory create(javax.inject.Provider<ExtractionResult> sourceOne, javax.inject.Provider<ExtractionResult> sourceTwo, javax.inject.Provider<ExtractionResult> sourceThree, javax.inject.Provider<ExtractionResult> sourceFour, javax.inject.Provider<ExtractionResult> sourceFive, javax.inject.Provider<ExtractionResult> sourceSix, javax.inject.Provider<ExtractionResult> sourceSeven, javax.inject.Provider<ExtractionResult> sourceEight, javax.inject.Provider<ExtractionResult> sourceNine, javax.inject.Provider<ExtractionResult> sourceTen, javax.inject.Provider<ExtractionResult> sourceEleven, javax.inject.Provider<ExtractionResult> sourceTwelve, javax.inject.Provider<ExtractionResult> sourceThirteen) {  
     return new ExtractionComponentFactory(sourceOne, sourceTwo, sourceThree, sourceFour, sourceFive, sourceSix, sourceSeven, sourceEight, sourceNine, sourceTen, sourceEleven, sourceTwelve, sourceThirteen);
   }
 }

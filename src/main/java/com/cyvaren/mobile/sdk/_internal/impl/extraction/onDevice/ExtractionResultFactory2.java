@@ -4,14 +4,14 @@ import com.cyvaren.mobile.sdk._internal.extraction.id.IdImageFieldExtractor;
 import com.cyvaren.mobile.sdk.adapters.ExtractionConfig;
 import com.cyvaren.mobile.sdk.results.ExtractionResult;
 
-public final class ExtractionResultFactory2 implements e.a.a_2 {
+public final class ExtractionResultFactory2 implements javax.inject.Provider {
   private final OnDeviceModule module;
 
-  private final e.a.a_2<IdImageFieldExtractor> idOptionsProvider;
+  private final javax.inject.Provider<IdImageFieldExtractor> idOptionsProvider;
 
-  private final e.a.a_2<ExtractionConfig> configProvider;
+  private final javax.inject.Provider<ExtractionConfig> configProvider;
 
-  public ExtractionResultFactory2(OnDeviceModule module, e.a.a_2<IdImageFieldExtractor> idOptionsProvider, e.a.a_2<ExtractionConfig> configProvider) {  
+  public ExtractionResultFactory2(OnDeviceModule module, javax.inject.Provider<IdImageFieldExtractor> idOptionsProvider, javax.inject.Provider<ExtractionConfig> configProvider) {  
     this.module = module;
     this.idOptionsProvider = idOptionsProvider;
     this.configProvider = configProvider;
@@ -28,7 +28,7 @@ public final class ExtractionResultFactory2 implements e.a.a_2 {
     return provideExtractionResult(module, idOptionsProvider.get(), configProvider.get());
   }
 
-  public static ExtractionResultFactory2 create(OnDeviceModule module, e.a.a_2<IdImageFieldExtractor> idOptionsProvider, e.a.a_2<ExtractionConfig> configProvider) {  
+  public static ExtractionResultFactory2 create(OnDeviceModule module, javax.inject.Provider<IdImageFieldExtractor> idOptionsProvider, javax.inject.Provider<ExtractionConfig> configProvider) {  
     return new ExtractionResultFactory2(module, idOptionsProvider, configProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ExtractionResultFactory2 implements e.a.a_2 {
    */
   public static ExtractionResult provideExtractionResult(OnDeviceModule instance, IdImageFieldExtractor idOptions, ExtractionConfig config) {  
     ExtractionResult result = instance.provideExtractionResult(idOptions, config);
-    d.c.b_2.b(result, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -2,10 +2,10 @@ package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 
 import android.content.Context;
 
-public final class ModuleContextFactory implements e.a.a_2 {
-  private final e.a.a_2<Context> contextProvider;
+public final class ModuleContextFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ModuleContextFactory(e.a.a_2<Context> contextProvider) {  
+  public ModuleContextFactory(javax.inject.Provider<Context> contextProvider) {  
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ModuleContextFactory implements e.a.a_2 {
     return provideModuleContext(contextProvider.get());
   }
 
-  public static ModuleContextFactory create(e.a.a_2<Context> contextProvider) {  
+  public static ModuleContextFactory create(javax.inject.Provider<Context> contextProvider) {  
     return new ModuleContextFactory(contextProvider);
   }
 

@@ -2,10 +2,10 @@ package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 
 import com.cyvaren.mobile.sdk.extract.id.IIdExtractor;
 
-public final class OnDeviceExtractionServerFactory implements e.a.a_2 {
-  private final e.a.a_2<IIdExtractor> extractorProvider;
+public final class OnDeviceExtractionServerFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<IIdExtractor> extractorProvider;
 
-  public OnDeviceExtractionServerFactory(e.a.a_2<IIdExtractor> extractorProvider) {  
+  public OnDeviceExtractionServerFactory(javax.inject.Provider<IIdExtractor> extractorProvider) {  
     this.extractorProvider = extractorProvider;
   }
 
@@ -24,7 +24,7 @@ public final class OnDeviceExtractionServerFactory implements e.a.a_2 {
     return instance;
   }
 
-  public static OnDeviceExtractionServerFactory create(e.a.a_2<IIdExtractor> extractorProvider) {  
+  public static OnDeviceExtractionServerFactory create(javax.inject.Provider<IIdExtractor> extractorProvider) {  
     return new OnDeviceExtractionServerFactory(extractorProvider);
   }
 

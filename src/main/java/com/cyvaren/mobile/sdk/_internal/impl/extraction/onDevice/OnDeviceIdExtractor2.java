@@ -77,19 +77,19 @@ public class OnDeviceIdExtractor2
   }
   
   @Override
-  public b.j<List<DataField>> extract(final String region, final String classId, final Image image)
+  public bolts.Task<List<DataField>> extract(final String region, final String classId, final Image image)
   {
     // An empty or null region, a null classId or a null image yields a failed task instead of a
     // thrown exception.
     if ((StringUtils.isEmpty(region)) || (classId == null) || (image == null)) {
-      return b.j.s(new RuntimeException("No region, image or no class Id provided"));
+      return bolts.Task.forError(new RuntimeException("No region, image or no class Id provided"));
     }
     // With no data files for this region and class, the result is a task holding null, not an
     // empty list.
     if (!this.settings.hasDataFiles(region, classId)) {
-      return b.j.t(null);
+      return bolts.Task.forResult(null);
     }
-    return b.j.f(new Callable()
+    return bolts.Task.callInBackground(new Callable()
     {
       @Override
       public Object call()

@@ -2,10 +2,10 @@ package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 
 import com.cyvaren.mobile.sdk.extract.id.IIdExtractor;
 
-public final class ServerMembersInjector implements d.b_2<OnDeviceExtractionServer> {
-  private final e.a.a_2<IIdExtractor> extractorProvider;
+public final class ServerMembersInjector implements dagger.MembersInjector<OnDeviceExtractionServer> {
+  private final javax.inject.Provider<IIdExtractor> extractorProvider;
 
-  public ServerMembersInjector(e.a.a_2<IIdExtractor> extractorProvider) {  
+  public ServerMembersInjector(javax.inject.Provider<IIdExtractor> extractorProvider) {  
     this.extractorProvider = extractorProvider;
   }
 
@@ -14,7 +14,7 @@ public final class ServerMembersInjector implements d.b_2<OnDeviceExtractionServ
     injectExtractor(instance, extractorProvider.get());
   }
 
-  public static d.b_2<OnDeviceExtractionServer> create(e.a.a_2<IIdExtractor> extractorProvider) {  
+  public static dagger.MembersInjector<OnDeviceExtractionServer> create(javax.inject.Provider<IIdExtractor> extractorProvider) {  
     return new ServerMembersInjector(extractorProvider);
   }
 

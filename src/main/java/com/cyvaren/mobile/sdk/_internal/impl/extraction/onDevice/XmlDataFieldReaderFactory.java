@@ -2,10 +2,10 @@ package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 
 import com.cyvaren.mobile.sdk.b.FileLocator;
 
-public final class XmlDataFieldReaderFactory implements e.a.a_2 {
-  private final e.a.a_2<FileLocator> fileLocatorProvider;
+public final class XmlDataFieldReaderFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<FileLocator> fileLocatorProvider;
 
-  public XmlDataFieldReaderFactory(e.a.a_2<FileLocator> fileLocatorProvider) {  
+  public XmlDataFieldReaderFactory(javax.inject.Provider<FileLocator> fileLocatorProvider) {  
     this.fileLocatorProvider = fileLocatorProvider;
   }
 
@@ -24,7 +24,7 @@ public final class XmlDataFieldReaderFactory implements e.a.a_2 {
   /**
    * Stores the provider only; no locator is fetched until a reader is requested.
    */
-  public static XmlDataFieldReaderFactory create(e.a.a_2<FileLocator> fileLocatorProvider) {  
+  public static XmlDataFieldReaderFactory create(javax.inject.Provider<FileLocator> fileLocatorProvider) {  
     return new XmlDataFieldReaderFactory(fileLocatorProvider);
   }
 }

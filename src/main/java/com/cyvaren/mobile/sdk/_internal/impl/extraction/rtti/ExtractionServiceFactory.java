@@ -6,19 +6,19 @@ import com.cyvaren.mobile.sdk._internal.IImageToByteArray;
  * Provider that builds a new CountryLookup on every get, fetching fresh values from both providers
  * each time.
  */
-public final class ExtractionServiceFactory implements e.a.a_2 {
-    private final e.a.a_2<IImageToByteArray> imageToByteArrayProvider;
-    private final e.a.a_2<ExtractionTransport> requestBuilderProvider;
+public final class ExtractionServiceFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<IImageToByteArray> imageToByteArrayProvider;
+    private final javax.inject.Provider<ExtractionTransport> requestBuilderProvider;
 
     /**
      * The second provider is named requestBuilderProvider, but it supplies an ExtractionTransport.
      */
-    public ExtractionServiceFactory(e.a.a_2<IImageToByteArray> imageToByteArrayProvider, e.a.a_2<ExtractionTransport> requestBuilderProvider) {
+    public ExtractionServiceFactory(javax.inject.Provider<IImageToByteArray> imageToByteArrayProvider, javax.inject.Provider<ExtractionTransport> requestBuilderProvider) {
         this.imageToByteArrayProvider = imageToByteArrayProvider;
         this.requestBuilderProvider = requestBuilderProvider;
     }
 
-    public static ExtractionServiceFactory create(e.a.a_2<IImageToByteArray> imageToByteArrayProvider, e.a.a_2<ExtractionTransport> requestBuilderProvider) {
+    public static ExtractionServiceFactory create(javax.inject.Provider<IImageToByteArray> imageToByteArrayProvider, javax.inject.Provider<ExtractionTransport> requestBuilderProvider) {
         return new ExtractionServiceFactory(imageToByteArrayProvider, requestBuilderProvider);
     }
 

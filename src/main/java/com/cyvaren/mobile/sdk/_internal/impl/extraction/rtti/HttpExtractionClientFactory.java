@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk._internal.impl.extraction.rtti;
 /**
  * Stateless singleton provider; each get returns a new HttpExtractionClient.
  */
-public final class HttpExtractionClientFactory implements e.a.a_2 {
+public final class HttpExtractionClientFactory implements javax.inject.Provider {
     private static final HttpExtractionClientFactory INSTANCE = new HttpExtractionClientFactory();
 
     public static HttpExtractionClientFactory getInstance() {

@@ -6,14 +6,14 @@ import com.cyvaren.mobile.sdk._internal.IImageToByteArray;
  * Provider that builds a new RttiExtractor on every get, using a value from the image-to-bytes
  * provider.
  */
-public final class RttiExtractorFactory implements e.a.a_2 {
-    private final e.a.a_2<IImageToByteArray> imageToByteArrayProvider;
+public final class RttiExtractorFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<IImageToByteArray> imageToByteArrayProvider;
 
-    public RttiExtractorFactory(e.a.a_2<IImageToByteArray> imageToByteArrayProvider) {
+    public RttiExtractorFactory(javax.inject.Provider<IImageToByteArray> imageToByteArrayProvider) {
         this.imageToByteArrayProvider = imageToByteArrayProvider;
     }
 
-    public static RttiExtractorFactory create(e.a.a_2<IImageToByteArray> imageToByteArrayProvider) {
+    public static RttiExtractorFactory create(javax.inject.Provider<IImageToByteArray> imageToByteArrayProvider) {
         return new RttiExtractorFactory(imageToByteArrayProvider);
     }
 

@@ -146,7 +146,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
     protected void attachBaseContext(Context newBase) {
         // Every resource lookup in this screen goes through the locale wrapper. That includes the
         // strings built in saveOrder.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override
@@ -244,7 +244,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                     customerEntities = documentEntities2;
                 }
             });
-            ActivityHelper.register(DistributorCustomerActivity.this);
+            ActivityHelper.startAppCenter(DistributorCustomerActivity.this);
 
             // The intent extras must be read before initViews. initViews uses them as fallbacks
             // for the saved distributor preferences, and applyLanguageLayout uses them to pre-fill
@@ -1018,7 +1018,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                 this.selectedIndex = i;
                                 break;
                             } else {
-                                if (distributors.get(i).getDefaultFlag() == 1)
+                                if (distributors.get(i).getDefaultDistributor() == 1)
                                     this.selectedIndex = i;
                                 else
                                     this.selectedIndex = 0;
@@ -1034,7 +1034,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                     this.selectedIndex = i;
                                     break;
                                 } else {
-                                    if (distributors.get(i).getDefaultFlag() == 1)
+                                    if (distributors.get(i).getDefaultDistributor() == 1)
                                         this.selectedIndex = i;
                                     else
                                         this.selectedIndex = 0;
@@ -1042,7 +1042,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                             }
                         } else {
                             for (int i = 0; i < distributors.size(); i++) {
-                                if (distributors.get(i).getDefaultFlag() == 1) {
+                                if (distributors.get(i).getDefaultDistributor() == 1) {
                                     this.selectedIndex = i;
                                     break;
                                 } else {
@@ -1068,10 +1068,10 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                 distributorNumber = String.valueOf(distributors.get(selectedIndex).getDistributorNumber());
                                 distributorCountryCode = distributors.get(selectedIndex).getCountryCode();
                                 distributorCountryName = distributors.get(selectedIndex).getCountryName();
-                                this.distributorDetail = distributors.get(selectedIndex).getDistributorDetail();
-                                this.distributorContact = distributors.get(selectedIndex).getDistributorContact();
+                                this.distributorDetail = distributors.get(selectedIndex).getSalesCode();
+                                this.distributorContact = distributors.get(selectedIndex).getDistributorSalesCode();
                                 this.clientName = distributors.get(selectedIndex).getClient();
-                                this.enablePayments = distributors.get(selectedIndex).getEnablePayments();
+                                this.enablePayments = distributors.get(selectedIndex).getClientEnablePayments();
                                 distributorText.setText(distributorName + "\n" + distributorNumber + "-" + distributorCountryName);
 
 
@@ -1080,10 +1080,10 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                 distributorNumber = String.valueOf(distributors.get(0).getDistributorNumber());
                                 distributorCountryCode = distributors.get(0).getCountryCode();
                                 distributorCountryName = distributors.get(0).getCountryName();
-                                this.distributorDetail = distributors.get(0).getDistributorDetail();
-                                this.distributorContact = distributors.get(0).getDistributorContact();
+                                this.distributorDetail = distributors.get(0).getSalesCode();
+                                this.distributorContact = distributors.get(0).getDistributorSalesCode();
                                 this.clientName = distributors.get(0).getClient();
-                                this.enablePayments = distributors.get(0).getEnablePayments();
+                                this.enablePayments = distributors.get(0).getClientEnablePayments();
                                 distributorText.setText(distributorName + "\n" + distributorNumber + "-" + distributorCountryName);
 
 
@@ -1107,10 +1107,10 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                 distributorNumber = String.valueOf(distributors.get(0).getDistributorNumber());
                                 distributorCountryCode = distributors.get(0).getCountryCode();
                                 distributorCountryName = distributors.get(0).getCountryName();
-                                this.distributorDetail = distributors.get(0).getDistributorDetail();
-                                this.distributorContact = distributors.get(0).getDistributorContact();
+                                this.distributorDetail = distributors.get(0).getSalesCode();
+                                this.distributorContact = distributors.get(0).getDistributorSalesCode();
                                 this.clientName = distributors.get(0).getClient();
-                                this.enablePayments = distributors.get(0).getEnablePayments();
+                                this.enablePayments = distributors.get(0).getClientEnablePayments();
                                 distributorText.setText(distributorName + "\n" + distributorNumber + "-" + distributorCountryName);
                                 distributorLayout.setBackgroundColor(getResources().getColor(R.color.layout_bg));
 
@@ -1531,7 +1531,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
 
                     try {
                         if (profileEntitiesList != null && profileEntitiesList.size() > 0) {
-                            distributorId = profileEntitiesList.get(0).getDistributorId();
+                            distributorId = profileEntitiesList.get(0).getJvSponsor();
                         }
 
                         // The first profile's distributor id is used. If it is empty, the
@@ -1768,10 +1768,10 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                 distributorNumber = String.valueOf(distributors.get(selectedIndex).getDistributorNumber());
                 distributorCountryCode = distributors.get(selectedIndex).getCountryCode();
                 distributorCountryName = distributors.get(selectedIndex).getCountryName();
-                this.distributorDetail = distributors.get(selectedIndex).getDistributorDetail();
-                this.distributorContact = distributors.get(selectedIndex).getDistributorContact();
+                this.distributorDetail = distributors.get(selectedIndex).getSalesCode();
+                this.distributorContact = distributors.get(selectedIndex).getDistributorSalesCode();
                 this.clientName = distributors.get(selectedIndex).getClient();
-                this.enablePayments = distributors.get(selectedIndex).getEnablePayments();
+                this.enablePayments = distributors.get(selectedIndex).getClientEnablePayments();
 
                 if (flag) {
                     distributorText.setText(distributorName + "\n" + distributorNumber + "-" + distributorCountryName);

@@ -40,10 +40,10 @@ public class ESignMatchToOrderOptionsActivity extends AppCompatActivity  impleme
      */
     private void syncMatchData(){
         List<OrderRecord> records = SelronixApp.getDatabase(ESignMatchToOrderOptionsActivity.this)
-                .orderRecordDao().getRecords(0);
+                .orderDao().getOrdersByStatus(0);
 
         if (records.size() > 0) {
-            AppUtils.syncDocument(records.get(0).getDocumentId(), this);
+            AppUtils.deleteOrderLocally(records.get(0).getOrderId(), this);
         }
     }
 
@@ -83,7 +83,7 @@ public class ESignMatchToOrderOptionsActivity extends AppCompatActivity  impleme
         syncMatchData();
         matchData.setMatchType(choice);
         // The current document type is kept as the original before the flow reruns.
-        matchData.setOriginalDocumentType(matchData.getDocumentType());
+        matchData.setMatchToEnvelopeId(matchData.getEnvelopeId());
         viewModel.updateRecord(matchData);
         Intent esignIntent = new Intent(ESignMatchToOrderOptionsActivity.this, EsignStepOneActivity.class);
         esignIntent.putExtra("screenType", "Order Esign Resubmit");
@@ -96,9 +96,9 @@ public class ESignMatchToOrderOptionsActivity extends AppCompatActivity  impleme
     private void resubmitSupplementalOrder(){
         syncMatchData();
         matchData.setMatchType("Match_Supplymentary_Documents");
-        matchData.setOriginalDocumentType(matchData.getDocumentType());
+        matchData.setMatchToEnvelopeId(matchData.getEnvelopeId());
         // Cleared so the supplemental flow treats the order as not yet submitted.
-        matchData.setSubmittedFlag("false");
+        matchData.setIsESignatureOrder("false");
         viewModel.updateRecord(matchData);
         Intent orderIntent = new Intent(ESignMatchToOrderOptionsActivity.this, OrderMainScreenActivity.class);
         orderIntent.putExtra("screenType", "Order Esign Resubmit");
@@ -130,7 +130,7 @@ public class ESignMatchToOrderOptionsActivity extends AppCompatActivity  impleme
 
     @Override
     protected void attachBaseContext(Context base) {
-        Context newContext = LocaleContextWrapper.wrap(base);
+        Context newContext = LocaleContextWrapper.applySettingsLanguage(base);
         super.attachBaseContext(newContext);
     }
 

@@ -72,7 +72,7 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
     @Override
     protected void attachBaseContext(Context newBase) {
         // Every context this activity uses is wrapped so the app's chosen locale applies.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     /**
@@ -187,25 +187,25 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
                 // thumbnail takes a second timestamp, so its number can differ from the TIFF's by
                 // a millisecond.
                 String tiffFileName = (new Date()).getTime() + ".tiff";
-                tiffImageName = AppUtils.getFilePath(getApplicationContext(), tiffFileName);
+                tiffImageName = AppUtils.getCachedImagePath(getApplicationContext(), tiffFileName);
 
                 //Thumnail
                 String thumbnailFileName = (new Date()).getTime() + ".png";
-                thumbnailImageName = AppUtils.getFilePath(getApplicationContext(), thumbnailFileName);
+                thumbnailImageName = AppUtils.getCachedImagePath(getApplicationContext(), thumbnailFileName);
             }
             fullBitmap = processedImage.getImageBitmap();
             int actualHeight = fullBitmap.getHeight();
             int actualWidth = fullBitmap.getWidth();
             if (fullBitmap != null) {
                 //Create Thumbnail Image
-                Bitmap thumbnailBitmap = AppUtils.scaleBitmap(fullBitmap, 20);
+                Bitmap thumbnailBitmap = AppUtils.scaleBitmapByPercent(fullBitmap, 20);
                 Image thumbnailImage = new Image(thumbnailBitmap);
                 Log.d("Thumbnail Image Size", "ThumbNailImage Size" + thumbnailImage.getImageSize());
-                AppUtils.saveImage(thumbnailImage, thumbnailImageName, false, QuickPreviewAndProcessActivity.this);
+                AppUtils.prepareImageFile(thumbnailImage, thumbnailImageName, false, QuickPreviewAndProcessActivity.this);
             }
 
             //Save Aligned image
-            AppUtils.saveImage(processedImage, tiffImageName, true, QuickPreviewAndProcessActivity.this);
+            AppUtils.prepareImageFile(processedImage, tiffImageName, true, QuickPreviewAndProcessActivity.this);
 
             // The stored document name is the last path segment, e.g. ".../1700000000000.tiff"
             // gives "1700000000000.tiff".
@@ -276,10 +276,10 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            AppUtils.setupWindow(QuickPreviewAndProcessActivity.this, true);
+            AppUtils.disableScreenshots(QuickPreviewAndProcessActivity.this, true);
             setContentView(R.layout.activity_quick_preview);
-            AppUtils.initialize();
-            ActivityHelper.register(this);
+            AppUtils.initLicense();
+            ActivityHelper.startAppCenter(this);
 
             previewImageControl = (ImgReviewEditCntrl) findViewById(R.id.previewImage);
             progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -321,7 +321,7 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
             originalImage.imageReadFromFile();
             // The processor writes its output to this timestamped JPEG path, which deleteTempImage
             // later removes.
-            outputImagePath=AppUtils.getFilePath(getApplicationContext(), processedImageName);
+            outputImagePath=AppUtils.getCachedImagePath(getApplicationContext(), processedImageName);
 
             // Re-editing shows the crop editor, whereas a fresh capture goes straight into
             // automatic processing.

@@ -477,9 +477,9 @@ public class EsignStepFiveWitnessOneActivity extends AppCompatActivity implement
             initViews();
             // When the callback receives false, all four fields go back to read-only and
             // highlightEmptyFields repaints the empty ones if a submit was attempted.
-            g.a.a.a.a_2.b(this, new g.a.a.a.b_2() {
+            net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {
                 @Override
-                public void a(boolean isKeyboardVisible) {
+                public void onVisibilityChanged(boolean isKeyboardVisible) {
                     if(!isKeyboardVisible){
                         setEditTextState(firstNameEditText,true);
                         setEditTextState(lastNameEditText,true);
@@ -983,10 +983,10 @@ public class EsignStepFiveWitnessOneActivity extends AppCompatActivity implement
     private void deleteLocalOrder(){
         // Runs the DAO query with argument 0 and removes only the first returned record, by its
         // document id, through AppUtils.deleteOrderLocally; an empty list leaves everything as is.
-        List<OrderRecord> orderRecordList = SelronixApp.getDatabase(this).orderRecordDao().getOrders(0);
+        List<OrderRecord> orderRecordList = SelronixApp.getDatabase(this).orderDao().getOrdersByStatus(0);
         if(orderRecordList.size() > 0){
             OrderRecord orderRecord = orderRecordList.get(0);
-            String documentID = orderRecord.getDocumentId();
+            int documentID = orderRecord.getOrderId();
             AppUtils.deleteOrderLocally(documentID, this);
         }
     }
@@ -2250,7 +2250,7 @@ public class EsignStepFiveWitnessOneActivity extends AppCompatActivity implement
                 try {
                     if (profileEntities != null && profileEntities.size() > 0) {
                         // Only the first profile is consulted.
-                        profileEmail = profileEntities.get(0).getEmail();
+                        profileEmail = profileEntities.get(0).getEmailAddress();
                     }
                     TextUtils.isEmpty(profileEmail);
 

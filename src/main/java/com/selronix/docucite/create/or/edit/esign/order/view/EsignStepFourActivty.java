@@ -66,8 +66,8 @@ import com.selronix.docucite.utils.AppConfig;
 import com.selronix.docucite.utils.AppUtils;
 import com.selronix.docucite.utils.PreferenceManager;
 
-import keyboard.visibility.event.support.KeyboardVisibilityHelper;
-import keyboard.visibility.event.support.KeyboardVisibilityListener;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -925,7 +925,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     // distributor name in the new record's global-distributor position.
                     if (profileList != null && profileList.size() > 0) {
 
-                        esignOrderKey = profileList.get(0).getDistributorName();
+                        esignOrderKey = profileList.get(0).getJvSponsor();
 
                     }
                     String mDistributorNameByGlobalDist = (!TextUtils.isEmpty(esignOrderKey)
@@ -2742,7 +2742,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     private void r1() {
         List<OrderRecord> esignOrderList = SelronixApp.getDatabase(this)
                 .orderDao()
-                .getOrdersById(0);
+                .getOrdersByStatus(0);
 
         if (esignOrderList.size() > 0) {
             OrderRecord esignOrderEntity = esignOrderList.get(0);
@@ -3471,7 +3471,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Builds the ordered signer list for the record: salesperson 1, customer 2, then a cosigner at
-     * 3 when the client's helper (isOrderTypeFlagged for Brazil, isMexicoOrBrazilFlagged for
+     * 3 when the client's helper (isOrderTypeFlagged for Brazil, isOrderTypeFlaggedMexico for
      * Mexico, isSpecialOrderType otherwise) says the order type needs one. With athorization
      * "true" in any case a distributor follows at 3 or 4. Example: approval "true" with a cosigner
      * gives salesperson 1, customer 2, cosigner 3, distributor 4. Every signer uses the customer's
@@ -3499,7 +3499,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     esignatureModels.add(distributoer);
                 }
             } else if (isMexicoClient) {
-                if (AppUtils.isMexicoOrBrazilFlagged(this, esignOrderType,isMexicoClient)) {
+                if (AppUtils.isOrderTypeFlaggedMexico(this, esignOrderType,isMexicoClient)) {
                     OrderEsignatureModel cosigner = new OrderEsignatureModel(3, "CoSigner", cosignerEmail, customerPreferredLang);
                     esignatureModels.add(cosigner);
 
@@ -3533,7 +3533,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     esignatureModels.add(cosigner);
                 }
             } else if (isMexicoClient) {
-                if (AppUtils.isMexicoOrBrazilFlagged(this, esignOrderType,isMexicoClient)) {
+                if (AppUtils.isOrderTypeFlaggedMexico(this, esignOrderType,isMexicoClient)) {
                     OrderEsignatureModel cosigner = new OrderEsignatureModel(3, "CoSigner", cosignerEmail, customerPreferredLang);
                     esignatureModels.add(cosigner);
                 }
@@ -3912,13 +3912,13 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                         public void onChanged(List<OrderRecord> orderRecord) {
                         }
                     });
-            ActivityHelper.setUp(EsignStepFourActivty.this);
+            ActivityHelper.startAppCenter(EsignStepFourActivty.this);
             loadIntentExtras();
             initViews();
 
             // When the keyboard closes, every field is locked again and I1 repaints missing
             // required fields.
-            KeyboardVisibilityHelper.setListener(this, new KeyboardVisibilityListener() {
+            KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
                 @Override
                 public void onVisibilityChanged(boolean isOpen) {
 

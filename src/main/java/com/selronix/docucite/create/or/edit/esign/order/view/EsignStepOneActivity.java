@@ -266,11 +266,11 @@ public class EsignStepOneActivity extends AppCompatActivity
                                 // the default set. The flags must already be set by
                                 // updateMexicoClientFlag/updateBrazilClientFlag.
                                 if (this.isMexicoClient) {
-                                    orderType = AppUtils.localizeMexicoOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeMexicoLocalized(this, this.orderType);
                                 } else if (this.isBrazilClient) {
-                                    orderType = AppUtils.localizeBrazilOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeBrazilLocalized(this, this.orderType);
                                 } else {
-                                    orderType = AppUtils.localizeOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeLocalized(this, this.orderType);
                                 }
 
                                 // orderTypeString keeps the localized order type.
@@ -279,7 +279,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                                 this.orderTypeString = this.orderType;
                                 System.out.println("EsignStepOneActivity changeViewsOrder english  esignOrderTypeString " + this.orderTypeString);
                                 this.orderTypeText.setText(this.orderType);
-                                boolean isFinanced = AppUtils.isFinancedOrderType(this, this.isBrazilClient, this.orderTypeString);
+                                boolean isFinanced = AppUtils.isBrazilFinancedType(this, this.isBrazilClient, this.orderTypeString);
                                 System.out.println("EsignStepOneActivity changeViewsOrder english  isFinanced " + isFinanced);
                                 // The witness row is shown only for a financed order type on a
                                 // Brazil client, and hidden in every other case.
@@ -292,7 +292,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                             }
                         }
                         if (!TextUtils.isEmpty(orderMode)) {
-                            orderMode = AppUtils.localizeOrderMode(this, orderMode);
+                            orderMode = AppUtils.getOrderModeLocalized(this, orderMode);
                             orderModeText.setText(orderMode);
 
                         } else {
@@ -304,14 +304,14 @@ public class EsignStepOneActivity extends AppCompatActivity
 
                         }
                         if (!TextUtils.isEmpty(deliveredBy)) {
-                            deliveredBy = AppUtils.localizeDeliveredBy(this, deliveredBy);
+                            deliveredBy = AppUtils.getDeliveredByLocalized(this, deliveredBy);
                             deliveredByText.setText(deliveredBy);
                         } else {
                             deliveredByText.setText(getString(R.string.no));
                         }
                         if (!TextUtils.isEmpty(witnessValue)) {
 
-                            witnessValue = AppUtils.localizeWitnessValue(this, witnessValue);
+                            witnessValue = AppUtils.getWitnessLabel(this, witnessValue);
                             witnessText.setText(witnessValue);
                         } else {
                             witnessText.setText(getString(R.string.yes));
@@ -333,16 +333,16 @@ public class EsignStepOneActivity extends AppCompatActivity
                             if (!TextUtils.isEmpty(orderType) && !orderType.equals("null")) {
 
                                 if (this.isMexicoClient) {
-                                    orderType = AppUtils.localizeMexicoOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeMexicoLocalized(this, this.orderType);
                                 } else if (this.isBrazilClient) {
-                                    orderType = AppUtils.localizeBrazilOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeBrazilLocalized(this, this.orderType);
                                 } else {
-                                    orderType = AppUtils.localizeOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeLocalized(this, this.orderType);
                                 }
 
                                 this.orderTypeString = this.orderType;
                                 this.orderTypeText.setText(this.orderType);
-                                boolean isFinanced = AppUtils.isFinancedOrderType(this, this.isBrazilClient, this.orderTypeString);
+                                boolean isFinanced = AppUtils.isBrazilFinancedType(this, this.isBrazilClient, this.orderTypeString);
                                 System.out.println("EsignStepOneActivity changeViewsOrder spanish  isFinanced " + isFinanced);
                                 if (isFinanced && this.isBrazilClient) {
                                     this.witnessLayout.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                             }
                         }
                         if (!TextUtils.isEmpty(orderMode)) {
-                            orderMode = AppUtils.localizeOrderMode(this, orderMode);
+                            orderMode = AppUtils.getOrderModeLocalized(this, orderMode);
                             orderModeText.setText(orderMode);
 
                         } else {
@@ -360,13 +360,13 @@ public class EsignStepOneActivity extends AppCompatActivity
 
                         }
                         if (!TextUtils.isEmpty(deliveredBy)) {
-                            deliveredBy = AppUtils.localizeDeliveredBy(this, deliveredBy);
+                            deliveredBy = AppUtils.getDeliveredByLocalized(this, deliveredBy);
                             deliveredByText.setText(deliveredBy);
                         } else {
                             deliveredByText.setText(getString(R.string.no));
                         }
                         if (!TextUtils.isEmpty(witnessValue)) {
-                            witnessValue = AppUtils.localizeWitnessValue(this, witnessValue);
+                            witnessValue = AppUtils.getWitnessLabel(this, witnessValue);
                             witnessText.setText(witnessValue);
 
                         } else {
@@ -388,15 +388,15 @@ public class EsignStepOneActivity extends AppCompatActivity
                         if (this.orderType != null && this.orderType.length() > 0) {
                             if (!TextUtils.isEmpty(orderType) && !orderType.equals("null")) {
                                 if (this.isMexicoClient) {
-                                    orderType = AppUtils.localizeMexicoOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeMexicoLocalized(this, this.orderType);
                                 } else if (this.isBrazilClient) {
-                                    orderType = AppUtils.localizeBrazilOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeBrazilLocalized(this, this.orderType);
                                 } else {
-                                    orderType = AppUtils.localizeOrderType(this, this.orderType);
+                                    orderType = AppUtils.getOrderTypeLocalized(this, this.orderType);
                                 }
                                 this.orderTypeString = this.orderType;
                                 this.orderTypeText.setText(this.orderType);
-                                boolean isFinanced = AppUtils.isFinancedOrderType(this, this.isBrazilClient, this.orderTypeString);
+                                boolean isFinanced = AppUtils.isBrazilFinancedType(this, this.isBrazilClient, this.orderTypeString);
                                 System.out.println("EsignStepOneActivity changeViewsOrder PORTUGUESE  isFinanced " + isFinanced);
                                 if (isFinanced && this.isBrazilClient) {
                                     this.witnessLayout.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                             }
                         }
                         if (!TextUtils.isEmpty(orderMode)) {
-                            orderMode = AppUtils.localizeOrderMode(this, orderMode);
+                            orderMode = AppUtils.getOrderModeLocalized(this, orderMode);
                             orderModeText.setText(orderMode);
 
                         } else {
@@ -414,13 +414,13 @@ public class EsignStepOneActivity extends AppCompatActivity
 
                         }
                         if (!TextUtils.isEmpty(deliveredBy)) {
-                            deliveredBy = AppUtils.localizeDeliveredBy(this, deliveredBy);
+                            deliveredBy = AppUtils.getDeliveredByLocalized(this, deliveredBy);
                             deliveredByText.setText(deliveredBy);
                         } else {
                             deliveredByText.setText(getString(R.string.no));
                         }
                         if (!TextUtils.isEmpty(witnessValue)) {
-                            witnessValue = AppUtils.localizeWitnessValue(this, witnessValue);
+                            witnessValue = AppUtils.getWitnessLabel(this, witnessValue);
                             witnessText.setText(witnessValue);
 
                         } else {
@@ -450,7 +450,7 @@ public class EsignStepOneActivity extends AppCompatActivity
         int count = 0;
         if (distributors != null && distributors.size() > 0) {
             for (int i = 0; i < distributors.size(); ++i) {
-                if (distributors.get(i).getStatus() == 1) {
+                if (distributors.get(i).getDefaultDistributor() == 1) {
                     ++count;
                 }
             }
@@ -510,7 +510,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                 this.orderApprovalValue = this.getOrderApprovalFor(this.salespersonCode);
                 this.homeDistributorValue = this.getHomeDistributorFor(this.salespersonCode);
             } else {
-                this.salespersonText.setText(this.profileList.get(0).getSalespersonCode());
+                this.salespersonText.setText(this.profileList.get(0).getSalesCode());
                 // The profile's order approval is stored as 1/0. Here it becomes the string
                 // "true"/"false", the form that step two receives.
                 if (this.profileList.get(0).getOrderApproval() == 1) {
@@ -523,14 +523,14 @@ public class EsignStepOneActivity extends AppCompatActivity
             if (this.salespersonEmail != null && !this.salespersonEmail.equalsIgnoreCase("null") && !this.salespersonEmail.equalsIgnoreCase("")) {
                 this.salespersonEmailText.setText(this.salespersonEmail);
             } else {
-                this.salespersonEmailText.setText(this.profileList.get(0).getEmail());
+                this.salespersonEmailText.setText(this.profileList.get(0).getEmailAddress());
             }
         } else {
-            this.salespersonText.setText(this.profileList.get(0).getSalespersonCode());
+            this.salespersonText.setText(this.profileList.get(0).getSalesCode());
             if (this.salespersonEmail != null && !this.salespersonEmail.equalsIgnoreCase("null") && !this.salespersonEmail.equalsIgnoreCase("")) {
                 this.salespersonEmailText.setText(this.salespersonEmail);
             } else {
-                this.salespersonEmailText.setText(this.profileList.get(0).getEmail());
+                this.salespersonEmailText.setText(this.profileList.get(0).getEmailAddress());
             }
 
             if (this.profileList.get(0).getOrderApproval() == 1) {
@@ -659,9 +659,9 @@ public class EsignStepOneActivity extends AppCompatActivity
 
             List<DistributorEntity> activeDistributors = new ArrayList<>();
             for (int i = 0; i < this.distributorEntities.size(); ++i) {
-                if (this.distributorEntities.get(i).getStatus() == 1) {
+                if (this.distributorEntities.get(i).getDefaultDistributor() == 1) {
                     activeDistributors.add(this.distributorEntities.get(i));
-                    this.distributorLabels.add(this.distributorEntities.get(i).getCountryCode() + " - " + this.distributorEntities.get(i).getDistributorNumber() + " : " + this.distributorEntities.get(i).getName());
+                    this.distributorLabels.add(this.distributorEntities.get(i).getCountryCode() + " - " + this.distributorEntities.get(i).getDistributorNumber() + " : " + this.distributorEntities.get(i).getDistributorName());
                 }
             }
 
@@ -738,11 +738,11 @@ public class EsignStepOneActivity extends AppCompatActivity
                                     // in either case.
                                     if (this.countDefaultDistributors(this.distributorEntities) == 1) {
 
-                                        this.distributorName = this.distributorEntities.get(0).getName();
+                                        this.distributorName = this.distributorEntities.get(0).getDistributorName();
                                         this.distributorNumber = String.valueOf(this.distributorEntities.get(0).getDistributorNumber());
                                         this.distributorCountryCode = this.distributorEntities.get(0).getCountryCode();
                                         this.distributorCountryName = this.distributorEntities.get(0).getCountryName();
-                                        this.distributorEmail = this.distributorEntities.get(0).getEmail();
+                                        this.distributorEmail = this.distributorEntities.get(0).getDistributorEmail();
                                         this.salesCode = this.distributorEntities.get(0).getSalesCode();
                                         this.distributorSalesCode = this.distributorEntities.get(0).getDistributorSalesCode();
                                         this.clientCode = this.distributorEntities.get(0).getClient();
@@ -753,7 +753,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                                         // visibility.
                                         this.updateMexicoClientFlag(this.clientCode);
                                         this.updateBrazilClientFlag(this.clientCode);
-                                        this.enablePayments = this.distributorEntities.get(0).getEnablePayments();
+                                        this.enablePayments = this.distributorEntities.get(0).getClientEnablePayments();
                                         this.selfDistributor = this.distributorEntities.get(0).getSelfDistributor();
                                         this.defaultDistributor = this.distributorEntities.get(0).getDefaultDistributor();
                                         this.applyOrderModeState(this.selfDistributor);
@@ -772,18 +772,18 @@ public class EsignStepOneActivity extends AppCompatActivity
                                         // Several active distributors: fill the fields from the
                                         // position chosen above and leave the picker open for
                                         // changes.
-                                        this.distributorName = this.distributorEntities.get(this.selectedPosition).getName();
+                                        this.distributorName = this.distributorEntities.get(this.selectedPosition).getDistributorName();
                                         this.distributorNumber = String.valueOf(this.distributorEntities.get(this.selectedPosition).getDistributorNumber());
                                         this.distributorCountryCode = this.distributorEntities.get(this.selectedPosition).getCountryCode();
                                         this.distributorCountryName = this.distributorEntities.get(this.selectedPosition).getCountryName();
-                                        this.distributorEmail = this.distributorEntities.get(this.selectedPosition).getEmail();
+                                        this.distributorEmail = this.distributorEntities.get(this.selectedPosition).getDistributorEmail();
                                         this.salesCode = this.distributorEntities.get(this.selectedPosition).getSalesCode();
                                         this.distributorSalesCode = this.distributorEntities.get(this.selectedPosition).getDistributorSalesCode();
                                         this.clientCode = this.distributorEntities.get(this.selectedPosition).getClient();
                                         System.out.println("getDistributorCountryValuesFromDB else HOME_SCREEN " + this.distributorEntities.size() + ":::: mClient " + this.clientCode);
                                         this.updateMexicoClientFlag(this.clientCode);
                                         this.updateBrazilClientFlag(this.clientCode);
-                                        this.enablePayments = this.distributorEntities.get(this.selectedPosition).getEnablePayments();
+                                        this.enablePayments = this.distributorEntities.get(this.selectedPosition).getClientEnablePayments();
                                         this.selfDistributor = this.distributorEntities.get(this.selectedPosition).getSelfDistributor();
                                         this.defaultDistributor = this.distributorEntities.get(this.selectedPosition).getDefaultDistributor();
                                         this.applyOrderModeState(this.selfDistributor);
@@ -799,18 +799,18 @@ public class EsignStepOneActivity extends AppCompatActivity
                             } else if (this.screenType.equals("documents_list") || this.screenType.equals("Order Esign Resubmit") || this.screenType.equals("Order Esign Resubmit edit")) {
                                 if (this.distributorEntities != null && this.distributorEntities.size() > 0) {
                                     if (this.countDefaultDistributors(this.distributorEntities) == 1) {
-                                        this.distributorName = this.distributorEntities.get(0).getName();
+                                        this.distributorName = this.distributorEntities.get(0).getDistributorName();
                                         this.distributorNumber = String.valueOf(this.distributorEntities.get(0).getDistributorNumber());
                                         this.distributorCountryCode = this.distributorEntities.get(0).getCountryCode();
                                         this.distributorCountryName = this.distributorEntities.get(0).getCountryName();
-                                        this.distributorEmail = this.distributorEntities.get(0).getEmail();
+                                        this.distributorEmail = this.distributorEntities.get(0).getDistributorEmail();
                                         this.salesCode = this.distributorEntities.get(0).getSalesCode();
                                         this.distributorSalesCode = this.distributorEntities.get(0).getDistributorSalesCode();
                                         this.clientCode = this.distributorEntities.get(0).getClient();
                                         System.out.println("getDistributorCountryValuesFromDB  edit HOME_SCREEN " + this.distributorEntities.size() + ":::: mClient " + this.clientCode);
                                         this.updateMexicoClientFlag(this.clientCode);
                                         this.updateBrazilClientFlag(this.clientCode);
-                                        this.enablePayments = this.distributorEntities.get(0).getEnablePayments();
+                                        this.enablePayments = this.distributorEntities.get(0).getClientEnablePayments();
                                         this.selfDistributor = this.distributorEntities.get(0).getSelfDistributor();
                                         this.defaultDistributor = this.distributorEntities.get(0).getDefaultDistributor();
                                         this.applyOrderModeState(this.selfDistributor);
@@ -829,18 +829,18 @@ public class EsignStepOneActivity extends AppCompatActivity
                                         // Edit screens use the entry matching the distributor
                                         // carried in from the order, or the first active entry if
                                         // none matches.
-                                        this.distributorName = this.distributorEntities.get(this.getDistributorIndex()).getName();
+                                        this.distributorName = this.distributorEntities.get(this.getDistributorIndex()).getDistributorName();
                                         this.distributorNumber = String.valueOf(this.distributorEntities.get(this.getDistributorIndex()).getDistributorNumber());
                                         this.distributorCountryCode = this.distributorEntities.get(this.getDistributorIndex()).getCountryCode();
                                         this.distributorCountryName = this.distributorEntities.get(this.getDistributorIndex()).getCountryName();
-                                        this.distributorEmail = this.distributorEntities.get(this.getDistributorIndex()).getEmail();
+                                        this.distributorEmail = this.distributorEntities.get(this.getDistributorIndex()).getDistributorEmail();
                                         this.salesCode = this.distributorEntities.get(this.getDistributorIndex()).getSalesCode();
                                         this.distributorSalesCode = this.distributorEntities.get(this.getDistributorIndex()).getDistributorSalesCode();
                                         this.clientCode = this.distributorEntities.get(this.getDistributorIndex()).getClient();
                                         this.updateMexicoClientFlag(this.clientCode);
                                         this.updateBrazilClientFlag(this.clientCode);
                                         System.out.println("getDistributorCountryValuesFromDB  edit else HOME_SCREEN " + this.distributorEntities.size() + ":::: mClient " + this.clientCode);
-                                        this.enablePayments = this.distributorEntities.get(this.getDistributorIndex()).getEnablePayments();
+                                        this.enablePayments = this.distributorEntities.get(this.getDistributorIndex()).getClientEnablePayments();
                                         this.selfDistributor = this.distributorEntities.get(this.getDistributorIndex()).getSelfDistributor();
                                         this.defaultDistributor = this.distributorEntities.get(this.getDistributorIndex()).getDefaultDistributor();
                                         this.applyOrderModeState(this.selfDistributor);
@@ -1142,13 +1142,13 @@ public class EsignStepOneActivity extends AppCompatActivity
 
         if (!this.screenType.equals("Order Esign Resubmit") && !this.screenType.equals("Order Esign Resubmit edit")) {
 
-            AppConfig.esignBaseUrl = this.prefs.getString("esign_base_url_key", "");
-            String url = AppConfig.esignBaseUrl + AppConfig.salespersonUrlPath + distributorNumber + "/" + client;
+            AppConfig.accessToken = this.prefs.getString("esign_base_url_key", "");
+            String url = AppConfig.accessToken + AppConfig.salespersonUrlPath + distributorNumber + "/" + client;
 
 
             System.out.println("EsignStepOneActivity getSalespersons1 url " + url);
-            String token = AppUtils.getAccessToken(this);
-            if (AppUtils.isNetworkAvailable(this.getApplicationContext())) {
+            String token = AppUtils.getValidAuthToken(this);
+            if (AppUtils.isOnWifiOrMobile(this.getApplicationContext())) {
                 if (TextUtils.isEmpty(token)) {
                     Intent loginIntent = new Intent(this, LoginMVVMActivity.class);
                     loginIntent.putExtra("From EsignOrderActivity Step1", true);
@@ -1157,7 +1157,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                     (new WebServiceAsyncTask(this.responseHandler, RequestType.SALESPERSONBYDISTRIBUTER, this, url, "", true)).execute(new String[]{token});
                 }
             } else {
-                AppUtils.showAlertDialog(this, this.getResources().getString(R.string.selronix), this.getResources().getString(R.string.online_status_help));
+                AppUtils.showMessageDialog(this, this.getResources().getString(R.string.selronix), this.getResources().getString(R.string.online_status_help));
             }
         }
 
@@ -1523,7 +1523,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                     this.startActivity(intent);
                 }
             } else {
-                AppUtils.showAlertDialog(this, this.getResources().getString(R.string.selronix), this.getResources().getString(R.string.select_distributor));
+                AppUtils.showMessageDialog(this, this.getResources().getString(R.string.selronix), this.getResources().getString(R.string.select_distributor));
                 this.setOkButtonEnabled(true);
             }
         } catch (Exception e) {
@@ -1619,7 +1619,7 @@ public class EsignStepOneActivity extends AppCompatActivity
 
         if (!TextUtils.isEmpty(this.distributorName) && !TextUtils.isEmpty(this.screenType)
                 && (this.screenType.equals("documents_list") || this.screenType.equals("Order Esign Resubmit") || this.screenType.equals("Order Esign Resubmit edit"))) {
-            boolean isFinanced = AppUtils.isFinancedOrderType(this, this.isBrazilClient, this.orderTypeString);
+            boolean isFinanced = AppUtils.isBrazilFinancedType(this, this.isBrazilClient, this.orderTypeString);
             System.out.println("EsignStepOneActivity saveBrazilClient  isFinanced " + isFinanced);
             layout = this.witnessLayout;
             int visibility;
@@ -1655,7 +1655,7 @@ public class EsignStepOneActivity extends AppCompatActivity
 
         if (!TextUtils.isEmpty(this.distributorName) && !TextUtils.isEmpty(this.screenType)
                 && (this.screenType.equals("documents_list") || this.screenType.equals("Order Esign Resubmit") || this.screenType.equals("Order Esign Resubmit edit"))) {
-            boolean isFinanced = AppUtils.isFinancedOrderType(this, this.isBrazilClient, this.orderTypeString);
+            boolean isFinanced = AppUtils.isBrazilFinancedType(this, this.isBrazilClient, this.orderTypeString);
             System.out.println("EsignStepOneActivity saveMexicoClient  isFinanced " + isFinanced);
             layout = this.witnessLayout;
             int visibility;
@@ -1829,18 +1829,18 @@ public class EsignStepOneActivity extends AppCompatActivity
                     if (this.distributorEntities == null || this.distributorEntities.size() <= 0) {
                         return;
                     }
-                    this.distributorName = this.distributorEntities.get(position).getName();
+                    this.distributorName = this.distributorEntities.get(position).getDistributorName();
                     this.distributorNumber = String.valueOf(this.distributorEntities.get(position).getDistributorNumber());
                     this.distributorCountryCode = this.distributorEntities.get(position).getCountryCode();
                     this.distributorCountryName = this.distributorEntities.get(position).getCountryName();
-                    this.distributorEmail = this.distributorEntities.get(position).getEmail();
+                    this.distributorEmail = this.distributorEntities.get(position).getDistributorEmail();
                     this.salesCode = this.distributorEntities.get(position).getSalesCode();
                     this.distributorSalesCode = this.distributorEntities.get(position).getDistributorSalesCode();
                     this.clientCode = this.distributorEntities.get(position).getClient();
                     System.out.println("setPickerValues " + this.distributorEntities.size() + ":::: mClient " + this.clientCode);
                     this.updateMexicoClientFlag(this.clientCode);
                     this.updateBrazilClientFlag(this.clientCode);
-                    this.enablePayments = this.distributorEntities.get(position).getEnablePayments();
+                    this.enablePayments = this.distributorEntities.get(position).getClientEnablePayments();
                     this.selfDistributor = this.distributorEntities.get(position).getSelfDistributor();
                     this.defaultDistributor = this.distributorEntities.get(position).getDefaultDistributor();
                     this.applyOrderModeState(this.selfDistributor);
@@ -1919,7 +1919,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                     }
 
                     // The witness row shows or hides at once, as the order type changes.
-                    boolean isFinanced = AppUtils.isFinancedOrderType(this, this.isBrazilClient, this.orderType);
+                    boolean isFinanced = AppUtils.isBrazilFinancedType(this, this.isBrazilClient, this.orderType);
                     System.out.println("EsignStepOneActivity order type selection  isFinanced " + isFinanced);
                     if (isFinanced && this.isBrazilClient) {
                         this.witnessLayout.setVisibility(View.VISIBLE);
@@ -2299,14 +2299,14 @@ public class EsignStepOneActivity extends AppCompatActivity
      */
     private void loadOrderFromDatabase() {
         try {
-            List<OrderRecord> orders = SelronixApp.getDatabase(this).orderDao().getOrders(0);
+            List<OrderRecord> orders = SelronixApp.getDatabase(this).orderDao().getOrdersByStatus(0);
             if (orders != null && orders.size() > 0) {
                 this.distributorCountryCode = orders.get(0).getDistributorCountryCode();
                 this.distributorNumber = String.valueOf(orders.get(0).getDistributorNumber());
                 this.distributorName = orders.get(0).getDistributorName();
                 this.distributorCountryName = orders.get(0).getDistributorCountryName();
 
-                ArrayList<OrderEsignatureModel> esignatures = orders.get(0).getEsignatures();
+                ArrayList<OrderEsignatureModel> esignatures = orders.get(0).getOrderESignatures();
 
                 // The distributor email is taken from the esignature whose role is "Distributor".
                 // If several match, the last one wins.
@@ -2317,24 +2317,24 @@ public class EsignStepOneActivity extends AppCompatActivity
                 }
 
                 this.orderId = orders.get(0).getOrderId();
-                this.clientCode = orders.get(0).getClient();
+                this.clientCode = orders.get(0).getClientName();
                 this.orderTypeExtra = orders.get(0).getOrderType();
                 this.apiOrderId = orders.get(0).getApiOrderId();
                 this.enablePayments = orders.get(0).getEnablePayments();
                 this.salesCode = orders.get(0).getSalesCode();
                 this.distributorSalesCode = orders.get(0).getDistributorSalesCode();
-                this.salespersonCode = orders.get(0).getSalesperson();
+                this.salespersonCode = orders.get(0).getSalesPersonCode();
                 this.salespersonEmail = orders.get(0).getSalespersonEmail();
-                this.orderType = orders.get(0).getEsignOrderType();
-                this.orderMode = orders.get(0).getEsignOrderMode();
-                this.deliveredBy = orders.get(0).getEsignOrderModeBy();
+                this.orderType = orders.get(0).getOrderESignOrderType();
+                this.orderMode = orders.get(0).getESignOrderMode();
+                this.deliveredBy = orders.get(0).getESignDistributorDelivery();
                 this.customerFirstName = orders.get(0).getFirstName();
                 this.customerMiddleName = orders.get(0).getMiddleName();
                 this.customerLastName = orders.get(0).getLastName();
-                this.customerPaternalName = orders.get(0).getPaternalName();
-                this.customerMaternalName = orders.get(0).getMaternalName();
+                this.customerPaternalName = orders.get(0).getPaternalLastName();
+                this.customerMaternalName = orders.get(0).getMaternalLastName();
                 this.customerEmail = orders.get(0).getCustomerEmail();
-                this.customerPreferredLang = orders.get(0).getCustomerPreferredLang();
+                this.customerPreferredLang = orders.get(0).getCustomerPreferredLanguage();
                 this.includeEnglishCopies = orders.get(0).getCustomerIncludeEnglishCopies();
                 this.customerState = orders.get(0).getCustomerState();
                 this.customerStateAbbreviation = orders.get(0).getCustomerStateAbbreviation();
@@ -2354,12 +2354,12 @@ public class EsignStepOneActivity extends AppCompatActivity
                 this.cosignerFirstName = orders.get(0).getCosignerFirstName();
                 this.cosignerMiddleName = orders.get(0).getCosignerMiddleName();
                 this.cosignerLastName = orders.get(0).getCosignerLastName();
-                this.cosignerPaternalName = orders.get(0).getCosignerPaternalName();
-                this.cosignerMaternalName = orders.get(0).getCosignerMaternalName();
+                this.cosignerPaternalName = orders.get(0).getCosignerPaternalLastName();
+                this.cosignerMaternalName = orders.get(0).getCosignerMaternalLastName();
                 this.cosignerEmail = orders.get(0).getCosignerEmail();
                 this.cosignerCellPhone = orders.get(0).getCosignerCellPhone();
                 this.sameAddressAsCustomer = orders.get(0).getSameAddressAsCustomer();
-                this.esignMatchType = orders.get(0).getEsignMatchType();
+                this.esignMatchType = orders.get(0).getESignMatchType();
                 this.matchToEnvelopeId = orders.get(0).getMatchToEnvelopeId();
                 System.out.println("EsignStepOneActivity assignDbData mESignMatchTypeStr   " + this.esignMatchType);
                 System.out.println("EsignStepOneActivity assignDbData mMatchToEnvelopeIdStr   " + this.matchToEnvelopeId);
@@ -2397,7 +2397,7 @@ public class EsignStepOneActivity extends AppCompatActivity
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override
@@ -2460,8 +2460,8 @@ public class EsignStepOneActivity extends AppCompatActivity
 
 
         if (v == this.helpButton) {
-            if (!AppUtils.isNetworkAvailable(this.getApplicationContext())) {
-                AppUtils.showAlertDialog(this, this.getResources().getString(R.string.selronix), this.getResources().getString(R.string.online_status_help));
+            if (!AppUtils.isOnWifiOrMobile(this.getApplicationContext())) {
+                AppUtils.showMessageDialog(this, this.getResources().getString(R.string.selronix), this.getResources().getString(R.string.online_status_help));
             } else {
                 Intent intent = new Intent(this, HelpActivity.class);
                 if (!TextUtils.isEmpty(this.screenType)) {
@@ -2519,7 +2519,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                 this.disableAutofill();
             }
 
-            AppUtils.applyActivitySettings(this, true);
+            AppUtils.disableScreenshots(this, true);
             this.setContentView(R.layout.activity_esign_stepone);
             this.prefs = PreferenceManager.getInstance();
             this.prefs.init(this);
@@ -2531,7 +2531,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                     EsignStepOneActivity.this.orderEntities = orders;
                 }
             });
-            ActivityHelper.setup(this);
+            ActivityHelper.startAppCenter(this);
             // Extras must be read before initViews; see initViews.
             this.readIntentExtras();
             this.initViews();
@@ -2634,8 +2634,8 @@ public class EsignStepOneActivity extends AppCompatActivity
     public void onResume() {
         // A missing token while online sends the user to login (request 458). Offline, the screen
         // stays usable without a token.
-        String token = AppUtils.getAccessToken(this);
-        boolean isOnline = AppUtils.isNetworkAvailable(this.getApplicationContext());
+        String token = AppUtils.getValidAuthToken(this);
+        boolean isOnline = AppUtils.isOnWifiOrMobile(this.getApplicationContext());
         if (TextUtils.isEmpty(token) && isOnline) {
             Intent loginIntent = new Intent(this, LoginMVVMActivity.class);
             loginIntent.putExtra("From EsignOrderActivity Step1", true);

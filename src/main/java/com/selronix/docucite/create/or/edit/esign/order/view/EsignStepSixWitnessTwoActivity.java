@@ -60,8 +60,8 @@ import com.selronix.docucite.utils.AppConfig;
 import com.selronix.docucite.utils.AppUtils;
 import com.selronix.docucite.utils.PreferenceManager;
 
-import keyboard.visibility.event.helper.KeyboardVisibilityHelper;
-import keyboard.visibility.event.helper.KeyboardVisibilityListener;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -408,7 +408,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
             // When the soft keyboard closes, all four fields return to the non-focusable look,
             // which also clears their error text. Empty fields are then marked red again if a
             // submit was tried.
-            KeyboardVisibilityHelper.register(this, new KeyboardVisibilityListener() {
+            KeyboardVisibilityEvent.registerEventListener(this, new KeyboardVisibilityEventListener() {
                 @Override
                 public void onVisibilityChanged(boolean keyboardOpen) {
                     if (!keyboardOpen) {
@@ -2874,9 +2874,9 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
      * thread.
      */
     private void showFirstDistributorInfo() {
-        List<OrderRecord> oRecords = SelronixApp.getDatabase(this).orderDao().getOrders(0);
+        List<OrderRecord> oRecords = SelronixApp.getDatabase(this).orderDao().getOrdersByStatus(0);
         if (oRecords.size() > 0) {
-            AppUtils.deleteOrderLocally(oRecords.get(0).getId(), this);
+            AppUtils.deleteOrderLocally(oRecords.get(0).getOrderId(), this);
         }
     }
 
@@ -2894,7 +2894,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                 return;
             }
 
-            List<ProfileEntity> mListResponse = SelronixApp.getDatabase(this).profileDao().getAllProfiles();
+            List<ProfileEntity> mListResponse = SelronixApp.getDatabase(this).profileDao().getAll();
 
             boolean mFlaggedStrBool = false;
             // With no profiles the flagged value stays false when the two flags are computed.
@@ -2999,7 +2999,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
 
                 // Find the distributor name stored in the profile
                 if (mListResponse != null && mListResponse.size() > 0) {
-                    distributorNameFromDb = mListResponse.get(0).getDistributorName();
+                    distributorNameFromDb = mListResponse.get(0).getJvSponsor();
                 }
 
                 String distributorNameStr;

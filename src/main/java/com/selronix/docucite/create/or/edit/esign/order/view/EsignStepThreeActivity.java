@@ -885,7 +885,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
             boolean isOrderHasBillableItems = false;
             if(profilesList != null && profilesList.size() > 0) {
-                isOrderHasBillableItems = DbQueryHelper.hasBillableItems(profilesList);
+                isOrderHasBillableItems = DbQueryHelper.hasFlaggedItem(profilesList);
             }
 
 
@@ -897,8 +897,8 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
             // Both flags depend on the login role, the "isjv" and "istd" preferences and whether
             // any profile has billable items; isSP is always false here. They are stored in the
             // record and in updates.
-            mPaymentFlagA = AppUtils.getPaymentFlag(isDistributor, isJV, isTD, isOrderHasBillableItems, isSP);
-            mPaymentFlagB = AppUtils.getSecondaryPaymentFlag(isDistributor, isJV, isTD, isOrderHasBillableItems, isSP);
+            mPaymentFlagA = AppUtils.computeApprovalRequired(isDistributor, isJV, isTD, isOrderHasBillableItems, isSP);
+            mPaymentFlagB = AppUtils.computeAutoApproved(isDistributor, isJV, isTD, isOrderHasBillableItems, isSP);
 
             // home_screen creates a new record or forwards to a later step; the documents_list and
             // resubmit branch further down updates the record with mOrderId instead.
@@ -946,7 +946,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                     // The first profile's distributor name, when non-empty, labels the new record;
                     // otherwise the intent's distName is used.
                     if(profilesList != null && profilesList.size() > 0) {
-                        mDistName = profilesList.get(0).getDistributorName();
+                        mDistName = profilesList.get(0).getJvSponsor();
                     }
 
                     String mDistNameLabel = !TextUtils.isEmpty(mDistName) ? mDistName : distName;
@@ -1013,7 +1013,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                         // Brazil splits on financed order types first: financed types may need a
                         // co-signer or witness, while every non-financed Brazil order is saved
                         // directly in the else branch below.
-                        boolean isFinancingEsignOrderStr = AppUtils.isFinancedOrderType(EsignStepThreeActivity.this, isBrazilClient, mEsignOrderTypeStr);
+                        boolean isFinancingEsignOrderStr = AppUtils.isBrazilFinancedType(EsignStepThreeActivity.this, isBrazilClient, mEsignOrderTypeStr);
                         System.out.println("EsignStepThreeActivity order type selection  isFinanced " + isFinancingEsignOrderStr);
                         if (isFinancingEsignOrderStr) {
 
@@ -1338,7 +1338,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                         // As for new orders, financed Brazil types may need a co-signer or
                         // witness; the difference in this branch is that saving updates the
                         // existing row rather than inserting one.
-                        boolean isFinancingEsignOrderStr = AppUtils.isFinancedOrderType(EsignStepThreeActivity.this, isBrazilClient, mEsignOrderTypeStr);
+                        boolean isFinancingEsignOrderStr = AppUtils.isBrazilFinancedType(EsignStepThreeActivity.this, isBrazilClient, mEsignOrderTypeStr);
                         System.out.println("EsignStepThreeActivity order type selection  isFinanced " + isFinancingEsignOrderStr);
                         if (isFinancingEsignOrderStr) {
 
@@ -2544,7 +2544,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 }
                 System.out.println("after mCustomerWheretoContactStr "+ mCustomerWheretoContactStr);
 
-                mCustomerWheretoContactStr = AppUtils.translateContactOption(EsignStepThreeActivity.this, mCustomerWheretoContactStr);
+                mCustomerWheretoContactStr = AppUtils.getWhereToContactLocalized(EsignStepThreeActivity.this, mCustomerWheretoContactStr);
                 System.out.println("after conversion mCustomerWheretoContactStr "+ mCustomerWheretoContactStr);
                 mWheretoContactLastValid = mCustomerWheretoContactStr;
                 contactMethodInput.setText(mCustomerWheretoContactStr);
@@ -2609,10 +2609,10 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
         // Reads the records the DAO returns for argument 0 on the calling thread and deletes the
         // first one's local files by its order path; with no record nothing is removed.
-        List<OrderRecord> getSavedOrder = SelronixApp.getDatabase(EsignStepThreeActivity.this).orderDao().getOrders(0);
+        List<OrderRecord> getSavedOrder = SelronixApp.getDatabase(EsignStepThreeActivity.this).orderDao().getOrdersByStatus(0);
         if (getSavedOrder.size() > 0) {
 
-            String orderPathStr = getSavedOrder.get(0).getOrderPath();
+            int orderPathStr = getSavedOrder.get(0).getOrderId();
             AppUtils.deleteOrderLocally(orderPathStr,EsignStepThreeActivity.this);
 
         }
@@ -3752,7 +3752,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
             esignatureModel.add(customerOrderEsignatureModel);
 
             if(isBrazilClient) {
-                if(AppUtils.hasCosignerBrazil(EsignStepThreeActivity.this, mEsignOrderTypeStr, isBrazilClient)) {
+                if(AppUtils.isOrderTypeFlagged(EsignStepThreeActivity.this, mEsignOrderTypeStr, isBrazilClient)) {
 
                     OrderEsignatureModel cosignerOrderEsignatureModel = new OrderEsignatureModel(3, "CoSigner",
                             mCosignerEmailStr, mCustomerPreferredlangStr);
@@ -3768,7 +3768,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 }
 
             } else if(isMexicoClient) {
-                if(AppUtils.hasCosignerMexico(EsignStepThreeActivity.this, mEsignOrderTypeStr, isMexicoClient)) {
+                if(AppUtils.isOrderTypeFlaggedMexico(EsignStepThreeActivity.this, mEsignOrderTypeStr, isMexicoClient)) {
 
                     OrderEsignatureModel cosignerOrderEsignatureModel = new OrderEsignatureModel(3, "CoSigner",
                             mCosignerEmailStr, mCustomerPreferredlangStr);
@@ -3784,7 +3784,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 }
             }
             else {
-                if(AppUtils.hasCosigner(EsignStepThreeActivity.this, mEsignOrderTypeStr)) {
+                if(AppUtils.isSpecialOrderType(EsignStepThreeActivity.this, mEsignOrderTypeStr)) {
 
                     OrderEsignatureModel cosignerOrderEsignatureModel = new OrderEsignatureModel(3, "CoSigner",
                             mCosignerEmailStr, mCustomerPreferredlangStr);
@@ -3810,7 +3810,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
             esignatureModel.add(customerOrderEsignatureModel);
 
             if(isBrazilClient) {
-                if(AppUtils.hasCosignerBrazil(EsignStepThreeActivity.this, mEsignOrderTypeStr, isBrazilClient)) {
+                if(AppUtils.isOrderTypeFlagged(EsignStepThreeActivity.this, mEsignOrderTypeStr, isBrazilClient)) {
 
                     OrderEsignatureModel cosignerOrderEsignatureModel = new OrderEsignatureModel(3, "CoSigner",
                             mCosignerEmailStr, mCustomerPreferredlangStr);
@@ -3818,7 +3818,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 }
             }
             else if(isMexicoClient) {
-                if(AppUtils.hasCosignerMexico(EsignStepThreeActivity.this, mEsignOrderTypeStr, isMexicoClient)) {
+                if(AppUtils.isOrderTypeFlaggedMexico(EsignStepThreeActivity.this, mEsignOrderTypeStr, isMexicoClient)) {
 
                     OrderEsignatureModel cosignerOrderEsignatureModel = new OrderEsignatureModel(3, "CoSigner",
                             mCosignerEmailStr, mCustomerPreferredlangStr);
@@ -3826,7 +3826,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 }
             }
             else {
-                if(AppUtils.hasCosigner(EsignStepThreeActivity.this, mEsignOrderTypeStr)) {
+                if(AppUtils.isSpecialOrderType(EsignStepThreeActivity.this, mEsignOrderTypeStr)) {
 
                     OrderEsignatureModel cosignerOrderEsignatureModel = new OrderEsignatureModel(3, "CoSigner",
                             mCosignerEmailStr, mCustomerPreferredlangStr);
@@ -4294,11 +4294,11 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
             // The anonymous callback registered here puts seven typed fields back into locked
             // display mode whenever its a method receives false; colony and streets are not
             // included.
-            g.a.a.a.a_2.b(this,
-                    new g.a.a.a.b_2() {
+            net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this,
+                    new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {
 
                         @Override
-                        public void a(boolean isVisible) {
+                        public void onVisibilityChanged(boolean isVisible) {
 
                             if (!isVisible) {
 

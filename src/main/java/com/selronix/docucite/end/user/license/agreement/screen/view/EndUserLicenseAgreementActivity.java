@@ -25,7 +25,7 @@ import com.selronix.docucite.R;
 import com.selronix.docucite.databinding.LicenseAgreementBaseBinding;
 import com.selronix.docucite.error.screen.view.ErrorScreenActivity;
 import com.selronix.docucite.home.screen.view.HomeScreenActivity;
-import com.selronix.docucite.locale.LocaleHelper;
+import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.model.ServiceResponse;
 import com.selronix.docucite.network.WebServiceAsyncTask;
@@ -149,8 +149,8 @@ public class EndUserLicenseAgreementActivity extends Activity implements ValueLi
             valueBinding.setItem(valueBinder);
             // The generated binding's o() is called right after the item is set, before any views
             // are looked up.
-            valueBinding.o();
-            ActivityHelper.configure(this);
+            valueBinding.executePendingBindings();
+            ActivityHelper.startAppCenter(this);
             this.acceptCheckbox = (CheckBox) findViewById(R.id.accept_checkbox);
             this.agreeButton = (Button) findViewById(R.id.btn_agree);
             TextView licenseText = (TextView) findViewById(R.id.license_agreement);
@@ -224,7 +224,7 @@ public class EndUserLicenseAgreementActivity extends Activity implements ValueLi
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context so every resource lookup in this activity uses the locale the
         // helper picks.
-        super.attachBaseContext(LocaleHelper.wrap(newBase));
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override

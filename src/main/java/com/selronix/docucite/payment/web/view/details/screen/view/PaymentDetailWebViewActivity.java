@@ -71,7 +71,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
 
     /**
      * These five values, taken from the starting intent's extras, are all passed to
-     * AppUtils.buildPaymentUrl; orderId also names the order in the PATCH URL. Any of them is null
+     * AppUtils.buildOrderStatusUrl; orderId also names the order in the PATCH URL. Any of them is null
      * when its extra is missing.
      */
     private String distributorNo;
@@ -80,7 +80,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
     private String salesPersonCode;
     private String orderId;
     /**
-     * Set by ensureLoggedIn and patchPaymentPending from AppUtils.getAccessToken, so it holds
+     * Set by ensureLoggedIn and patchPaymentPending from AppUtils.getValidAuthToken, so it holds
      * whichever token was read most recently.
      */
     private String token;
@@ -142,8 +142,8 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
     @Override
     protected void attachBaseContext(Context newBase) {
         // Every resource lookup in this activity, including dialog strings, goes through the
-        // context that LocaleContextWrapper.wrap returns.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        // context that LocaleContextWrapper.applySettingsLanguage returns.
+        super.attachBaseContext(LocaleContextWrapper.applySettingsLanguage(newBase));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            AppUtils.configureStatusBar(this, true);
+            AppUtils.disableScreenshots(this, true);
 
             // The binding's model is the SelectionViewModel built with this activity, which
             // implements OnSelectionChangedListener and so takes the help and cancel choices.
@@ -181,7 +181,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
                     R.layout.payment_detail_web_view_screen);
             SelectionViewModel selectionViewModel = new SelectionViewModel(PaymentDetailWebViewActivity.this);
             paymentDetailWebBindingBase.setModel(selectionViewModel);
-            paymentDetailWebBindingBase.o();
+            paymentDetailWebBindingBase.executePendingBindings();
 
             // Not cancelable, so the page cannot be used until onPageFinished or onDestroy
             // dismisses the dialog.
@@ -361,7 +361,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
             PreferenceManager sharedPreferences = PreferenceManager.getInstance();
             sharedPreferences.init(PaymentDetailWebViewActivity.this);
             String languageCode = sharedPreferences.getString("lang","");
-            String paymentUrl = AppUtils.buildPaymentUrl(distributorNo, client, name, salesPersonCode, orderId, token, languageCode);
+            String paymentUrl = AppUtils.buildOrderStatusUrl(distributorNo, client, name, salesPersonCode, orderId, token, languageCode);
 
             // Nothing is loaded when the built URL is null, empty or the literal text "null", and
             // the progress dialog then stays up.
@@ -372,7 +372,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
                     // the payment page with none of the earlier session's stored state.
                     webView.clearCache(true); // clears cache files of the webview
                     webView.clearHistory(); // clears the navigation history of the webview
-                    AppUtils.clearCookies(PaymentDetailWebViewActivity.this);
+                    AppUtils.clearAllCookies(PaymentDetailWebViewActivity.this);
                     webView.getSettings().setDomStorageEnabled(true);
                     webView.getSettings().setJavaScriptEnabled(true);
                     webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -402,11 +402,11 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
         try {
             // When offline the exit dialog is shown straight away; choosing OK patches the order,
             // which only sends anything if a token is stored.
-            if (AppUtils.isNetworkAvailable(getApplicationContext())) {
-                token = AppUtils.getAccessToken(PaymentDetailWebViewActivity.this);
+            if (AppUtils.isOnWifiOrMobile(getApplicationContext())) {
+                token = AppUtils.getValidAuthToken(PaymentDetailWebViewActivity.this);
 
                 if (!TextUtils.isEmpty(token)) {
-                    boolean isOAuthTokenExpired = AppUtils.isAccessTokenExpired(PaymentDetailWebViewActivity.this);
+                    boolean isOAuthTokenExpired = AppUtils.isTokenNearExpiry(PaymentDetailWebViewActivity.this);
 
                     // A valid token loads the page. An expired one is blanked first, keeping the
                     // stored expires_in and token_type, so that login begins without the old
@@ -417,7 +417,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
                         // Clear old tokens before starting login.
                         final android.content.SharedPreferences auth = getSharedPreferences("LoginPrefs",
                                 Context.MODE_PRIVATE);
-                        AppUtils.saveAccessToken(PaymentDetailWebViewActivity.this, "",
+                        AppUtils.saveAuthPrefs(PaymentDetailWebViewActivity.this, "",
                                 auth.getString("expires_in", ""),
                                 auth.getString("token_type", ""));
 
@@ -456,8 +456,8 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
         try {
             // When offline the home screen opens whatever the token state, because the token is
             // checked only when the network is up.
-            if(AppUtils.isNetworkAvailable(getApplicationContext())) {
-                String token = AppUtils.getAccessToken(PaymentDetailWebViewActivity.this);
+            if(AppUtils.isOnWifiOrMobile(getApplicationContext())) {
+                String token = AppUtils.getValidAuthToken(PaymentDetailWebViewActivity.this);
 
                 if (!TextUtils.isEmpty(token)) {
                     // Go to Home Screen
@@ -501,7 +501,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
      */
     private void patchPaymentPending(boolean paymentPending) {
         try {
-            token = AppUtils.getAccessToken(PaymentDetailWebViewActivity.this);
+            token = AppUtils.getValidAuthToken(PaymentDetailWebViewActivity.this);
 
             // With no usable token (null, empty or the text "null") nothing is sent and no error
             // is shown.
@@ -562,7 +562,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
                 }
                 progressDialog = null;
 
-                String cookieValue = AppUtils.getCookieValue(url, "PaymentStatus",
+                String cookieValue = AppUtils.getCookieValueByEither(url, "PaymentStatus",
                         "TokenStatus");
 
                 System.out.println("PaymentDetailWebViewActivity url**** " + url);
@@ -614,7 +614,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
             if(!errorHandled) {
                 errorHandled = true;
 
-                final boolean isOnline = AppUtils.isNetworkAvailable(getApplicationContext());
+                final boolean isOnline = AppUtils.isOnWifiOrMobile(getApplicationContext());
                 // The failed page is replaced by an empty black page before the exit dialog
                 // appears, so no error page shows behind it.
                 viewx.loadData("<html><body style='background: black;'></body></html>", "text/html", null);
@@ -703,9 +703,9 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
     public void onSelectionChanged(int selectedOption) {
         // Option 1 opens help and option 2 asks to cancel the payment; any other value is ignored.
         if (selectedOption == 1) {
-            if(!AppUtils.isNetworkAvailable(getApplicationContext())) {
+            if(!AppUtils.isOnWifiOrMobile(getApplicationContext())) {
                 // Offline, only an alert is shown and the help screen is not started.
-                AppUtils.showAlert(PaymentDetailWebViewActivity.this, getResources().getString(R.string.selronix),
+                AppUtils.showMessageDialog(PaymentDetailWebViewActivity.this, getResources().getString(R.string.selronix),
                         getResources().getString(R.string.online_status_help));
 
             } else {
@@ -920,7 +920,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
             if(!errorHandled) {
                 errorHandled = true;
 
-                isOnline = AppUtils.isNetworkAvailable(context);
+                isOnline = AppUtils.isOnWifiOrMobile(context);
 
                 // When offline the page is blanked if the view exists, and the exit dialog leads
                 // to a patch and returnToHome.

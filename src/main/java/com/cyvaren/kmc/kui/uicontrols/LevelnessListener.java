@@ -1,0 +1,7 @@
+package com.cyvaren.kmc.kui.uicontrols;
+
+import java.util.EventListener;
+
+public interface LevelnessListener extends EventListener {
+    void onLevelness(LevelnessEvent event);
+}

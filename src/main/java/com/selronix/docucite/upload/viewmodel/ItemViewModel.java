@@ -1,0 +1,74 @@
+package com.selronix.docucite.upload.viewmodel;
+
+import android.app.Activity;
+
+import androidx.databinding.BaseObservable;
+
+import com.selronix.docucite.database.room.entity.DateConverter;
+import com.selronix.docucite.database.room.entity.OrderRecord;
+import com.selronix.docucite.upload.listener.OnUploadItemListener;
+
+/**
+ * Binds one queued order record to an upload list row. The row at position 0 is the head of the
+ * queue and shows as selected.
+ */
+public class ItemViewModel extends BaseObservable {
+
+    public final int itemId;
+    public final int state;
+    public final String status;
+    public final String label;
+
+    private final Activity activity;
+    private final OrderRecord record;
+    private final OnUploadItemListener listener;
+    private final int position;
+    private int actionType;
+
+    public ItemViewModel(Activity activity, OrderRecord record, OnUploadItemListener listener, int position) {
+        this.activity = activity;
+        this.record = record;
+        this.listener = listener;
+        this.position = position;
+        this.itemId = record.getValue1();
+        this.state = record.getValue48();
+        this.status = record.getValue11();
+        this.label = record.getValue38();
+    }
+
+    public String getFullName() {
+        return record.getValue22();
+    }
+
+    public String getCreatedDateTime() {
+        return record.getValue9() != null ? DateConverter.format(record.getValue9()) : null;
+    }
+
+    public String getCountryCode() {
+        return record.getValue3();
+    }
+
+    public String getDistributorNumber() {
+        return record.getValue18();
+    }
+
+    public boolean isSelected() {
+        return position == 0;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    /**
+     * Property id 3 is the one the row binding watches for the action type.
+     */
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
+        notifyPropertyChanged(3);
+    }
+
+    public void onItemClick(int itemId) {
+        listener.onUploadItem(record);
+    }
+}

@@ -1,0 +1,107 @@
+package com.selronix.docucite.utils;
+
+/**
+ * Static settings shared by the screens: the data API base and the e-sign base (both handed out
+ * by the user-info reply and kept in preferences), the e-sign endpoint paths, the state that
+ * WebServiceUtility leaves after each request, flags passed between screens, and the input
+ * limits of the order forms.
+ */
+public class AppConfig {
+
+    private static AppConfig instance;
+
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    // Server bases, filled from the "base_url_key" and "esign_base_url_key" preferences.
+    /** The data API base (profileKeys[0].value of the user-info reply). */
+    public static String baseUrl = "";
+    /** The e-sign base (apiRoot of the user-info reply). */
+    public static String accessToken = "";
+
+    // E-sign helper endpoints, appended to the e-sign base.
+    public static final String salespersonUrlPath = "/api/esign/Salespeople/";
+    public static final String salespeopleEndpoint = "/api/esign/Salespeople";
+    public static final String addressEndpoint = "/api/esign/Countries/";
+    public static final String phoneExistsEndpoint = "/api/esign/PhoneNumberExists";
+    public static final String checkEmailEndpoint = "/api/esign/EmailAddressExists";
+    public static final String voidEnvelopeEndpoint = "/api/esign/VoidEnvelope";
+    public static final String resendEnvelopeEndpoint = "/api/esign/ResendEnvelope";
+    public static final String subscriptionKeyHeader = "Subscription-Key";
+    /** Read from the settings asset by EnvironmentConfig.applyEnvironment. */
+    public static String subscriptionKey = "";
+
+    // Left by WebServiceUtility.makeApiRequest: the parsed error code of the last request and the
+    // status that the upload service checks (200 means success).
+    public static int pendingAction = 0;
+    public static int retryCount = 0;
+
+    /** Server times carry no zone of their own: they are in UTC. */
+    public static final String timeZoneId = "UTC";
+
+    /** Stands for "no version stored yet", so the first launch counts as an update. */
+    public static final String DEFAULT_APP_VERSION = "0";
+
+    // Intent extras between the login, menu and help screens.
+    public static final String changePasswordTypeKey = "change_password_type";
+    public static final String beforeLoginKey = "before_login";
+    public static final String loginApiIssueKey = "login_api_issue";
+    public static final String passwordExpiryDaysKey = "password_expiry_days";
+
+    // Home screen item ids; they must differ from one another.
+    public static final int requestCodeLogin = 1;
+    public static final int requestCodeEula = 2;
+    public static final int requestCodeCamera = 3;
+    public static final int requestCodePicker = 4;
+    public static final int requestCodeUpload = 5;
+    public static final int requestCodeDelete = 6;
+
+    /** Notification id and pending-intent request code shared by the push notifications. */
+    public static final int defaultMode = 0;
+
+    // Flags passed between screens.
+    public static boolean offlineMode = false;
+    /** Written by AppUtils.checkNetworkConnectivity with its last result. */
+    public static boolean biometricEnabled = false;
+    public static boolean httpErrorHandled = false;
+    public static boolean skipNextError = false;
+    public static boolean skipNextHttpError = false;
+    public static boolean suppressHttpError = false;
+
+    public enum CaptureMode {
+        CAMERA_CAPTURE, PICK_FILE
+    }
+
+    public static CaptureMode currentCaptureMode = CaptureMode.CAMERA_CAPTURE;
+
+    // Input limits of the order forms (characters).
+    public static final int pageSize = 50;
+    public static final int timeoutSeconds = 50;
+    public static final int codeMaxLength = 30;
+    public static final int cacheSize = 30;
+    public static final int NAME_MAX_LENGTH = 30;
+    public static final int LAST_NAME_MAX_LENGTH = 30;
+    public static final int EMAIL_MAX_LENGTH = 80;
+    public static final int lastNameMaxLength = 30;
+    public static final int emailMaxLength = 80;
+    public static final int maxAddressLength = 80;
+    public static final int phoneMaxLength = 12;
+    public static final int brazilPhoneMaxLength = 13;
+    public static final int mexicoPhoneMaxLength = 14;
+    public static final int passwordMaxLength = 15;
+    public static final int inputMaxLength = 20;
+    public static final int maxMobileLength = 100;
+    public static final int maxNameLength = 50;
+    public static final int maxPhoneLength = 50;
+    public static final int maxStreetsLength = 100;
+    public static final int pinLength = 9;
+    public static final int maxVisibleTextLength = 30;
+
+    // Display limits: longer names are shortened or split over two lines.
+    public static final int nameMaxLength = 10;
+    public static final int inputMinLength = 10;
+}
