@@ -2,12 +2,9 @@
  * Stand-in for the device's key store, the "AndroidKeyStore" security provider, which a phone
  * has and Robolectric doesn't. It is not the real key store: keys live in this process's memory,
  * made by the JVM's own RSA and AES generators, under the alias that the app's key spec names.
- * The host harness installs it (install()) the way a device has it before the app starts.
+ * The host harness installs it (install()) the way a device has it, before the app starts.
  */
 package device;
-
-import android.security.KeyPairGeneratorSpec;
-import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -64,14 +61,16 @@ public final class AndroidKeyStoreProvider extends Provider {
         throw new IllegalStateException("no provider for " + service);
     }
 
+    /**
+     * The alias of Android's KeyPairGeneratorSpec or KeyGenParameterSpec. Read by name: the
+     * provider lives outside Robolectric's sandbox, where the app's spec classes are others.
+     */
     private static String alias(AlgorithmParameterSpec spec) throws InvalidAlgorithmParameterException {
-        if (spec instanceof KeyPairGeneratorSpec) {
-            return ((KeyPairGeneratorSpec) spec).getKeystoreAlias();
+        try {
+            return (String) spec.getClass().getMethod("getKeystoreAlias").invoke(spec);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            throw new InvalidAlgorithmParameterException("a key store spec with an alias is needed");
         }
-        if (spec instanceof KeyGenParameterSpec) {
-            return ((KeyGenParameterSpec) spec).getKeystoreAlias();
-        }
-        throw new InvalidAlgorithmParameterException("a key store spec with an alias is needed");
     }
 
     /** A self-describing certificate that only carries the public key of its pair. */

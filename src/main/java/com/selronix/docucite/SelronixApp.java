@@ -16,6 +16,7 @@ import com.selronix.docucite.locale.LocaleContextWrapper;
 import com.selronix.docucite.utils.AppUtils;
 import com.selronix.docucite.utils.CredentialStore;
 import com.selronix.docucite.utils.FontUtils;
+import com.selronix.docucite.utils.ImageCache;
 import com.selronix.docucite.utils.PreferenceManager;
 import com.cyvaren.kmc.kut.utilities.AppContextProvider;
 
@@ -29,9 +30,18 @@ public class SelronixApp extends AppContextProvider {
     private static SelroNixDataBase database;
     private String editingFilePath;
     private PreferenceManager preferences;
+    private final ImageCache imageCache = new ImageCache();
 
     public static SelronixApp getInstance() {
         return instance;
+    }
+
+    public static SelronixApp getInstance(Context context) {
+        return (SelronixApp) context.getApplicationContext();
+    }
+
+    public ImageCache getImageCache() {
+        return imageCache;
     }
 
 

@@ -7,12 +7,12 @@ public interface BiometricCallback {
     //   APP CALLBACKS
     //---------------------------------------------//
 
-    void onStart();
+    void onReset();
 
     /**
      * BiometricSession and its sheet never call the callbacks down to onShow, except onCancel.
      */
-    void onConfirm();
+    void onBiometricAuthenticationNotAvailable();
 
     void onDismissed();
 

@@ -20,6 +20,10 @@ public abstract class DocumentInfoBinding extends ViewDataBinding {
      */
     protected OrderItemViewModel viewModel;
     protected int selectedIndex;
+    /**
+     * The signed-in profile's name; stored only, no view reads it.
+     */
+    protected String profileName;
   
   
     public final LinearLayout rootLayout;
@@ -98,4 +102,6 @@ public abstract class DocumentInfoBinding extends ViewDataBinding {
      * Any int is accepted here. This class applies no range check.
      */
     public abstract void setSelectedIndex(int selectedIndex);
+
+    public abstract void setProfileName(String profileName);
 }

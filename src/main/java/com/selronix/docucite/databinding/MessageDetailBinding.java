@@ -54,17 +54,17 @@ public abstract class MessageDetailBinding extends ViewDataBinding {
 
   public final ImageView paymentImage;
 
-  public final TextView AmountText;
+  public final TextView amountText;
 
   public final TextView remarksText;
 
   public final ImageView reviewButton;
 
-  public final TextView saleName;
+  public final TextView salesPersonValue;
 
   public final TextView salePersonName;
 
-  public final TextView saleView;
+  public final TextView saleLabel;
 
   public final TextView saleView2;
 
@@ -116,11 +116,11 @@ public abstract class MessageDetailBinding extends ViewDataBinding {
     this.customerText = customerText;
     this.messageScroll = messageScroll;
     this.orderText = orderText;
-    this.AmountText = AmountText;
+    this.amountText = AmountText;
     this.reviewButton = reviewButton;
-    this.saleName = saleName;
+    this.salesPersonValue = saleName;
     this.salePersonName = salePersonName;
-    this.saleView = saleView;
+    this.saleLabel = saleView;
     this.saleView2 = saleView2;
     this.trackingText = trackingText;
     this.remarksText = remarksText;

@@ -103,7 +103,7 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.customerText.setTag(null);
-        this.AmountText.setTag(null);
+        this.amountText.setTag(null);
         this.trackingText.setTag(null);
         this.remarksText.setTag(null);
         setRootTag(root);
@@ -197,7 +197,7 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
             // The timestamp is written to statusText, customerText and remarksText alike.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewmodelTimestamp);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customerText, viewmodelTimestamp);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.AmountText, viewmodelContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewmodelContent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trackingText, viewmodelHeaderValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarksText, viewmodelTimestamp);
         }

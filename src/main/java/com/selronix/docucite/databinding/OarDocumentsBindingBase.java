@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.selronix.docucite.utils.CoverFlow;
+import com.selronix.docucite.view.review.callback.OrderReviewCallback;
 import com.selronix.docucite.view.review.model.OrderReviewViewModel;
 
 /**
@@ -14,6 +15,8 @@ import com.selronix.docucite.view.review.model.OrderReviewViewModel;
  * passed to the superclass.
  */
 public abstract class OarDocumentsBindingBase extends ViewDataBinding {
+
+    protected OrderReviewCallback mCallback;
   
     protected OarDocumentsBindingBase(Object dataBindingComponent, View root_, int localFieldCount
         , ProgressBar OARProgressBar
@@ -28,4 +31,6 @@ public abstract class OarDocumentsBindingBase extends ViewDataBinding {
      * Implementations decide whether the model is stored or bound.
      */
     public abstract void setModel(OrderReviewViewModel model);
+
+    public abstract void setCallback(OrderReviewCallback callback);
 }

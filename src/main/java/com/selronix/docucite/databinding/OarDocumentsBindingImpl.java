@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.utils.CoverFlow;
+import com.selronix.docucite.view.review.callback.OrderReviewCallback;
 import com.selronix.docucite.view.review.model.OrderReviewViewModel;
 
 /**
@@ -88,6 +89,11 @@ public class OarDocumentsBindingImpl extends OarDocumentsBindingBase {
 
     @Override
     public void setModel(OrderReviewViewModel model) {
+    }
+
+    @Override
+    public void setCallback(OrderReviewCallback callback) {
+        this.mCallback = callback;
     }
 
     @Override

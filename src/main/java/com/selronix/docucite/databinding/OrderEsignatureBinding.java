@@ -169,6 +169,11 @@ public class OrderEsignatureBinding extends DocumentInfoBinding  {
     }
 
     @Override
+    public void setProfileName(String profileName) {
+        this.profileName = profileName;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {

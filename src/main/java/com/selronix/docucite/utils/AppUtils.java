@@ -2318,7 +2318,7 @@ public final class AppUtils {
 		try {
 			CredentialStore store = CredentialStore.getInstance();
 			store.init(context);
-			isEncrypted=AppUtils.writeBytesToFile(store.encryptBytes(AppUtils.readFileBytes(imagePath)), imagePath);
+			isEncrypted=AppUtils.writeBytesToFile(store.encrypt(AppUtils.readFileBytes(imagePath)), imagePath);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

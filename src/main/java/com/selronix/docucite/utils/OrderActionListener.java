@@ -1,5 +1,5 @@
 package com.selronix.docucite.utils;
 
 public interface OrderActionListener {
-    public void onCompleted();
+    public void onRefreshOrderApprovalList();
 }

@@ -30,7 +30,7 @@ public class DocumentViewModel extends AndroidViewModel {
         return items;
     }
 
-    public void delete(OrderRecord record) {
+    public void insert(OrderRecord record) {
         repository.insert(record);
     }
 

@@ -37,7 +37,7 @@ public class RecordViewModel extends AndroidViewModel {
         return items;
     }
 
-    public void remove(ProfileEntity entity) {
+    public void insert(ProfileEntity entity) {
         repository.insert(entity);
     }
 

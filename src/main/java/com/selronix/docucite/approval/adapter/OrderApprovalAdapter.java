@@ -753,7 +753,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
                     } else if (requestType == RequestType.ORDER_APPROVAL_DELETE) {
                         // After a delete succeeds, the listener owns reloading the list. This
                         // adapter does not remove the row itself.
-                        listener.onOrderDeleted();
+                        listener.onRefreshOrderApprovalList();
                     } else if (requestType == RequestType.ORDER_DETAILS) {
 
                         // If responseMessage is null, this throws, and the catch opens the error

@@ -17,7 +17,7 @@ public class MatchToOrderViewModel extends AndroidViewModel {
         repository = new OrderRepository(application);
     }
 
-    public void delete(OrderRecord record) {
+    public void updateRecord(OrderRecord record) {
         repository.insert(record);
     }
 }

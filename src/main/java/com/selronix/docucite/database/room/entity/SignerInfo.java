@@ -168,6 +168,13 @@ public class SignerInfo implements Serializable {
         this.signerDept = signerDept;
     }
 
+    /**
+     * The customer's full name is kept in signerKey, the field that getSignerKey reads.
+     */
+    public void setCustomerName(String customerName) {
+        this.signerKey = customerName;
+    }
+
     public void setSignerAddress(String signerAddress) {
         this.signerAddress = signerAddress;
     }

@@ -187,7 +187,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
 
             // The first profile row decides the region branding. Any region other than NE or KC
             // falls through to the RP background.
-            ViewModelProviders.of(HomeScreenActivity.this).get(RecordViewModel.class).getProfiles().observe(HomeScreenActivity.this, new Observer<List<ProfileEntity>>() {
+            ViewModelProviders.of(HomeScreenActivity.this).get(RecordViewModel.class).getItems().observe(HomeScreenActivity.this, new Observer<List<ProfileEntity>>() {
                 @Override
                 public void onChanged(List<ProfileEntity> profileEntities) {
                     if (profileEntities != null && profileEntities.size() > 0) {
@@ -533,7 +533,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
             // shown without the flag.
             AppUtils.disableScreenshots(this, true);
             PartyListBinding partyListBinding = DataBindingUtil.setContentView(this, R.layout.activity_homescreen);
-            partyListBinding.setHandler(new IndexBindingObservable(this));
+            partyListBinding.setModel(new IndexBindingObservable(this));
             partyListBinding.executePendingBindings();
             // When launched with "Exit me", finish() is called. Setup still runs afterwards
             // because finish does not return early.

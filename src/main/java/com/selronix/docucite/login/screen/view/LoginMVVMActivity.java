@@ -1060,7 +1060,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                 // Existing distributor rows are deleted and one row is inserted per array entry,
                 // so the table mirrors this reply. number and defaultDistributor must be integer
                 // strings for parseInt.
-                distributorViewModel.deleteAll();
+                distributorViewModel.clearAll();
                 for (int counter = 0; counter < jsonArrayDistributors.length(); counter++) {
                     jsonObject1 = jsonArrayDistributors.getJSONObject(counter);
                     String number = jsonObject1.getString("number");
@@ -1124,7 +1124,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
             ProfileEntity profileEntity = new ProfileEntity(jsonObject.getString("salesCode"), jsonObject.getString("givenName"), jsonObject.getString("productLine"), jsonObject.getString("emailAddress"), jsonObject.getString("defaultLanguage"), jsonObject.getInt("isDistributor"), jsonObject.getInt("isjv"), jsonObject.getInt("istd"), jsonObject.getInt("isActive"), jsonObject.getString("jvSponsor"), distributors, jsonObject.getInt("pwExpireDays"), jsonObject.getString("pwExpireDate"), jsonObject1.getString("key"), jsonObject1.getString("value"), Integer.parseInt(paymentDisabled), Integer.parseInt(orderApproval), eSignatureDisabled, esignBaseUrl);
 
             // The stored profile is replaced, leaving just this profile row.
-            loginViewModel.deleteAll();
+            loginViewModel.clearAll();
             loginViewModel.insert(profileEntity);
 
             // AppConfig.baseUrl is reloaded from the preference just written, so later calls such

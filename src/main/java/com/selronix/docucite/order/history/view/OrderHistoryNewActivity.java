@@ -1425,11 +1425,11 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onVoidStart() {
+    public void onSessionMissing() {
     }
 
     @Override
-    public void onVoidSuccess() {
+    public void onResendSuccess() {
     }
 
     /**
@@ -1595,7 +1595,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
             initViews();
             initUserState();
             viewModel = ViewModelProviders.of(this).get(CountViewModel.class);
-            viewModel.getDocuments().observe(this, new Observer<List<DocumentEntity>>() {
+            viewModel.getAllItems().observe(this, new Observer<List<DocumentEntity>>() {
                 @Override
                 public void onChanged(List<DocumentEntity> documents) {
                 }
@@ -1698,6 +1698,6 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onVoidFailure(boolean status) {
+    public void onOrderDeleted(boolean status) {
     }
 }

@@ -255,7 +255,7 @@ public class OrderApprovalReviewActivity extends AppCompatActivity implements Vi
                 progressDialog.setMessage(getResources().getString(R.string.loading_order_details));
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                viewModel.fetchOrderReview(apiOrderId);
+                viewModel.loadOrderReview(apiOrderId);
             }
         }catch (Exception e){
             if (progressDialog != null){
@@ -546,7 +546,7 @@ public class OrderApprovalReviewActivity extends AppCompatActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 463)
         {
-            viewModel.fetchOrderReview(apiOrderId);
+            viewModel.loadOrderReview(apiOrderId);
         }
     }
 

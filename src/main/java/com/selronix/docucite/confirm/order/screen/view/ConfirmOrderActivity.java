@@ -633,7 +633,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
      */
     private void waitForOrderSync(final int orderStatus)
     {
-        ViewModelProviders.of(ConfirmOrderActivity.this).get(CountViewModel.class).getPendingCount().observe(ConfirmOrderActivity.this, new Observer<Integer>() {
+        ViewModelProviders.of(ConfirmOrderActivity.this).get(CountViewModel.class).getCount().observe(ConfirmOrderActivity.this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer syncCount) {
                 // This observer runs on every change of the pending count, not only once. An
@@ -824,7 +824,7 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
             DocumentInfoBinding documentInfoBinding = DataBindingUtil.setContentView(ConfirmOrderActivity.this, R.layout.activity_confirm_order);
             // This observer only keeps hasOrderItems current; submitOrder checks the profile list
             // loaded further down instead.
-            ViewModelProviders.of(this).get(RecordViewModel.class).getProfiles().observe(ConfirmOrderActivity.this, new Observer<List<ProfileEntity>>() {
+            ViewModelProviders.of(this).get(RecordViewModel.class).getItems().observe(ConfirmOrderActivity.this, new Observer<List<ProfileEntity>>() {
                 @Override
                 public void onChanged(List<ProfileEntity> orderItems) {
                     hasOrderItems = DbQueryHelper.hasUnpaidItem(orderItems);

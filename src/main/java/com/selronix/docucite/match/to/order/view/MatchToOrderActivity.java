@@ -1706,11 +1706,11 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                     new ArrayList<OrderEsignatureModel>());
 
             // When the local order cache is non-empty, only a DocumentCoverFlow caller inserts the
-            // order under the passed-in orderId. With an empty cache, a home_screen caller deletes
-            // the record through the view model and a DocumentCoverFlow caller inserts it.
+            // order under the passed-in orderId. With an empty cache, a home_screen caller inserts
+            // the record through the view model and a DocumentCoverFlow caller inserts it directly.
             if (cachedOrders != null && cachedOrders.size() > 0) {
                 if ("DocumentCoverFlow".equalsIgnoreCase(screenType)) {
-                    SelronixApp.getDatabase(this).orderDao().insertOrder(
+                    SelronixApp.getDatabase(this).orderDao().insertOrder(new OrderRecord(
                             this.orderId,
                             orderModel.getDitributorid(),
                             orderModel.getCountrycode(),
@@ -1763,12 +1763,13 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                             orderModel.getIsAutoApproved(),
                             "", "", "false", "", "", "", "", "",
                             "", "", "", "", "", "", "", "", "", "", "",
-                            new ArrayList<OrderEsignatureModel>());
+                            "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ",", "", "", "", "", "",
+                            new ArrayList<OrderEsignatureModel>()));
                 }
             } else if ("home_screen".equalsIgnoreCase(screenType)) {
-                viewModel.delete(matchOrderRecord);
+                viewModel.insert(matchOrderRecord);
             } else if ("DocumentCoverFlow".equalsIgnoreCase(screenType)) {
-                SelronixApp.getDatabase(this).orderDao().insertOrder(
+                SelronixApp.getDatabase(this).orderDao().insertOrder(new OrderRecord(
                         this.orderId,
                         orderModel.getDitributorid(),
                         orderModel.getCountrycode(),
@@ -1821,7 +1822,8 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                         orderModel.getIsAutoApproved(),
                         "", "", "false", "", "", "", "", "",
                         "", "", "", "", "", "", "", "", "", "", "",
-                        new ArrayList<OrderEsignatureModel>());
+                        "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ",", "", "", "", "", "",
+                        new ArrayList<OrderEsignatureModel>()));
             }
 
             preferences.putInt(PREF_SORT_NAME, sortIndex);

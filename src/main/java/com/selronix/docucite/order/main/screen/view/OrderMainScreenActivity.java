@@ -343,7 +343,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                 // The deletion runs inside onChanged of CountViewModel's document list. It
                 // therefore happens when that LiveData first delivers a value while this activity
                 // is at least started, not at the moment the button is pressed.
-                ViewModelProviders.of(OrderMainScreenActivity.this).get(CountViewModel.class).getDocumentList().observe(OrderMainScreenActivity.this, new Observer<List<DocumentEntity>>() {
+                ViewModelProviders.of(OrderMainScreenActivity.this).get(CountViewModel.class).getAllItems().observe(OrderMainScreenActivity.this, new Observer<List<DocumentEntity>>() {
                     @Override
                     public void onChanged(List<DocumentEntity> mItems) {
                         // File names are read for the current orderId before deleteOrderLocally
@@ -471,7 +471,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
             // background, and any other region code, including null, gets the RP background. The
             // RP logo view is shown only when the region code equals "RP", ignoring case. A null
             // or empty profile list leaves the layout's default background.
-            ViewModelProviders.of(this).get(RecordViewModel.class).getProfileList().observe(this, new Observer<List<ProfileEntity>>() {
+            ViewModelProviders.of(this).get(RecordViewModel.class).getItems().observe(this, new Observer<List<ProfileEntity>>() {
                 @Override
                 public void onChanged(List<ProfileEntity> profileEntityList) {
                     if(profileEntityList!=null && profileEntityList.size()>0) {
@@ -1093,7 +1093,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                             builder1.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
-                                    ViewModelProviders.of(OrderMainScreenActivity.this).get(CountViewModel.class).getDocumentList().observe(OrderMainScreenActivity.this, new Observer<List<DocumentEntity>>() {
+                                    ViewModelProviders.of(OrderMainScreenActivity.this).get(CountViewModel.class).getAllItems().observe(OrderMainScreenActivity.this, new Observer<List<DocumentEntity>>() {
                                         @Override
                                         public void onChanged(List<DocumentEntity> mItems) {
                                             List<String> mimageName = SelronixApp.getDatabase(OrderMainScreenActivity.this).orderDetailsDao().getImagePaths(orderId);

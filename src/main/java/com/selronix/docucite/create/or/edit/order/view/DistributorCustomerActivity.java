@@ -1547,10 +1547,9 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                 "", "", "", "", "", "", "", "", "",
                                 "", "", "", "", "", "", "", "", "", "", "",
                                 "", ",", "", "", "", "", "", new ArrayList<>());
-                        // With no stored orders, this calls delete with the new record. Whether
-                        // anything is saved here depends on the view model.
+                        // With no stored orders, the new record is saved through the view model.
                         if (customerEntities != null && customerEntities.size() == 0) {
-                            customerViewModel.delete(customerEntity);
+                            customerViewModel.insert(customerEntity);
                         }
                         Intent loginScreen = new Intent(DistributorCustomerActivity.this, OrderMainScreenActivity.class);
                         loginScreen.putExtra("isAnimationFlag", true);

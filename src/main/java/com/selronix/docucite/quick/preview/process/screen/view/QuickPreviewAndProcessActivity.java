@@ -217,15 +217,15 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
             if(!fromImageZoom) {
                 DocumentEntity documentEntity = new DocumentEntity(0, orderId, actualHeight, actualWidth, tiffImageName, thumbnailImageName, captureMode, 0, name, 0);
 
-                // The observer is empty; insertDocument below does the actual work.
+                // The observer is empty; update below does the actual work.
                 CountViewModel viewModel = ViewModelProviders.of(this).get(CountViewModel.class);
-                viewModel.getDocuments().observe(this, new Observer<List<DocumentEntity>>() {
+                viewModel.getAllItems().observe(this, new Observer<List<DocumentEntity>>() {
                     @Override
                     public void onChanged(List<DocumentEntity> documentEntities) {
 
                     }
                 });
-                viewModel.insertDocument(documentEntity);
+                viewModel.update(documentEntity);
 
                 // The intermediate JPEG from the image processor is removed only after the TIFF
                 // copy has been saved.

@@ -3906,7 +3906,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
             orderViewModel = ViewModelProviders.of(this)
                     .get(DocumentViewModel.class);
             // The observer receives the order list but does nothing with it.
-            orderViewModel.getAllOrders()
+            orderViewModel.getItems()
                     .observe(this, new Observer<List<OrderRecord>>() {
                         @Override
                         public void onChanged(List<OrderRecord> orderRecord) {

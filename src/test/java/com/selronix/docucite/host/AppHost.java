@@ -1,0 +1,278 @@
+package com.selronix.docucite.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The app's host here, in place of a device: starts the replacement back end, launches the
+ * manifest's launcher activity as the launcher would, runs the main looper and lets background
+ * work run, follows the activities that the app starts (and hands results back to the ones that
+ * asked for them), and writes out the screen that the app shows: its visible texts and a PNG.
+ * The key store stand-in is installed by {@link AppHostRunner} before the application is created.
+ */
+public final class AppHost {
+    /** The port that the app's settings asset points at. */
+    public static final int PORT = 8765;
+
+    private final BackendServer server;
+    private final Deque<Entry> stack = new ArrayDeque<>();
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private AppHost(BackendServer server) {
+        this.server = server;
+    }
+
+    /** Starts the replacement back end; the app is launched by {@link #launch()}. */
+    public static AppHost start() {
+        return new AppHost(BackendServer.start(PORT));
+    }
+
+    public BackendServer server() {
+        return server;
+    }
+
+    public void stop() {
+        for (Entry e : stack) {
+            try {
+                e.controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that the app already tore down
+            }
+        }
+        stack.clear();
+        server.stop();
+    }
+
+    /** Launches the launcher activity of the manifest, as a tap on the app's icon does. */
+    public Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        return open(intent, -1);
+    }
+
+    /** Grants runtime permissions, as the user does in the system's permission dialog. */
+    public void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        Entry below = stack.peek();
+        boolean coverBelow = below != null && !below.controller.get().isFinishing();
+        if (coverBelow) {
+            below.controller.pause();
+        }
+        stack.push(new Entry(c, requestCode));
+        c.setup();
+        if (coverBelow) {
+            below.controller.stop();
+        }
+        return c.get();
+    }
+
+    /** The activity in front, or null once the app has closed all of its screens. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /**
+     * Lets the app run for about {@code millis} of real time: runs what is due on the main looper
+     * (advancing its clock as time passes), gives background threads (timers, AsyncTasks, HTTP)
+     * time to work, and follows the screens that the app starts or finishes.
+     */
+    public Activity settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            Thread.sleep(25);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+        return current();
+    }
+
+    /** Runs until the activity in front is of the given class, or the time is up. */
+    public <T extends Activity> T waitFor(Class<T> cls, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            settle(100);
+            if (cls.isInstance(current())) {
+                return cls.cast(current());
+            }
+        }
+        throw new AssertionError("expected " + cls.getSimpleName() + " in front, but it is "
+                + (current() == null ? "nothing" : current().getClass().getSimpleName()) + "\n" + describe());
+    }
+
+    private void follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean moved = true;
+        while (moved) {
+            moved = false;
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                int requestCode = -1;
+                ShadowActivity.IntentForResult forResult = current() == null ? null
+                        : shadowOf(current()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    shadowOf(current()).getNextStartedActivityForResult();
+                    requestCode = forResult.requestCode;
+                }
+                // screens of other apps (system settings, a browser) are not run here
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    open(next, requestCode);
+                }
+                moved = true;
+                continue;
+            }
+            // screens that finished: take them off, handing a result to the screen below that
+            // asked for it, and resume the screen that comes to the front
+            List<Entry> entries = new ArrayList<>(stack);
+            for (int i = 0; i < entries.size(); i++) {
+                Entry e = entries.get(i);
+                Activity finished = e.controller.get();
+                if (!finished.isFinishing()) {
+                    continue;
+                }
+                boolean wasTop = stack.peek() == e;
+                stack.remove(e);
+                ShadowActivity s = shadowOf(finished);
+                e.controller.pause().stop().destroy();
+                Entry below = i + 1 < entries.size() ? entries.get(i + 1) : null;
+                if (below != null && e.requestCode >= 0) {
+                    shadowOf(below.controller.get()).receiveResult(e.controller.getIntent(), s.getResultCode(), s.getResultIntent());
+                }
+                if (wasTop && stack.peek() != null && !stack.peek().controller.get().isFinishing()) {
+                    stack.peek().controller.restart().resume();
+                }
+                moved = true;
+                break;
+            }
+        }
+    }
+
+    /** The dialog in front, if one shows. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The visible texts of the screen in front, and of the dialog over it, one a line. */
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity a = current();
+        out.append("screen: ").append(a == null ? "(none)" : a.getClass().getName()).append('\n');
+        if (a != null) {
+            texts(a.getWindow().getDecorView(), out);
+        }
+        Dialog d = dialog();
+        if (d != null) {
+            out.append("dialog:\n");
+            texts(d.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.append("  ").append(t.toString().trim().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            if (g instanceof AdapterView && g.getChildCount() == 0) {
+                Adapter adapter = ((AdapterView<?>) g).getAdapter();
+                for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                    out.append("  ").append(adapter.getItem(i)).append('\n');
+                }
+            }
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Writes the screen in front to target/screens/NAME.txt and NAME.png, and prints the texts. */
+    public File writeScreen(String name) throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        String text = describe();
+        Files.write(new File(dir, name + ".txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+        System.out.print(text);
+        Activity a = current();
+        File png = new File(dir, name + ".png");
+        if (a != null) {
+            View root = a.getWindow().getDecorView();
+            int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            root.draw(canvas);
+            Dialog d = dialog();
+            if (d != null) {
+                View dv = d.getWindow().getDecorView();
+                canvas.drawColor(0x99000000);
+                canvas.save();
+                canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+                dv.draw(canvas);
+                canvas.restore();
+            }
+            try (FileOutputStream os = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("picture: " + png.getPath());
+        }
+        return png;
+    }
+}
