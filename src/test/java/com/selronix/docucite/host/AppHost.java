@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -29,8 +31,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Random;
 
 import backend.BackendServer;
 
@@ -47,6 +51,7 @@ public final class AppHost {
 
     private final BackendServer server;
     private final Deque<Entry> stack = new ArrayDeque<>();
+    private ShadowActivity.PermissionsRequest lastAnswered;
 
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
@@ -62,8 +67,13 @@ public final class AppHost {
         this.server = server;
     }
 
-    /** Starts the replacement back end; the app is launched by {@link #launch()}. */
+    /**
+     * Starts the replacement back end and gives the device its id, as a phone has one; the app is
+     * launched by {@link #launch()}.
+     */
     public static AppHost start() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         return new AppHost(BackendServer.start(PORT));
     }
 
@@ -93,9 +103,25 @@ public final class AppHost {
         return open(intent, -1);
     }
 
-    /** Grants runtime permissions, as the user does in the system's permission dialog. */
-    public void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    /**
+     * Answers the permission request of the screen in front, as the user does in the system's
+     * permission dialog: Allow grants them all, Deny refuses them. False if nothing was asked.
+     */
+    public boolean answerPermissions(boolean allow) {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
+        if (request == null || request == lastAnswered) {
+            return false;
+        }
+        lastAnswered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     @SuppressWarnings("unchecked")

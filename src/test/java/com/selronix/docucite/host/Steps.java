@@ -1,0 +1,90 @@
+package com.selronix.docucite.host;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.selronix.docucite.R;
+import com.selronix.docucite.end.user.license.agreement.screen.view.EndUserLicenseAgreementActivity;
+import com.selronix.docucite.home.screen.view.HomeScreenActivity;
+import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
+
+/** What a user does on the way to a job: the first run, the sign-in, dialogs. */
+public final class Steps {
+    private Steps() {
+    }
+
+    /**
+     * The first run from the launcher: English in the language choice, no to the location
+     * settings, the camera allowed; the app then opens the sign-in screen.
+     */
+    public static LoginMVVMActivity firstRun(AppHost host) throws Exception {
+        host.launch();
+        host.settle(2500);
+        chooseInDialog(host, "English");
+        host.settle(200);
+        clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
+        host.settle(200);
+        host.answerPermissions(true);
+        return host.waitFor(LoginMVVMActivity.class, 5000);
+    }
+
+    /** Types the user's name and password on the sign-in screen and taps Login. */
+    public static void typeSignIn(AppHost host, String user, String password) throws Exception {
+        Activity login = host.waitFor(LoginMVVMActivity.class, 5000);
+        ((EditText) login.findViewById(R.id.input_username)).setText(user);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+    }
+
+    /** From the launcher to Home: the first run, the sign-in, and the licence when it is asked. */
+    public static HomeScreenActivity signIn(AppHost host, String user, String password) throws Exception {
+        firstRun(host);
+        typeSignIn(host, user, password);
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            host.settle(200);
+            Activity a = host.current();
+            if (a instanceof HomeScreenActivity) {
+                return (HomeScreenActivity) a;
+            }
+            if (a instanceof EndUserLicenseAgreementActivity) {
+                ((CheckBox) a.findViewById(R.id.accept_checkbox)).setChecked(true);
+                a.findViewById(R.id.btn_agree).performClick();
+                host.settle(500);
+            }
+        }
+        return host.waitFor(HomeScreenActivity.class, 1);
+    }
+
+    /** Taps a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog in front. */
+    public static void clickDialogButton(AppHost host, int which) {
+        Dialog d = host.dialog();
+        assertNotNull("a dialog shows\n" + host.describe(), d);
+        if (d instanceof AlertDialog) {
+            ((AlertDialog) d).getButton(which).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+        }
+    }
+
+    /** Taps the item with this text in the list of the dialog in front. */
+    public static void chooseInDialog(AppHost host, String text) {
+        Dialog d = host.dialog();
+        assertNotNull("a dialog shows\n" + host.describe(), d);
+        CharSequence[] items = null;
+        android.widget.ListAdapter adapter = ((AlertDialog) d).getListView().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (text.equals(String.valueOf(adapter.getItem(i)))) {
+                shadowOf((AlertDialog) d).clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text + " in\n" + host.describe());
+    }
+}
