@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -50,6 +55,10 @@ public final class AppHost {
     public static final int PORT = 8765;
 
     private final BackendServer server;
+    /** View tags (ids of the app's R.id range are not used) for a WebView's page. */
+    private static final int PAGE_URL = 0x7f7f0001;
+    private static final int PAGE_TEXT = 0x7f7f0002;
+
     private final Deque<Entry> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest lastAnswered;
 
@@ -156,6 +165,7 @@ public final class AppHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            loadWebPages();
             Thread.sleep(25);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
@@ -223,6 +233,68 @@ public final class AppHost {
         }
     }
 
+    /**
+     * The web engine's part, which Robolectric's WebView doesn't do: a page that the app asked a
+     * WebView to load is fetched over HTTP with the WebView's cookies, the cookies that the page
+     * sets are kept as the WebView keeps them, and the app's WebViewClient hears that the page
+     * started and finished. The page's text is kept for {@link #describe()}.
+     */
+    private void loadWebPages() throws Exception {
+        Activity a = current();
+        if (a == null) {
+            return;
+        }
+        List<WebView> views = new ArrayList<>();
+        find(a.getWindow().getDecorView(), WebView.class, views);
+        for (WebView view : views) {
+            String url = shadowOf(view).getLastLoadedUrl();
+            if (url == null || url.equals(view.getTag(PAGE_URL))) {
+                continue;
+            }
+            view.setTag(PAGE_URL, url);
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(view, url, null);
+            }
+            view.setTag(PAGE_TEXT, fetchPage(url));
+            if (client != null) {
+                client.onPageFinished(view, url);
+            }
+        }
+    }
+
+    /** GET of a page as a browser does it, with and into the WebView cookie store; its text. */
+    public static String fetchPage(String url) throws Exception {
+        CookieManager cookies = CookieManager.getInstance();
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+        String sent = cookies.getCookie(url);
+        if (sent != null) {
+            c.setRequestProperty("Cookie", sent);
+        }
+        List<String> set = c.getHeaderFields().get("Set-Cookie");
+        for (int i = 0; set != null && i < set.size(); i++) {
+            cookies.setCookie(url, set.get(i));
+        }
+        byte[] body;
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            body = in == null ? new byte[0] : in.readAllBytes();
+        }
+        return new String(body, StandardCharsets.UTF_8)
+                .replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", " ")
+                .replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    private static <T extends View> void find(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
     /** The dialog in front, if one shows. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -248,6 +320,9 @@ public final class AppHost {
     private static void texts(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (v instanceof WebView && v.getTag(PAGE_TEXT) != null) {
+            out.append("  web page: ").append(v.getTag(PAGE_TEXT)).append('\n');
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
