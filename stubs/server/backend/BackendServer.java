@@ -47,7 +47,7 @@ public class BackendServer {
     static final int DEFAULT_PORT = 8765;
 
     /** The state; a test may reach it directly (lock on it while doing so). */
-    protected final Store store;
+    public final Store store;
     private final int port;
     private final Api api;
     private final WebPages pages;

@@ -196,9 +196,9 @@ public class Store {
     final int passwordLifetimeDays;
     public final Map<Integer, Order> orders = new LinkedHashMap<>();
     public final List<JsonObject> payments = new ArrayList<>();
-    final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    public final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** "SALESCODE|deviceId" to the EULA version accepted there. */
-    final Map<String, String> eulaAccepted = new HashMap<>();
+    public final Map<String, String> eulaAccepted = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextOrderId = 1001;

@@ -209,9 +209,9 @@ public class ChangeLangBindingImpl extends SlidingFilterBinding implements Posit
 
             // Slot 2 goes to id 1, slot 3 to id 2, and slot 4 to id 3.
             this.filterLayout.setOnClickListener(clickListenerOne);
-            this.confirmButton.setOnClickListener(clickListenerTwo);
+            this.cancelButton.setOnClickListener(clickListenerTwo);
 
-            this.cancelButton.setOnClickListener(clickListenerThree);
+            this.confirmButton.setOnClickListener(clickListenerThree);
         }
     }
 }

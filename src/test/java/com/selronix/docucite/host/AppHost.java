@@ -61,6 +61,8 @@ public final class AppHost {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest lastAnswered;
+    /** The screen of another app last opened for a result: the asking activity, intent, code. */
+    private Object[] otherApp;
 
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
@@ -102,6 +104,17 @@ public final class AppHost {
         server.stop();
     }
 
+    /**
+     * Closes all of the app's screens, as the user does by swiping the app away from the recent
+     * apps; what the app stored (preferences, database) stays for its next launch.
+     */
+    public void closeApp() throws Exception {
+        for (Entry e : stack) {
+            e.controller.get().finish();
+        }
+        settle(200);
+    }
+
     /** Launches the launcher activity of the manifest, as a tap on the app's icon does. */
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -130,6 +143,19 @@ public final class AppHost {
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    /**
+     * The user comes back from the screen of another app (system settings, ...) that the app
+     * opened for a result: the screen that asked gets the result code. False if none was opened.
+     */
+    public boolean backFromOtherApp(int resultCode) {
+        if (otherApp == null) {
+            return false;
+        }
+        shadowOf((Activity) otherApp[0]).receiveResult((Intent) otherApp[1], resultCode, null);
+        otherApp = null;
         return true;
     }
 
@@ -203,6 +229,8 @@ public final class AppHost {
                 // screens of other apps (system settings, a browser) are not run here
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     open(next, requestCode);
+                } else if (requestCode >= 0) {
+                    otherApp = new Object[] {current(), next, requestCode};
                 }
                 moved = true;
                 continue;
@@ -271,9 +299,11 @@ public final class AppHost {
         if (sent != null) {
             c.setRequestProperty("Cookie", sent);
         }
-        List<String> set = c.getHeaderFields().get("Set-Cookie");
-        for (int i = 0; set != null && i < set.size(); i++) {
-            cookies.setCookie(url, set.get(i));
+        // header names come as the server spelled them (the JDK's server sends "Set-cookie")
+        for (java.util.Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
+            for (int i = 0; "Set-Cookie".equalsIgnoreCase(h.getKey()) && i < h.getValue().size(); i++) {
+                cookies.setCookie(url, h.getValue().get(i));
+            }
         }
         byte[] body;
         try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
@@ -282,6 +312,36 @@ public final class AppHost {
         return new String(body, StandardCharsets.UTF_8)
                 .replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", " ")
                 .replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    /**
+     * What a browser sends when the user submits a form of a page: a POST of the form's fields
+     * (application/x-www-form-urlencoded) with the WebView's cookies; the answer page's text.
+     */
+    public static String postPage(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String sent = CookieManager.getInstance().getCookie(url);
+        if (sent != null) {
+            c.setRequestProperty("Cookie", sent);
+        }
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        byte[] body;
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            body = in == null ? new byte[0] : in.readAllBytes();
+        }
+        return new String(body, StandardCharsets.UTF_8).replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    /** The address of the page that the WebView of the screen in front shows, or null. */
+    public String pageUrl() {
+        List<WebView> views = new ArrayList<>();
+        if (current() != null) {
+            find(current().getWindow().getDecorView(), WebView.class, views);
+        }
+        return views.isEmpty() ? null : (String) views.get(0).getTag(PAGE_URL);
     }
 
     private static <T extends View> void find(View v, Class<T> type, List<T> out) {

@@ -1224,7 +1224,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                             Intent helpIntent = new Intent(LoginMVVMActivity.this, HelpActivity.class);
                             helpIntent.putExtra("url", "url_login_ChangePasswordActivity");
                             helpIntent.putExtra(AppConfig.changePasswordTypeKey, AppConfig.beforeLoginKey);
-                            helpIntent.putExtra("PasswordExpiryDays", passwordExpireDays);
+                            helpIntent.putExtra(AppConfig.passwordExpiryDaysKey, passwordExpireDays);
                             startActivityForResult(helpIntent, 3456);
                         }
 
