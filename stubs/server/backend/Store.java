@@ -317,7 +317,7 @@ public class Store {
 
     // ---- users and sessions ----
 
-    User user(String username) {
+    public User user(String username) {
         for (User u : users) {
             if (username != null && u.username.equalsIgnoreCase(username.trim())) {
                 return u;

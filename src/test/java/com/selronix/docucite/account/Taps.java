@@ -12,6 +12,7 @@ import com.selronix.docucite.R;
 import com.selronix.docucite.help.screen.view.HelpActivity;
 import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.menu.screen.view.MenuScreenActivity;
+import com.selronix.docucite.utils.AppUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,10 +51,15 @@ final class Taps {
         return host.waitFor(HelpActivity.class, 10000);
     }
 
+    /** Opens the menu from Home. */
+    static MenuScreenActivity menu(AppHost host) throws Exception {
+        ((ViewGroup) host.current().findViewById(R.id.relHMenu)).getChildAt(4).performClick();
+        return host.waitFor(MenuScreenActivity.class, 10000);
+    }
+
     /** Opens the menu from Home and taps its entry with this text. */
     static void menu(AppHost host, String entry) throws Exception {
-        ((ViewGroup) host.current().findViewById(R.id.relHMenu)).getChildAt(4).performClick();
-        host.waitFor(MenuScreenActivity.class, 10000);
+        menu(host);
         text(host, entry);
     }
 
@@ -74,10 +80,10 @@ final class Taps {
         return host.describe();
     }
 
-    /** The app's sign-in token as it keeps it (AppUtils.saveAuthPrefs). */
+    /** The app's sign-in token, empty when it has none that is still valid. */
     static String storedToken() {
-        SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("SelronixPrefs", 0);
-        return p.getString("authtoken", null);
+        String token = AppUtils.getValidAuthToken(RuntimeEnvironment.getApplication());
+        return token == null ? "" : token;
     }
 
     /** The app's default preferences (utils.PreferenceManager). */

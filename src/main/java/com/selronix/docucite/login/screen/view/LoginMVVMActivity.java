@@ -1009,7 +1009,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                 profileModel.setIsDistributor(Integer.parseInt(isDistributor));
             }
             if (TextUtils.isDigitsOnly(isjv)) {
-                profileModel.setIsActive(Integer.parseInt(isjv));
+                profileModel.setIsjv(Integer.parseInt(isjv));
             }
             if (TextUtils.isDigitsOnly(istd)) {
                 profileModel.setIstd(Integer.parseInt(istd));
