@@ -55,12 +55,20 @@ public class ApprovalBadgeTest {
         return found;
     }
 
+    /** Lets the app run until the count badge reads this ("" for none shown). */
+    private void waitForBadge(String expected) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!badge().equals(expected) && System.currentTimeMillis() < end) {
+            host.settle(100);
+        }
+        assertEquals(expected, badge());
+    }
+
     @Test
     public void badgeShowsTheServersCountAndFollowsIt() throws Exception {
         Steps.signIn(host, "D100", "Distrib-2024");
-        host.settle(1000);
         // the seed holds one order awaiting D100's approval (order 1002, Robert Chen)
-        assertEquals("1", badge());
+        waitForBadge("1");
 
         // D100 approves it on the server (from another device); Home refreshes when it shows again
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + AppHost.PORT
@@ -73,8 +81,7 @@ public class ApprovalBadgeTest {
         Taps.menu(host);
         host.current().findViewById(R.id.headerMenuCloseRL).performClick();
         host.waitFor(HomeScreenActivity.class, 10000);
-        host.settle(1000);
-        assertEquals("", badge());
+        waitForBadge("");
         assertEquals(0, Taps.prefs().getInt("Order_Approval_HOME_Screen_Badge_Count", -1));
     }
 }

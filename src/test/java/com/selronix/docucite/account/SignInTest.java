@@ -74,10 +74,9 @@ public class SignInTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         Steps.firstRun(host);
         Steps.typeSignIn(host, "D100", "Distrib-2023");
-        host.settle(2000);
 
+        Taps.waitForText(host, "The user name or password is incorrect.");
         LoginMVVMActivity login = host.waitFor(LoginMVVMActivity.class, 1);
-        assertTrue(host.describe(), host.describe().contains("The user name or password is incorrect."));
         assertEquals("", ((EditText) login.findViewById(R.id.input_password)).getText().toString());
         assertEquals("", Taps.storedToken());
     }
@@ -86,9 +85,8 @@ public class SignInTest {
     public void passwordExpiringSoonWarnsAndNotNowGoesOn() throws Exception {
         Steps.firstRun(host);
         Steps.typeSignIn(host, "S201", "Ventas-2024");
-        host.settle(2000);
 
-        assertTrue(host.describe(), host.describe().contains("Your password will expire in 5 days."));
+        Taps.waitForText(host, "Your password will expire in 5 days.");
         Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE); // Not Now
         host.waitFor(EndUserLicenseAgreementActivity.class, 10000);
     }
