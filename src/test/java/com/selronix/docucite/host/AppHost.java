@@ -61,8 +61,9 @@ public final class AppHost {
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest lastAnswered;
-    /** The screen of another app last opened for a result: the asking activity, intent, code. */
-    private Object[] otherApp;
+    /** The screen of another app last opened for a result, and the activity that asked. */
+    private Intent otherApp;
+    private Activity otherAppCaller;
 
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
@@ -154,7 +155,7 @@ public final class AppHost {
         if (otherApp == null) {
             return false;
         }
-        shadowOf((Activity) otherApp[0]).receiveResult((Intent) otherApp[1], resultCode, null);
+        shadowOf(otherAppCaller).receiveResult(otherApp, resultCode, null);
         otherApp = null;
         return true;
     }
@@ -230,7 +231,8 @@ public final class AppHost {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     open(next, requestCode);
                 } else if (requestCode >= 0) {
-                    otherApp = new Object[] {current(), next, requestCode};
+                    otherApp = next;
+                    otherAppCaller = current();
                 }
                 moved = true;
                 continue;
