@@ -1009,7 +1009,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                 profileModel.setIsDistributor(Integer.parseInt(isDistributor));
             }
             if (TextUtils.isDigitsOnly(isjv)) {
-                profileModel.setIsActive(Integer.parseInt(isjv));
+                profileModel.setIsjv(Integer.parseInt(isjv));
             }
             if (TextUtils.isDigitsOnly(istd)) {
                 profileModel.setIstd(Integer.parseInt(istd));
@@ -1224,7 +1224,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                             Intent helpIntent = new Intent(LoginMVVMActivity.this, HelpActivity.class);
                             helpIntent.putExtra("url", "url_login_ChangePasswordActivity");
                             helpIntent.putExtra(AppConfig.changePasswordTypeKey, AppConfig.beforeLoginKey);
-                            helpIntent.putExtra("PasswordExpiryDays", passwordExpireDays);
+                            helpIntent.putExtra(AppConfig.passwordExpiryDaysKey, passwordExpireDays);
                             startActivityForResult(helpIntent, 3456);
                         }
 
