@@ -2,8 +2,9 @@
  * Part of a small replacement back end for the app, for running it on this machine (tests and
  * manual tries). It is not the real service. This file: the HTML pages of the app's WebViews:
  * tips, change password, payment history, customer workflow and the payment page. The pages
- * that take a token set the cookie TokenStatus (SUCCESS or UNAUTHORIZED). The payment page is a
- * billing stand-in: it takes no money, so its PaymentStatus cookie never says SUCCESS.
+ * that take a token set the cookie TokenStatus (SUCCESS or UNAUTHORIZED), except the payment page
+ * on a valid token: the app reads TokenStatus there as another name of PaymentStatus. The payment
+ * page is a billing stand-in: it takes no money, so its PaymentStatus cookie never says SUCCESS.
  */
 package backend;
 
@@ -202,7 +203,7 @@ final class WebPages {
         }
         if (order == null) {
             return Response.html(page("Payment", "<p>No order " + esc(id) + " to pay.</p>"))
-                    .cookie("TokenStatus", "SUCCESS").cookie("PaymentStatus", "FAIL");
+                    .cookie("PaymentStatus", "FAIL");
         }
         String status = "PENDING";
         String message = "";
@@ -228,7 +229,7 @@ final class WebPages {
                 + "<input type=\"hidden\" name=\"access_token\" value=\"" + esc(first(form, "access_token")) + "\">"
                 + field("Amount", "amount", "text") + field("Card number", "cardNumber", "text")
                 + "<p><button type=\"submit\">Pay</button></p></form>";
-        return Response.html(page("Payment", body)).cookie("TokenStatus", "SUCCESS").cookie("PaymentStatus", status);
+        return Response.html(page("Payment", body)).cookie("PaymentStatus", status);
     }
 
     private static String first(Map<String, String> params, String... names) {

@@ -58,6 +58,9 @@ public final class AppHost {
     /** View tags (ids of the app's R.id range are not used) for a WebView's page. */
     private static final int PAGE_URL = 0x7f7f0001;
     private static final int PAGE_TEXT = 0x7f7f0002;
+    /** The HTML and address of the page that a WebView shows (after a form, not the loaded URL). */
+    private static final int PAGE_HTML = 0x7f7f0003;
+    private static final int PAGE_AT = 0x7f7f0004;
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest lastAnswered;
@@ -81,9 +84,14 @@ public final class AppHost {
      * launched by {@link #launch()}.
      */
     public static AppHost start() {
+        return start(BackendServer.start(PORT));
+    }
+
+    /** As {@link #start()}, with a back end that the test made (listening on {@link #PORT}). */
+    public static AppHost start(BackendServer server) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
-        return new AppHost(BackendServer.start(PORT));
+        return new AppHost(server);
     }
 
     public BackendServer server() {
@@ -256,32 +264,102 @@ public final class AppHost {
             if (client != null) {
                 client.onPageStarted(view, url, null);
             }
-            view.setTag(PAGE_TEXT, fetchPage(url));
+            showPage(view, url, fetch(url, null));
             if (client != null) {
                 client.onPageFinished(view, url);
             }
         }
     }
 
+    private static void showPage(WebView view, String url, String html) {
+        view.setTag(PAGE_AT, url);
+        view.setTag(PAGE_HTML, html);
+        view.setTag(PAGE_TEXT, text(html));
+    }
+
+    /**
+     * What the user does on the page that a WebView of the screen in front shows: types the given
+     * values into the fields of its form (the form's own fields keep their values) and taps its
+     * submit button. The form is sent as a browser sends it, with the WebView's cookies, and the
+     * app's WebViewClient hears that the answer page started and finished.
+     */
+    public void submitWebForm(java.util.Map<String, String> typed) throws Exception {
+        List<WebView> views = new ArrayList<>();
+        find(current().getWindow().getDecorView(), WebView.class, views);
+        for (WebView view : views) {
+            String html = (String) view.getTag(PAGE_HTML);
+            java.util.regex.Matcher form = html == null ? null
+                    : java.util.regex.Pattern.compile("(?is)<form([^>]*)>(.*?)</form>").matcher(html);
+            if (form == null || !form.find()) {
+                continue;
+            }
+            java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+            java.util.regex.Matcher input = java.util.regex.Pattern.compile("(?is)<input([^>]*)>").matcher(form.group(2));
+            while (input.find()) {
+                fields.put(attribute(input.group(1), "name"), attribute(input.group(1), "value"));
+            }
+            fields.putAll(typed);
+            StringBuilder body = new StringBuilder();
+            for (java.util.Map.Entry<String, String> f : fields.entrySet()) {
+                body.append(body.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(f.getKey(), "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(f.getValue(), "UTF-8"));
+            }
+            String action = new URL(new URL(((String) view.getTag(PAGE_AT)).replace(" ", "%20")),
+                    attribute(form.group(1), "action").replace("&amp;", "&")).toString();
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(view, action, null);
+            }
+            showPage(view, action, fetch(action, body.toString()));
+            if (client != null) {
+                client.onPageFinished(view, action);
+            }
+            return;
+        }
+        throw new AssertionError("no web page with a form in front\n" + describe());
+    }
+
+    private static String attribute(String tag, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)\\b" + name + "\\s*=\\s*\"([^\"]*)\"").matcher(tag);
+        return m.find() ? m.group(1) : "";
+    }
+
     /** GET of a page as a browser does it, with and into the WebView cookie store; its text. */
     public static String fetchPage(String url) throws Exception {
+        return text(fetch(url, null));
+    }
+
+    private static String text(String html) {
+        return html.replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", " ")
+                .replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    /** GET (or, with a form body, POST) of a page with and into the WebView cookie store; its HTML. */
+    private static String fetch(String url, String form) throws Exception {
         CookieManager cookies = CookieManager.getInstance();
         HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
         String sent = cookies.getCookie(url);
         if (sent != null) {
             c.setRequestProperty("Cookie", sent);
         }
-        List<String> set = c.getHeaderFields().get("Set-Cookie");
-        for (int i = 0; set != null && i < set.size(); i++) {
-            cookies.setCookie(url, set.get(i));
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        // header names come as the server spells them (the JDK's server sends "Set-cookie")
+        for (java.util.Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
+            for (int i = 0; "Set-Cookie".equalsIgnoreCase(h.getKey()) && i < h.getValue().size(); i++) {
+                cookies.setCookie(url, h.getValue().get(i));
+            }
         }
         byte[] body;
         try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             body = in == null ? new byte[0] : in.readAllBytes();
         }
-        return new String(body, StandardCharsets.UTF_8)
-                .replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", " ")
-                .replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+        return new String(body, StandardCharsets.UTF_8);
     }
 
     private static <T extends View> void find(View v, Class<T> type, List<T> out) {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -86,5 +89,56 @@ public final class Steps {
             }
         }
         throw new AssertionError("no item " + text + " in\n" + host.describe());
+    }
+
+    /**
+     * Taps the visible text on the screen in front, as a finger does: the tap lands on the
+     * nearest view around the text that takes clicks.
+     */
+    public static void tapText(AppHost host, String text) {
+        View v = findText(host.current().getWindow().getDecorView(), text);
+        while (v != null && !v.isClickable()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list takes the tap for its row
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no tappable " + text + " in\n" + host.describe());
+        }
+        v.performClick();
+    }
+
+    /** Lets the app run until the screen in front (or its dialog, or web page) shows the text. */
+    public static void waitForText(AppHost host, String text, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!host.describe().contains(text)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + text + " in\n" + host.describe());
+            }
+            host.settle(100);
+        }
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
