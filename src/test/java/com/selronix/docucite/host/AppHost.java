@@ -91,6 +91,13 @@ public final class AppHost {
     public static AppHost start(BackendServer server) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        // the device's networks carry their type names, as a phone's do ("WIFI", "MOBILE")
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        for (android.net.NetworkInfo network : cm.getAllNetworkInfo()) {
+            org.robolectric.util.ReflectionHelpers.setField(network, "mTypeName",
+                    network.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
         return new AppHost(server);
     }
 
@@ -371,6 +378,33 @@ public final class AppHost {
                 find(((ViewGroup) v).getChildAt(i), type, out);
             }
         }
+    }
+
+    /**
+     * A push message (an FCM data message) as the device delivers it: the app's messaging service
+     * (the manifest's MESSAGING_EVENT service) is created and hears onMessageReceived with the
+     * data on a worker thread, as FCM calls it; what it hands to the main thread then runs.
+     */
+    @SuppressWarnings("unchecked")
+    public void deliverPush(java.util.Map<String, String> data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(event, 0);
+        if (info == null) {
+            throw new AssertionError("the manifest names no messaging service");
+        }
+        final com.google.firebase.messaging.FirebaseMessagingService service = Robolectric.buildService(
+                (Class<? extends com.google.firebase.messaging.FirebaseMessagingService>) Class.forName(info.serviceInfo.name))
+                .create().get();
+        final com.google.firebase.messaging.RemoteMessage message = new com.google.firebase.messaging.RemoteMessage.Builder(
+                app.getPackageName() + "@fcm.googleapis.com").setData(data).build();
+        Thread worker = new Thread(() -> service.onMessageReceived(message), "Firebase-Messaging-Intent-Handle");
+        worker.start();
+        while (worker.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            worker.join(10);
+        }
+        settle(100);
     }
 
     /** The dialog in front, if one shows. */

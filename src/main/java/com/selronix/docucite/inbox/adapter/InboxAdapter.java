@@ -1,6 +1,7 @@
 package com.selronix.docucite.inbox.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.selronix.docucite.R;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.database.room.entity.SignerInfo;
 import com.selronix.docucite.databinding.SwipeItemBindingBase;
+import com.selronix.docucite.message.detail.screen.view.SwipeViewActivity;
 import com.selronix.docucite.ui.order.viewmodel.OrderItemViewModel;
 import com.selronix.docucite.utils.AppUtils;
 import com.selronix.docucite.utils.ItemsCallback;
@@ -25,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The inbox list. Each message is a swipeable row whose hidden buttons mark it read or unread or
- * delete it; a tap on the row asks the screen for the message's actions. The unread count and the
- * empty view follow the list.
+ * The inbox list. Each message is a swipeable row whose hidden buttons mark it read or unread,
+ * delete it, or (More) ask the screen for the message's actions; a tap on the row opens the message
+ * in the message detail pager at its position. The unread count and the empty view follow the list.
  */
 public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MessageViewHolder> {
 
@@ -43,7 +45,6 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MessageViewH
     private final TextView emptyView;
     private final ImageView deleteAllButton;
     private final ItemsCallback callback;
-    private final int swipeLayoutId = View.generateViewId();
 
     public InboxAdapter(Activity activity, List<SignerInfo> items, TextView countNumberText, TextView countLabel,
                         TextView emptyView, ImageView deleteAllButton, ItemsCallback callback) {
@@ -64,7 +65,7 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MessageViewH
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return swipeLayoutId;
+        return R.id.swipe;
     }
 
     @NonNull
@@ -72,8 +73,6 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MessageViewH
     public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SwipeItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.swipe_row_item, parent, false);
-        // The row's root is its SwipeLayout; the swipe manager finds it by this id.
-        binding.swipeLayout.setId(swipeLayoutId);
         return new MessageViewHolder(binding);
     }
 
@@ -117,7 +116,18 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MessageViewH
             }
         };
         binding.moreButton.setOnClickListener(openActions);
-        binding.readLayout.setOnClickListener(openActions);
+        binding.getRoot().findViewById(R.id.row_view).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    Intent intent = new Intent(activity, SwipeViewActivity.class);
+                    intent.putExtra("isFromInboxList", "YES");
+                    intent.putExtra("pos", current);
+                    activity.startActivity(intent);
+                }
+            }
+        });
         mItemManger.bind(holder.itemView, position);
     }
 

@@ -7,8 +7,10 @@ import androidx.databinding.BaseObservable;
 import com.selronix.docucite.database.room.entity.SignerInfo;
 
 /**
- * Presents one inbox message on its detail page. The message's stored date has the form
- * "date=time"; the header key and value are its two parts.
+ * Presents one inbox message on its detail page. The page shows the message's text in whichever
+ * of its parts the message kind uses (plain message, order details, status); a message about an
+ * order also shows the customer and order number that the order's note brings. The message's
+ * stored date has the form "date=time"; the header key and value are its two parts.
  */
 public class MessageItemViewModel extends BaseObservable {
 
@@ -19,10 +21,10 @@ public class MessageItemViewModel extends BaseObservable {
     }
 
     /**
-     * The order the message is about.
+     * The customer of the order the message is about, once the order's note is loaded.
      */
     public String getHeader() {
-        return message.getSignatureImage();
+        return message.getSignerKey();
     }
 
     public String getHeaderKey() {
@@ -33,16 +35,18 @@ public class MessageItemViewModel extends BaseObservable {
         return datePart(1);
     }
 
+    /**
+     * The number of the order the message is about, once the order's note is loaded.
+     */
     public String getContent() {
-        return message.getEmail();
+        return message.getSeal();
     }
 
     /**
-     * The stored date and time, as one text.
+     * The message's text; the page binds it in each of its parts.
      */
     public String getTimestamp() {
-        String stamp = message.getName();
-        return stamp == null ? null : stamp.replace('=', ' ');
+        return message.getEmail();
     }
 
     private String datePart(int index) {
