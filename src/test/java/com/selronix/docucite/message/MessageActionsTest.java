@@ -32,6 +32,15 @@ public class MessageActionsTest {
     @Test
     public void aReturnedOrdersMessageOpensTheOrderToResubmit() throws Exception {
         Steps.signIn(host, "S200", "Sales-2024");
+        openReturnedOrderFromItsMessage(host);
+        Steps.waitForText(host, "Please add the signed second page of the application.", 5000);
+    }
+
+    /**
+     * From Home: the push message that order 1003 (Linda Park, S200's) was returned, the inbox,
+     * the message, its order approval action; until the returned order shows.
+     */
+    public static OrderApprovalReturnActivity openReturnedOrderFromItsMessage(AppHost host) throws Exception {
         host.deliverPush(MessagesTest.push(TEXT, "WebNote", "Returned", "1003", "1"));
         host.current().findViewById(R.id.home_screen_email_img).performClick();
         host.waitFor(NotificationsActivity.class, 5000);
@@ -40,8 +49,6 @@ public class MessageActionsTest {
         host.waitFor(SwipeViewActivity.class, 5000);
         Steps.waitForText(host, TEXT, 5000);
         host.current().findViewById(R.id.msdOrderApproval).performClick();
-
-        host.waitFor(OrderApprovalReturnActivity.class, 10000);
-        Steps.waitForText(host, "Please add the signed second page of the application.", 5000);
+        return host.waitFor(OrderApprovalReturnActivity.class, 10000);
     }
 }

@@ -110,7 +110,8 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                         orderSubtype = orderRecord.getESignMatchType();
                         orderNumber = AppUtils.buildFullName(this, orderRecord);
                         distributorNo = String.valueOf(orderRecord.getDistributorNumber());
-                        salesPersonCode = orderRecord.getSalesPersonCode();
+                        // A paper order's salesperson is its sales code, as its upload sends it.
+                        salesPersonCode = orderRecord.getSalesCode();
                         clientName = orderRecord.getClientName();
                         customerName = orderRecord.getFullName();
                         String orderUploadAPI = null, orderUploadJsonStr = null;
