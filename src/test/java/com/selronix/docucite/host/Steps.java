@@ -95,8 +95,8 @@ public final class Steps {
      * Taps the visible text on the screen in front, as a finger does: the tap lands on the
      * nearest view around the text that takes clicks.
      */
-    public static void tapText(AppHost host, String text) {
-        View v = findText(host.current().getWindow().getDecorView(), text);
+    public static void tapShown(AppHost host, String text) {
+        View v = shownView(host.current().getWindow().getDecorView(), text);
         while (v != null && !v.isClickable()) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 // a row of a list: the list takes the tap for its row
@@ -124,7 +124,7 @@ public final class Steps {
         }
     }
 
-    private static View findText(View v, String text) {
+    private static View shownView(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -133,7 +133,7 @@ public final class Steps {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                View found = shownView(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

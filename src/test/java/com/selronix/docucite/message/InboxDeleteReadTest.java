@@ -55,7 +55,7 @@ public class InboxDeleteReadTest {
 
         inbox.findViewById(R.id.allDelete).performClick();
         host.settle(300);
-        Steps.tapText(host, "Delete Read Messages");
+        Steps.tapShown(host, "Delete Read Messages");
         inbox.findViewById(R.id.sliding_panel_layout_done_button).performClick();
         Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
         host.settle(500);

@@ -45,7 +45,7 @@ public class MessageActionsTest {
         host.current().findViewById(R.id.home_screen_email_img).performClick();
         host.waitFor(NotificationsActivity.class, 5000);
         Steps.waitForText(host, TEXT, 5000);
-        Steps.tapText(host, TEXT);
+        Steps.tapShown(host, TEXT);
         host.waitFor(SwipeViewActivity.class, 5000);
         Steps.waitForText(host, TEXT, 5000);
         host.current().findViewById(R.id.msdOrderApproval).performClick();

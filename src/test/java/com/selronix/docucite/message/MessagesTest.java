@@ -60,7 +60,7 @@ public class MessagesTest {
         Steps.waitForText(host, TEXT, 5000);
         assertEquals("opening the inbox clears the posted notification", 0, shadowOf(notifications()).size());
 
-        Steps.tapText(host, TEXT);
+        Steps.tapShown(host, TEXT);
         host.waitFor(SwipeViewActivity.class, 5000);
         Steps.waitForText(host, TEXT, 5000);
         assertEquals("an opened message is read", 0, messages().getUnviewedCount());

@@ -67,13 +67,13 @@ public class PaidPaymentTest {
         Store.Order order = store.orders.get(1005);
         assertTrue(order.fields.get("isPaymentPending").getAsBoolean());
         Steps.signIn(host, "D100", "Distrib-2024");
-        Steps.tapText(host, "Process Payment");
+        Steps.tapShown(host, "Process Payment");
         host.waitFor(ProcessPaymentActivity.class, 5000);
         // a distributor's list starts with their own orders: the filter shows a salesperson's
         Steps.waitForText(host, "There are no orders", 10000);
         host.current().findViewById(R.id.selection_filter).performClick();
         host.settle(300);
-        Steps.tapText(host, "MX - S201 - Rita Gomez");
+        Steps.tapShown(host, "MX - S201 - Rita Gomez");
         host.current().findViewById(R.id.sliding_panel_layout_done_button).performClick();
         ProcessPaymentTest.choose(host, "Jorge Ramirez Soto");
 

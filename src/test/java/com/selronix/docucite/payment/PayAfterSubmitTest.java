@@ -63,7 +63,7 @@ public class PayAfterSubmitTest {
     @Test
     public void aSubmittedOrderIsUploadedThenOffersItsPaymentAndReturnsHome() throws Exception {
         Steps.signIn(host, "S200", "Sales-2024");
-        Steps.tapText(host, "Start New Order");
+        Steps.tapShown(host, "Start New Order");
         Activity customer = host.waitFor(DistributorCustomerActivity.class, 5000);
         ((EditText) customer.findViewById(R.id.dist_customer_first_name_et)).setText("Ana");
         ((EditText) customer.findViewById(R.id.dist_customer_last_name_et)).setText("Lopez");
@@ -90,6 +90,8 @@ public class PayAfterSubmitTest {
         assertEquals(1, posted.size());
         assertEquals("Order ANA LOPEZ was uploaded successfully.",
                 String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals("the notice is kept in the inbox too", 1,
+                SelronixApp.getDatabase(host.current()).notificationDao().getUnviewedCount());
 
         host.submitWebForm(ProcessPaymentTest.card("49.90", "4111 1111 1111 1111"));
         Steps.waitForText(host, RuntimeEnvironment.getApplication().getString(R.string.payment_detail_payment_fail_message_string), 5000);

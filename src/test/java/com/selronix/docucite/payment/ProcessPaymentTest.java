@@ -64,7 +64,7 @@ public class ProcessPaymentTest {
 
     /** From Home: Process Payment, the customer's order, OK; until the payment page shows. */
     static void openPaymentPage(AppHost host, String customer) throws Exception {
-        Steps.tapText(host, "Process Payment");
+        Steps.tapShown(host, "Process Payment");
         host.waitFor(ProcessPaymentActivity.class, 5000);
         choose(host, customer);
     }
@@ -72,7 +72,7 @@ public class ProcessPaymentTest {
     /** On Process Payment: the customer's order, OK; until the payment page shows. */
     static void choose(AppHost host, String customer) throws Exception {
         Steps.waitForText(host, customer, 10000);
-        Steps.tapText(host, customer);
+        Steps.tapShown(host, customer);
         host.current().findViewById(R.id.mto_ok).performClick();
         host.waitFor(PaymentDetailWebViewActivity.class, 5000);
         Steps.waitForText(host, "Card number", 10000);
