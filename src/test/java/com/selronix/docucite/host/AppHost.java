@@ -58,6 +58,9 @@ public final class AppHost {
     /** View tags (ids of the app's R.id range are not used) for a WebView's page. */
     private static final int PAGE_URL = 0x7f7f0001;
     private static final int PAGE_TEXT = 0x7f7f0002;
+    /** The HTML and address of the page that a WebView shows (after a form, not the loaded URL). */
+    private static final int PAGE_HTML = 0x7f7f0003;
+    private static final int PAGE_AT = 0x7f7f0004;
 
     private final Deque<Entry> stack = new ArrayDeque<>();
     private ShadowActivity.PermissionsRequest lastAnswered;
@@ -84,9 +87,21 @@ public final class AppHost {
      * launched by {@link #launch()}.
      */
     public static AppHost start() {
+        return start(BackendServer.start(PORT));
+    }
+
+    /** As {@link #start()}, with a back end that the test made (listening on {@link #PORT}). */
+    public static AppHost start(BackendServer server) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
-        return new AppHost(BackendServer.start(PORT));
+        // the device's networks carry their type names, as a phone's do ("WIFI", "MOBILE")
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        for (android.net.NetworkInfo network : cm.getAllNetworkInfo()) {
+            org.robolectric.util.ReflectionHelpers.setField(network, "mTypeName",
+                    network.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        return new AppHost(server);
     }
 
     public BackendServer server() {
@@ -286,22 +301,92 @@ public final class AppHost {
             if (client != null) {
                 client.onPageStarted(view, url, null);
             }
-            view.setTag(PAGE_TEXT, fetchPage(url));
+            showPage(view, url, fetch(url, null));
             if (client != null) {
                 client.onPageFinished(view, url);
             }
         }
     }
 
+    private static void showPage(WebView view, String url, String html) {
+        view.setTag(PAGE_AT, url);
+        view.setTag(PAGE_HTML, html);
+        view.setTag(PAGE_TEXT, text(html));
+    }
+
+    /**
+     * What the user does on the page that a WebView of the screen in front shows: types the given
+     * values into the fields of its form (the form's own fields keep their values) and taps its
+     * submit button. The form is sent as a browser sends it, with the WebView's cookies, and the
+     * app's WebViewClient hears that the answer page started and finished.
+     */
+    public void submitWebForm(java.util.Map<String, String> typed) throws Exception {
+        List<WebView> views = new ArrayList<>();
+        find(current().getWindow().getDecorView(), WebView.class, views);
+        for (WebView view : views) {
+            String html = (String) view.getTag(PAGE_HTML);
+            java.util.regex.Matcher form = html == null ? null
+                    : java.util.regex.Pattern.compile("(?is)<form([^>]*)>(.*?)</form>").matcher(html);
+            if (form == null || !form.find()) {
+                continue;
+            }
+            java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+            java.util.regex.Matcher input = java.util.regex.Pattern.compile("(?is)<input([^>]*)>").matcher(form.group(2));
+            while (input.find()) {
+                fields.put(attribute(input.group(1), "name"), attribute(input.group(1), "value"));
+            }
+            fields.putAll(typed);
+            StringBuilder body = new StringBuilder();
+            for (java.util.Map.Entry<String, String> f : fields.entrySet()) {
+                body.append(body.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(f.getKey(), "UTF-8"))
+                        .append('=').append(java.net.URLEncoder.encode(f.getValue(), "UTF-8"));
+            }
+            String action = new URL(new URL(((String) view.getTag(PAGE_AT)).replace(" ", "%20")),
+                    attribute(form.group(1), "action").replace("&amp;", "&")).toString();
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(view, action, null);
+            }
+            showPage(view, action, fetch(action, body.toString()));
+            if (client != null) {
+                client.onPageFinished(view, action);
+            }
+            return;
+        }
+        throw new AssertionError("no web page with a form in front\n" + describe());
+    }
+
+    private static String attribute(String tag, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)\\b" + name + "\\s*=\\s*\"([^\"]*)\"").matcher(tag);
+        return m.find() ? m.group(1) : "";
+    }
+
     /** GET of a page as a browser does it, with and into the WebView cookie store; its text. */
     public static String fetchPage(String url) throws Exception {
+        return text(fetch(url, null));
+    }
+
+    private static String text(String html) {
+        return html.replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", " ")
+                .replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    /** GET (or, with a form body, POST) of a page with and into the WebView cookie store; its HTML. */
+    private static String fetch(String url, String form) throws Exception {
         CookieManager cookies = CookieManager.getInstance();
         HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
         String sent = cookies.getCookie(url);
         if (sent != null) {
             c.setRequestProperty("Cookie", sent);
         }
-        // header names come as the server spelled them (the JDK's server sends "Set-cookie")
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        // header names come as the server spells them (the JDK's server sends "Set-cookie")
         for (java.util.Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
             for (int i = 0; "Set-Cookie".equalsIgnoreCase(h.getKey()) && i < h.getValue().size(); i++) {
                 cookies.setCookie(url, h.getValue().get(i));
@@ -311,9 +396,7 @@ public final class AppHost {
         try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             body = in == null ? new byte[0] : in.readAllBytes();
         }
-        return new String(body, StandardCharsets.UTF_8)
-                .replaceAll("(?s)<(script|style)[^>]*>.*?</\\1>", " ")
-                .replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+        return new String(body, StandardCharsets.UTF_8);
     }
 
     /**
@@ -321,20 +404,7 @@ public final class AppHost {
      * (application/x-www-form-urlencoded) with the WebView's cookies; the answer page's text.
      */
     public static String postPage(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String sent = CookieManager.getInstance().getCookie(url);
-        if (sent != null) {
-            c.setRequestProperty("Cookie", sent);
-        }
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        byte[] body;
-        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            body = in == null ? new byte[0] : in.readAllBytes();
-        }
-        return new String(body, StandardCharsets.UTF_8).replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+        return text(fetch(url, form));
     }
 
     /** The address of the page that the WebView of the screen in front shows, or null. */
@@ -355,6 +425,33 @@ public final class AppHost {
                 find(((ViewGroup) v).getChildAt(i), type, out);
             }
         }
+    }
+
+    /**
+     * A push message (an FCM data message) as the device delivers it: the app's messaging service
+     * (the manifest's MESSAGING_EVENT service) is created and hears onMessageReceived with the
+     * data on a worker thread, as FCM calls it; what it hands to the main thread then runs.
+     */
+    @SuppressWarnings("unchecked")
+    public void deliverPush(java.util.Map<String, String> data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(event, 0);
+        if (info == null) {
+            throw new AssertionError("the manifest names no messaging service");
+        }
+        final com.google.firebase.messaging.FirebaseMessagingService service = Robolectric.buildService(
+                (Class<? extends com.google.firebase.messaging.FirebaseMessagingService>) Class.forName(info.serviceInfo.name))
+                .create().get();
+        final com.google.firebase.messaging.RemoteMessage message = new com.google.firebase.messaging.RemoteMessage.Builder(
+                app.getPackageName() + "@fcm.googleapis.com").setData(data).build();
+        Thread worker = new Thread(() -> service.onMessageReceived(message), "Firebase-Messaging-Intent-Handle");
+        worker.start();
+        while (worker.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            worker.join(10);
+        }
+        settle(100);
     }
 
     /** The dialog in front, if one shows. */
