@@ -89,7 +89,7 @@ public class AppConfig {
     public static final int lastNameMaxLength = 30;
     public static final int emailMaxLength = 80;
     public static final int maxAddressLength = 80;
-    public static final int phoneMaxLength = 12;
+    public static final int phoneMaxLength = 13;
     public static final int brazilPhoneMaxLength = 13;
     public static final int mexicoPhoneMaxLength = 14;
     public static final int passwordMaxLength = 15;

@@ -93,7 +93,11 @@ public final class AppHost {
     public void stop() {
         for (Entry e : stack) {
             try {
-                e.controller.pause().stop().destroy();
+                // the screens below the front one are already paused and stopped
+                if (e == stack.peek()) {
+                    e.controller.pause().stop();
+                }
+                e.controller.destroy();
             } catch (RuntimeException ignored) {
                 // an activity that the app already tore down
             }

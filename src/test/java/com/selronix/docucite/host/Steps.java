@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.end.user.license.agreement.screen.view.EndUserLicenseAgreementActivity;
@@ -86,5 +89,37 @@ public final class Steps {
             }
         }
         throw new AssertionError("no item " + text + " in\n" + host.describe());
+    }
+
+    /**
+     * Taps the visible view that shows this text, or the clickable view around it (a list row, a
+     * Home tile), as a finger on the text does.
+     */
+    public static void tapText(AppHost host, String text) {
+        View v = findText(host.current().getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text + "\n" + host.describe(), v);
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
