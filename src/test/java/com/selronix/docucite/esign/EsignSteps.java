@@ -3,18 +3,51 @@ package com.selronix.docucite.esign;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selronix.docucite.R;
+import com.selronix.docucite.end.user.license.agreement.screen.view.EndUserLicenseAgreementActivity;
+import com.selronix.docucite.home.screen.view.HomeScreenActivity;
 import com.selronix.docucite.host.AppHost;
+import com.selronix.docucite.host.Steps;
 
 /** What a user does on the e-sign order steps: typing into fields and choosing in the slide-in pickers. */
 final class EsignSteps {
     private EsignSteps() {
+    }
+
+    /**
+     * The first run in this app language, then the sign-in of a user whose password expires soon:
+     * "Not Now" to the warning, and on to Home (the licence, when asked, is accepted as
+     * {@link Steps#signIn} does).
+     */
+    static void signInPastExpiryWarning(AppHost host, String language, String user, String password) throws Exception {
+        host.launch();
+        host.settle(2500);
+        Steps.chooseInDialog(host, language);
+        host.settle(200);
+        Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
+        host.settle(200);
+        host.answerPermissions(true);
+        Steps.typeSignIn(host, user, password);
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !(host.current() instanceof HomeScreenActivity)) {
+            host.settle(200);
+            if (host.dialog() != null && host.describe().contains("Not Now")) {
+                Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
+            }
+            if (host.current() instanceof EndUserLicenseAgreementActivity) {
+                ((CheckBox) host.current().findViewById(R.id.accept_checkbox)).setChecked(true);
+                tap(host, R.id.btn_agree);
+            }
+        }
+        host.waitFor(HomeScreenActivity.class, 1);
     }
 
     static void type(AppHost host, int field, String text) {

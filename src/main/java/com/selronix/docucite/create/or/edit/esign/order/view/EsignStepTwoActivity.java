@@ -141,7 +141,6 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
     private String middleName = "";
     private String lastName2 = "";
     private String maternalName = "";
-    private String city = "";
     private String salesCode = "";
     private String distributorSalesCode = "";
     private String orderStatus = "";
@@ -266,9 +265,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         firstName = getIntent().getExtras().getString("first_name");
                         middleName = getIntent().getExtras().getString("middle_name");
                         lastName2 = getIntent().getExtras().getString("last_name");
-                        // The "paternal_name" extra is stored in city, not in a paternal-name
-                        // field. Code that reads city gets this value.
-                        city = getIntent().getExtras().getString("paternal_name");
+                        paternalName = getIntent().getExtras().getString("paternal_name");
                         maternalName = getIntent().getExtras().getString("maternal_name");
                         email = getIntent().getExtras().getString("customer_email");
                         // confirmEmail starts equal to email, so a prefilled record already has a
@@ -584,7 +581,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
     private String language = null;
     private boolean isDistributor = false;
     private String prevDialingCode;
-    private String paternalName;
+    private String paternalName = "";
 
     private void initViews() {
         try {
@@ -1865,10 +1862,10 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
 
     private void validateFormFourNames() {
         try {
-            // Four-name layout. city is the value checked for the third name, and failures on it
-            // focus paternalNameField, as the else branch shows.
+            // Four-name layout. paternalName is the value checked for the third name, and failures
+            // on it focus paternalNameField, as the else branch shows.
             if (this.isAlphabeticName(this.firstName) && this.isAlphabeticName(this.middleName) &&
-                    this.isAlphabeticName(this.city) && this.isAlphabeticName(this.maternalName) &&
+                    this.isAlphabeticName(this.paternalName) && this.isAlphabeticName(this.maternalName) &&
                     this.isValidEmail(this.email) && this.isValidEmail(this.confirmEmail) &&
                     this.isSameIgnoreCase(this.email, this.confirmEmail) &&
                     this.isDifferentIgnoreCase(this.salespersonEmail, this.email) &&
@@ -1891,9 +1888,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 } else if (!this.isAlphabeticName(this.middleName)) {
                     focusField = this.middleNameField;
                     message = this.getResources().getString(R.string.invalid);
-                } else if (!this.isAlphabeticName(this.city)) {
-                    // city is tested, but the error focuses the paternal-name field, which keeps
-                    // the highlighted field matched to the layout.
+                } else if (!this.isAlphabeticName(this.paternalName)) {
                     focusField = this.paternalNameField;
                     message = this.getResources().getString(R.string.invalid);
                 } else if (!this.isAlphabeticName(this.maternalName)) {
@@ -1940,7 +1935,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
             // Four-name layout that also requires a 14-character phone. Passing forwards to
             // validatePhoneNumber only for Mexico clients.
             if (this.isAlphabeticName(this.firstName) && this.isAlphabeticName(this.middleName) &&
-                    this.isAlphabeticName(this.city) && this.isAlphabeticName(this.maternalName) &&
+                    this.isAlphabeticName(this.paternalName) && this.isAlphabeticName(this.maternalName) &&
                     this.isValidEmail(this.email) && this.isValidEmail(this.confirmEmail) &&
                     this.isSameIgnoreCase(this.email, this.confirmEmail) &&
                     this.isDifferentIgnoreCase(this.salespersonEmail, this.email) &&
@@ -1967,7 +1962,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 } else if (!this.isAlphabeticName(this.middleName)) {
                     focusField = this.middleNameField;
                     message = this.getResources().getString(R.string.invalid);
-                } else if (!this.isAlphabeticName(this.city)) {
+                } else if (!this.isAlphabeticName(this.paternalName)) {
                     focusField = this.paternalNameField;
                     message = this.getResources().getString(R.string.invalid);
                 } else if (!this.isAlphabeticName(this.maternalName)) {
@@ -2018,7 +2013,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
     private void validateFormFourNamesNoPhone() {
         try {
             if (this.isAlphabeticName(this.firstName) && this.isAlphabeticName(this.middleName) &&
-                    this.isAlphabeticName(this.city) && this.isAlphabeticName(this.maternalName) &&
+                    this.isAlphabeticName(this.paternalName) && this.isAlphabeticName(this.maternalName) &&
                     this.isValidEmail(this.email) && this.isValidEmail(this.confirmEmail) &&
                     this.isSameIgnoreCase(this.email, this.confirmEmail) &&
                     this.isDifferentIgnoreCase(this.salespersonEmail, this.email) &&
@@ -2041,7 +2036,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 } else if (!this.isAlphabeticName(this.middleName)) {
                     focusField = this.middleNameField;
                     message = this.getResources().getString(R.string.invalid);
-                } else if (!this.isAlphabeticName(this.city)) {
+                } else if (!this.isAlphabeticName(this.paternalName)) {
                     focusField = this.paternalNameField;
                     message = this.getResources().getString(R.string.invalid);
                 } else if (!this.isAlphabeticName(this.maternalName)) {
@@ -2088,7 +2083,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
             // Same checks as validateFormFourNamesPhone14, with the same 14-character phone rule
             // and the same Mexico-only phone step.
             if (this.isAlphabeticName(this.firstName) && this.isAlphabeticName(this.middleName) &&
-                    this.isAlphabeticName(this.city) && this.isAlphabeticName(this.maternalName) &&
+                    this.isAlphabeticName(this.paternalName) && this.isAlphabeticName(this.maternalName) &&
                     this.isValidEmail(this.email) && this.isValidEmail(this.confirmEmail) &&
                     this.isSameIgnoreCase(this.email, this.confirmEmail) &&
                     this.isDifferentIgnoreCase(this.salespersonEmail, this.email) &&
@@ -2115,7 +2110,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 } else if (!this.isAlphabeticName(this.middleName)) {
                     focusField = this.middleNameField;
                     message = this.getResources().getString(R.string.invalid);
-                } else if (!this.isAlphabeticName(this.city)) {
+                } else if (!this.isAlphabeticName(this.paternalName)) {
                     focusField = this.paternalNameField;
                     message = this.getResources().getString(R.string.invalid);
                 } else if (!this.isAlphabeticName(this.maternalName)) {
@@ -2217,10 +2212,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
             middleName = middleNameField.getText().toString().trim();
             lastName2 = lastNameField.getText().toString().trim();
             maternalName = maternalNameField.getText().toString().trim();
-            // The value from paternalNameField is stored in "city". Every Español and Português
-            // branch in the Mexico and default paths checks "city" and highlights
-            // paternalNameField, so the two must stay paired if either is renamed.
-            city = paternalNameField.getText().toString().trim();
+            paternalName = paternalNameField.getText().toString().trim();
             email = emailField.getText().toString().trim();
             confirmEmail = confirmEmailField.getText().toString().trim();
             // languageLabel is the text of languageField. It is separate from the "language" field
@@ -2650,9 +2642,9 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         }
                         break;
                     case "Español":
-                        // Mexico Español requires "city" (paternalNameField) in place of last
-                        // name, and also requires phone.
-                        if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(city) || TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail) || TextUtils.isEmpty(phoneNumber)) {
+                        // Mexico Español requires the paternal name in place of last name, and
+                        // also requires phone.
+                        if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(paternalName) || TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail) || TextUtils.isEmpty(phoneNumber)) {
 
                             if (!TextUtils.isEmpty(firstName)) {
                                 setFieldReadOnly(firstNameField, false);
@@ -2666,7 +2658,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                             }
                             // paternalNameField takes the place of lastNameField here.
                             // lastNameField is neither checked nor highlighted in this case.
-                            if (!TextUtils.isEmpty(city)) {
+                            if (!TextUtils.isEmpty(paternalName)) {
                                 setFieldReadOnly(paternalNameField, false);
                             } else {
                                 paternalNameField.setBackgroundResource(R.drawable.error_edit_bg);
@@ -2703,15 +2695,15 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                     if (!TextUtils.isEmpty(firstName)) {
                                         setFieldReadOnly(firstNameField, false);
                                         // After OK, focus moves to paternalNameField only when the
-                                        // first name is filled and "city" is empty.
-                                        if (!TextUtils.isEmpty(city)) {
+                                        // first name is filled and the paternal name is empty.
+                                        if (!TextUtils.isEmpty(paternalName)) {
                                             setFieldReadOnly(paternalNameField, false);
                                         } else {
                                             focusField(paternalNameField);
                                         }
                                     } else {
                                         focusField(firstNameField);
-                                        if (TextUtils.isEmpty(city)) {
+                                        if (TextUtils.isEmpty(paternalName)) {
                                             paternalNameField.setBackgroundResource(R.drawable.error_edit_bg);
                                         }
                                     }
@@ -2744,7 +2736,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         break;
                     case "Português":
                         // Mexico Português uses the same required set as Mexico Español.
-                        if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(city) || TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail) || TextUtils.isEmpty(phoneNumber)) {
+                        if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(paternalName) || TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail) || TextUtils.isEmpty(phoneNumber)) {
 
                             if (!TextUtils.isEmpty(firstName)) {
                                 setFieldReadOnly(firstNameField, false);
@@ -2756,7 +2748,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 firstNameField.requestFocus();
                                 firstNameField.setBackgroundResource(R.drawable.error_edit_bg);
                             }
-                            if (!TextUtils.isEmpty(city)) {
+                            if (!TextUtils.isEmpty(paternalName)) {
                                 setFieldReadOnly(paternalNameField, false);
                             } else {
                                 paternalNameField.setBackgroundResource(R.drawable.error_edit_bg);
@@ -2792,14 +2784,14 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                     enableFields();
                                     if (!TextUtils.isEmpty(firstName)) {
                                         setFieldReadOnly(firstNameField, false);
-                                        if (!TextUtils.isEmpty(city)) {
+                                        if (!TextUtils.isEmpty(paternalName)) {
                                             setFieldReadOnly(paternalNameField, false);
                                         } else {
                                             focusField(paternalNameField);
                                         }
                                     } else {
                                         focusField(firstNameField);
-                                        if (TextUtils.isEmpty(city)) {
+                                        if (TextUtils.isEmpty(paternalName)) {
                                             paternalNameField.setBackgroundResource(R.drawable.error_edit_bg);
                                         }
                                     }
@@ -2945,7 +2937,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
 
                     case "Español":
                         // For Spanish language
-                        if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(city) || TextUtils.isEmpty(languageLabel) || TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail)) {
+                        if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(paternalName) || TextUtils.isEmpty(languageLabel) || TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail)) {
 
                             if (!TextUtils.isEmpty(firstName)) {
                                 setFieldReadOnly(firstNameField, false);
@@ -2957,7 +2949,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 firstNameField.requestFocus();
                                 firstNameField.setBackgroundResource(R.drawable.error_edit_bg);
                             }
-                            if (!TextUtils.isEmpty(city)) {
+                            if (!TextUtils.isEmpty(paternalName)) {
                                 setFieldReadOnly(paternalNameField, false);
                             } else {
                                 paternalNameField.setBackgroundResource(R.drawable.error_edit_bg);
@@ -2994,14 +2986,14 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                     enableFields();
                                     if (!TextUtils.isEmpty(firstName)) {
                                         setFieldReadOnly(firstNameField, false);
-                                        if (!TextUtils.isEmpty(city)) {
+                                        if (!TextUtils.isEmpty(paternalName)) {
                                             setFieldReadOnly(paternalNameField, false);
                                         } else {
                                             focusField(paternalNameField);
                                         }
                                     } else {
                                         focusField(firstNameField);
-                                        if (TextUtils.isEmpty(city)) {
+                                        if (TextUtils.isEmpty(paternalName)) {
                                             paternalNameField.setBackgroundResource(R.drawable.error_edit_bg);
                                         }
                                     }
@@ -3035,7 +3027,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
 
                     case "Português":
                         // For Portuguese language
-                        if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(city) || TextUtils.isEmpty(languageLabel) || TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail)) {
+                        if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(paternalName) || TextUtils.isEmpty(languageLabel) || TextUtils.isEmpty(email) || TextUtils.isEmpty(confirmEmail)) {
 
                             if (!TextUtils.isEmpty(firstName)) {
                                 setFieldReadOnly(firstNameField, false);
@@ -3047,7 +3039,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 firstNameField.requestFocus();
                                 firstNameField.setBackgroundResource(R.drawable.error_edit_bg);
                             }
-                            if (!TextUtils.isEmpty(city)) {
+                            if (!TextUtils.isEmpty(paternalName)) {
                                 setFieldReadOnly(paternalNameField, false);
                             } else {
                                 paternalNameField.setBackgroundResource(R.drawable.error_edit_bg);
@@ -3084,14 +3076,14 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                     enableFields();
                                     if (!TextUtils.isEmpty(firstName)) {
                                         setFieldReadOnly(firstNameField, false);
-                                        if (!TextUtils.isEmpty(city)) {
+                                        if (!TextUtils.isEmpty(paternalName)) {
                                             setFieldReadOnly(paternalNameField, false);
                                         } else {
                                             focusField(paternalNameField);
                                         }
                                     } else {
                                         focusField(firstNameField);
-                                        if (TextUtils.isEmpty(city)) {
+                                        if (TextUtils.isEmpty(paternalName)) {
                                             paternalNameField.setBackgroundResource(R.drawable.error_edit_bg);
                                         }
                                     }
@@ -3357,11 +3349,11 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                             savedMiddleName = middleName;
                             middleNameField.setText(middleName);
                         }
-                        // The paternal name field is filled from the city value and tracked in
+                        // The paternal name field is filled from the stored value and tracked in
                         // fifthText.
-                        if (!TextUtils.isEmpty(city) && !city.equalsIgnoreCase("null")) {
-                            fifthText = city;
-                            paternalNameField.setText(city);
+                        if (!TextUtils.isEmpty(paternalName) && !paternalName.equalsIgnoreCase("null")) {
+                            fifthText = paternalName;
+                            paternalNameField.setText(paternalName);
                         }
                         if (!TextUtils.isEmpty(maternalName) && !maternalName.equalsIgnoreCase("null")) {
                             fourthText = maternalName;
@@ -3460,9 +3452,9 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                             fourthText = maternalName;
                             maternalNameField.setText(maternalName);
                         }
-                        if (!TextUtils.isEmpty(city) && !city.equalsIgnoreCase("null")) {
-                            fifthText = city;
-                            paternalNameField.setText(city);
+                        if (!TextUtils.isEmpty(paternalName) && !paternalName.equalsIgnoreCase("null")) {
+                            fifthText = paternalName;
+                            paternalNameField.setText(paternalName);
                         }
 
                         if (!TextUtils.isEmpty(email) && !email.equalsIgnoreCase("null")) {
