@@ -621,7 +621,8 @@ public class Store {
             f.addProperty("approvalStatus", "NEEDS APPROVAL");
         } else {
             o.approval = null;
-            f.add("approvalStatus", OData.of(OData.bool(f, "isApprovalRequired", false) ? APPROVED : null));
+            // no approval step: an empty status, which the app's lists show as the bare workflow state
+            f.addProperty("approvalStatus", OData.bool(f, "isApprovalRequired", false) ? APPROVED : "");
         }
         if (esign) {
             if (needsApproval) {

@@ -51,7 +51,9 @@ public class MatchPaperOrderTest {
         filters.performItemClick(filters.getAdapter().getView(row, null, filters), row, row);
         host.current().findViewById(R.id.sliding_panel_layout_done_button).performClick();
         MatchSteps.waitForText(host, "Jorge Ramirez Soto");
-        assertFalse(host.describe(), host.describe().contains("Robert Chen"));
+        String list = host.describe();
+        assertTrue(list, list.contains("MX-2002") && list.contains("5000005") && list.contains("  Received\n"));
+        assertFalse(list, list.contains("Robert Chen"));
         MatchSteps.chooseOrder(host, "Jorge Ramirez Soto");
 
         host.waitFor(OrderMainScreenActivity.class, 5000);
