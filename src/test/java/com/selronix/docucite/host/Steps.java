@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.end.user.license.agreement.screen.view.EndUserLicenseAgreementActivity;
