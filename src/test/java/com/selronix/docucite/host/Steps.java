@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -13,6 +17,8 @@ import com.selronix.docucite.R;
 import com.selronix.docucite.end.user.license.agreement.screen.view.EndUserLicenseAgreementActivity;
 import com.selronix.docucite.home.screen.view.HomeScreenActivity;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
+
+import java.time.Duration;
 
 /** What a user does on the way to a job: the first run, the sign-in, dialogs. */
 public final class Steps {
@@ -86,5 +92,28 @@ public final class Steps {
             }
         }
         throw new AssertionError("no item " + text + " in\n" + host.describe());
+    }
+
+    /**
+     * Swipes the view to the left with a finger, as a user opens a row's hidden actions: the
+     * touch goes to the screen's window at the view's place, so the views around it see it too.
+     */
+    public static void swipeLeft(AppHost host, View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() - 5;
+        float to = at[0] + view.getWidth() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        Activity a = host.current();
+        a.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            // frames are drawn while the finger moves
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            a.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        a.dispatchTouchEvent(MotionEvent.obtain(down, down + 330, MotionEvent.ACTION_UP, to, y, 0));
+        host.settle(500);
     }
 }

@@ -43,13 +43,13 @@ public class OrderReviewViewModel extends AndroidViewModel {
             // The base URL is reread from preferences on every call, so a changed server setting
             // applies to the next request; a missing key yields an empty endpoint.
             AppConfig.baseUrl = m.getString("base_url_key", "");
-            String deviceId = AppUtils.getAndroidId(application);
+            String authToken = AppUtils.getValidAuthToken(application);
 
             // The order number is placed into the endpoint path itself, inside parentheses, not
             // passed as a query argument.
             RestAdapter retrofit = new RestAdapter.Builder()
                     .setEndpoint(AppConfig.baseUrl + "/api/v1/Orders(" + orderNo + ")")
-                    .setRequestInterceptor(new MyRetrofitInspector(deviceId))
+                    .setRequestInterceptor(new MyRetrofitInspector(authToken))
                     .build();
 
             OrderReviewApi api = retrofit.create(OrderReviewApi.class);

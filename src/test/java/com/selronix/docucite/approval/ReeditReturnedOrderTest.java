@@ -1,0 +1,62 @@
+package com.selronix.docucite.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selronix.docucite.R;
+import com.selronix.docucite.SelronixApp;
+import com.selronix.docucite.database.room.entity.OrderRecord;
+import com.selronix.docucite.history.ListSteps;
+import com.selronix.docucite.host.AppHost;
+import com.selronix.docucite.host.AppHostRunner;
+import com.selronix.docucite.host.Steps;
+import com.selronix.docucite.order.approval.view.OrderApprovalListActivity;
+import com.selronix.docucite.order.main.screen.view.OrderMainScreenActivity;
+import com.selronix.docucite.order.orderapprovalreturn.view.OrderApprovalReturnActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+/**
+ * The salesperson opens his order that the distributor returned, reads the note, and takes the
+ * order back into editing with its documents.
+ */
+@RunWith(AppHostRunner.class)
+public class ReeditReturnedOrderTest {
+    private AppHost host;
+
+    @Before
+    public void startHost() {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopHost() {
+        host.stop();
+    }
+
+    @Test
+    public void returnedOrderOpensForEditingWithItsDocuments() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024");
+        assertEquals("the Home tile counts the returned order", "1", ApprovalSteps.homeBadge(host));
+        ListSteps.tap(host, "Order Approval");
+        host.waitFor(OrderApprovalListActivity.class, 5000);
+        ApprovalSteps.openRow(host, "Linda Park");
+
+        OrderApprovalReturnActivity returned = host.waitFor(OrderApprovalReturnActivity.class, 5000);
+        assertTrue(host.describe(), ListSteps.shows(host, "Please add the signed second page of the application."));
+        returned.findViewById(R.id.mto_ok).performClick();
+
+        OrderMainScreenActivity order = host.waitFor(OrderMainScreenActivity.class, 10000);
+        ListSteps.waitForText(host, R.id.order_main_screen_documents_count, "2 Documents");
+        List<OrderRecord> drafts = SelronixApp.getDatabase(order).orderDao().getOrdersByStatus(0);
+        assertEquals(1, drafts.size());
+        assertEquals("1003", drafts.get(0).getApiOrderId());
+        assertEquals(2, SelronixApp.getDatabase(order).orderDetailsDao()
+                .getDocumentsByOrderId(drafts.get(0).getOrderId()).size());
+    }
+}
