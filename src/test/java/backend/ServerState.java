@@ -43,4 +43,11 @@ public final class ServerState {
             return server.store.saveOrder(server.store.user(username), body, null, "v2").id;
         }
     }
+
+    /** The distributor's decision on an approval, made on the server as another device makes it. */
+    public static void decide(BackendServer server, String username, int apiOrderId, String status, String note) {
+        synchronized (server.store) {
+            server.store.decide(server.store.user(username), server.store.orders.get(apiOrderId), status, note);
+        }
+    }
 }

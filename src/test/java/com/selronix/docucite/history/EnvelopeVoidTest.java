@@ -48,7 +48,7 @@ public class EnvelopeVoidTest {
 
         row.trashButton.performClick();
         host.waitFor(OrderEsignReviewActivity.class, 5000);
-        ListSteps.waitForText(host, R.id.esignstatusValue, "Pending Customer Signature");
+        ListSteps.waitForText(host, R.id.esignstatusValue, "Pending Salesperson Signature");
         host.current().findViewById(R.id.voidenvelopeBtn).performClick();
         host.settle(200);
         host.dialog().findViewById(R.id.EnvelopeDeleteTV).performClick();
