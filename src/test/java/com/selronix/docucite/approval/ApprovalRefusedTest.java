@@ -51,10 +51,9 @@ public class ApprovalRefusedTest {
         host.current().findViewById(R.id.order_approve_approve_img).performClick();
         host.settle(200);
         Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
-        host.settle(2000);
+        ListSteps.await(host, "an error", () -> host.describe().contains("Something went wrong. Please try again."));
 
         assertTrue(host.current() instanceof OrderApprovalReviewActivity);
-        assertTrue(host.describe(), host.describe().contains("Something went wrong. Please try again."));
         assertEquals("RETURNED", ServerState.approvalStatus(host.server(), 1002));
     }
 }

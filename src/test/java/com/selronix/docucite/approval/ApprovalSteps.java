@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.selronix.docucite.R;
 import com.selronix.docucite.databinding.ItemBindingBase;
 import com.selronix.docucite.databinding.ThankYouMsgBinding;
@@ -25,6 +28,24 @@ final class ApprovalSteps {
         StringBuilder shown = new StringBuilder();
         collect(tile, shown);
         return shown.toString().replace("Order Approval", "").trim();
+    }
+
+    /**
+     * An e-sign order of the salesperson S200 for a customer, waiting for the distributor's
+     * approval, as the app uploads one.
+     */
+    static JsonObject esignOrderForApproval(String firstName, String lastName) {
+        JsonObject order = JsonParser.parseString("{\"middleName\":\"\",\"maternalLastName\":\"\","
+                + "\"client\":\"US\",\"distributorNumber\":\"1001\",\"salesCode\":\"S200\",\"actionType\":\"NEW\","
+                + "\"isApprovalRequired\":true,\"isAutoApproved\":false,\"eSignatureOrder\":true,"
+                + "\"eSignOrderMode\":\"Remote\",\"eSignOrderType\":\"Cash\",\"orderEsignatures\":["
+                + "{\"routingOrder\":\"1\",\"role\":\"Salesperson\",\"emailAddress\":\"sam.lee@northwind-supply.example\","
+                + "\"language\":\"EN\"},{\"routingOrder\":\"2\",\"role\":\"Customer\","
+                + "\"emailAddress\":\"customer@mail.example\",\"language\":\"EN\"}]}").getAsJsonObject();
+        order.addProperty("firstName", firstName);
+        order.addProperty("paternalLastName", lastName);
+        order.addProperty("fullName", firstName + " " + lastName);
+        return order;
     }
 
     /** The row showing this text on the approval list. */

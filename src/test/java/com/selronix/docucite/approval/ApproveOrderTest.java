@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
-import android.view.View;
-
-import androidx.databinding.DataBindingUtil;
 
 import com.selronix.docucite.R;
-import com.selronix.docucite.databinding.ItemBindingBase;
 import com.selronix.docucite.history.ListSteps;
 import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.AppHostRunner;

@@ -3,7 +3,6 @@ package com.selronix.docucite.approval;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selronix.docucite.R;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.database.room.entity.OrderRecord;
@@ -44,13 +43,7 @@ public class EnvelopeResubmitTest {
 
     @Test
     public void voidedEnvelopeReopensTheOrderForResubmission() throws Exception {
-        JsonObject esignOrder = JsonParser.parseString("{\"firstName\":\"Ana\",\"middleName\":\"\","
-                + "\"paternalLastName\":\"Lopez\",\"maternalLastName\":\"\",\"fullName\":\"Ana Lopez\","
-                + "\"client\":\"US\",\"distributorNumber\":\"1001\",\"salesCode\":\"S200\",\"actionType\":\"NEW\","
-                + "\"isApprovalRequired\":true,\"isAutoApproved\":false,\"eSignatureOrder\":true,"
-                + "\"eSignOrderMode\":\"Remote\",\"eSignOrderType\":\"Cash\",\"orderEsignatures\":[{\"routingOrder\":\"1\","
-                + "\"role\":\"Customer\",\"emailAddress\":\"ana.lopez@mail.example\",\"language\":\"EN\"}]}").getAsJsonObject();
-        int id = ServerState.post(host.server(), "S200", esignOrder);
+        int id = ServerState.post(host.server(), "S200", ApprovalSteps.esignOrderForApproval("Ana", "Lopez"));
         Steps.signIn(host, "D100", "Distrib-2024");
         ListSteps.tap(host, "Order Approval");
         host.waitFor(OrderApprovalListActivity.class, 5000);

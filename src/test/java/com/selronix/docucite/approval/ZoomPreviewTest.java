@@ -45,8 +45,8 @@ public class ZoomPreviewTest {
         CoverFlow covers = host.current().findViewById(R.id.cover_flow_OAR);
         covers.performItemClick(covers.getSelectedView(), 0, 0);
         ZoomPreviewActivity zoom = host.waitFor(ZoomPreviewActivity.class, 5000);
-        host.settle(2000);
         SubsamplingScaleImageView page = zoom.findViewById(R.id.zoom_preview_imageView);
+        ListSteps.await(host, "the page", () -> page.getSWidth() > 0);
         // the server's picture of the order's page is 120 x 160
         assertEquals(120, page.getSWidth());
         assertEquals(160, page.getSHeight());

@@ -11,6 +11,8 @@ import com.selronix.docucite.R;
 import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.menu.screen.view.MenuScreenActivity;
 
+import java.util.concurrent.Callable;
+
 /** What a user does on the order lists: taps a text, opens a menu entry, finds a row. */
 public final class ListSteps {
     private ListSteps() {
@@ -71,6 +73,17 @@ public final class ListSteps {
             host.settle(100);
         }
         throw new AssertionError("expected " + text + " but it shows " + shown + "\n" + host.describe());
+    }
+
+    /** Runs until the condition holds (10 s at most). */
+    public static void await(AppHost host, String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("expected " + what + "\n" + host.describe());
+            }
+            host.settle(100);
+        }
     }
 
     /** True while the screen in front shows this text (outside a dialog). */

@@ -58,9 +58,8 @@ public class OrderHistorySortTest {
         fields.performItemClick(null, item, item);
         history.findViewById(R.id.sliding_panel_layout_btnAsc).performClick();
         history.findViewById(R.id.sliding_panel_layout_sort_done_button).performClick();
-        host.settle(1000);
-
-        assertEquals(Arrays.asList("James Miller", "Linda Park", "Maria Jones", "Robert Chen"), customers());
+        List<String> byName = Arrays.asList("James Miller", "Linda Park", "Maria Jones", "Robert Chen");
+        ListSteps.await(host, "the rows by customer name", () -> byName.equals(customers()));
     }
 
     /** The customers of the rows, top to bottom. */
@@ -70,8 +69,9 @@ public class OrderHistorySortTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             host.settle(50);
-            HistoryItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i).itemView);
-            names.add(String.valueOf(row.statusText.getText()));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            HistoryItemBinding row = holder == null ? null : DataBindingUtil.getBinding(holder.itemView);
+            names.add(row == null ? "" : String.valueOf(row.statusText.getText()));
         }
         return names;
     }

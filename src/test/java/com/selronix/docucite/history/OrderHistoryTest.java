@@ -52,8 +52,8 @@ public class OrderHistoryTest {
         CoverFlow covers = host.current().findViewById(R.id.cover_flow_OR);
         covers.performItemClick(covers.getSelectedView(), 0, 0);
         ImageZoomMainActivity zoom = host.waitFor(ImageZoomMainActivity.class, 5000);
-        host.settle(2000);
         CustomBigImagePreview page = zoom.findViewById(R.id.iv_big_image);
+        ListSteps.await(host, "the page", () -> page.getSWidth() > 0);
         // the server's picture of the order's page is 120 x 160
         assertEquals(120, page.getSWidth());
         assertEquals(160, page.getSHeight());
