@@ -9,6 +9,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+    }
+
+    /**
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +24,8 @@ import com.selronix.docucite.R;
 import com.selronix.docucite.end.user.license.agreement.screen.view.EndUserLicenseAgreementActivity;
 import com.selronix.docucite.home.screen.view.HomeScreenActivity;
 import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
+
+import java.time.Duration;
 
 /** What a user does on the way to a job: the first run, the sign-in, dialogs. */
 public final class Steps {
@@ -93,6 +102,7 @@ public final class Steps {
     }
 
     /**
+<<<<<<< HEAD
      * Taps the visible text on the screen in front, as a finger does: the tap lands on the
      * nearest view around the text that takes clicks.
      */
@@ -141,5 +151,27 @@ public final class Steps {
             }
         }
         return null;
+=======
+     * Swipes the view to the left with a finger, as a user opens a row's hidden actions: the
+     * touch goes to the screen's window at the view's place, so the views around it see it too.
+     */
+    public static void swipeLeft(AppHost host, View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() - 5;
+        float to = at[0] + view.getWidth() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        Activity a = host.current();
+        a.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            // frames are drawn while the finger moves
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            a.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        a.dispatchTouchEvent(MotionEvent.obtain(down, down + 330, MotionEvent.ACTION_UP, to, y, 0));
+        host.settle(500);
+>>>>>>> job-review
     }
 }
