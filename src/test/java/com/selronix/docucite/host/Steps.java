@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-    }
-
-    /**
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -102,7 +97,6 @@ public final class Steps {
     }
 
     /**
-<<<<<<< HEAD
      * Taps the visible text on the screen in front, as a finger does: the tap lands on the
      * nearest view around the text that takes clicks.
      */
@@ -151,7 +145,9 @@ public final class Steps {
             }
         }
         return null;
-=======
+    }
+
+    /**
      * Swipes the view to the left with a finger, as a user opens a row's hidden actions: the
      * touch goes to the screen's window at the view's place, so the views around it see it too.
      */
@@ -172,6 +168,5 @@ public final class Steps {
         }
         a.dispatchTouchEvent(MotionEvent.obtain(down, down + 330, MotionEvent.ACTION_UP, to, y, 0));
         host.settle(500);
->>>>>>> job-review
     }
 }
