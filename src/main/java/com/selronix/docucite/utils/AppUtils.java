@@ -949,7 +949,7 @@ public final class AppUtils {
 				try{
 					String documentpath = documents.get(i).getOrderdetails_procssedpath();
 					if (documentpath != null && !documentpath.equals("")) {
-						// Documents with a stored file path are read, encrypted and embedded
+						// Documents with a stored file path are read, decrypted and embedded
 						// inline. Only the last path segment is used to look up the capture mode.
 						if (documentpath.contains("/")) {
 							String[] filenamearray = documentpath.split("/");
@@ -965,9 +965,9 @@ public final class AppUtils {
 								
 								CredentialStore store = CredentialStore.getInstance();
 								store.init(context);
-								// Only the full document bytes are encrypted. The thumbnail below
-								// is sent as plain Base64.
-								String imageString0=	AppUtils.encodeBase64(store.encrypt(encodeByte0));
+								// Only the full document is kept encrypted on the device. The
+								// thumbnail file is plain and is sent as it is.
+								String imageString0=	AppUtils.encodeBase64(store.decrypt(encodeByte0));
 
                             dataObj.addProperty("documentThumbnailBytes",AppUtils.encodeBase64(encodeByte1));
 

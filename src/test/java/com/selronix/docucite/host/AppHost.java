@@ -3,13 +3,22 @@ package com.selronix.docucite.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +54,7 @@ import java.util.List;
 import java.util.Random;
 
 import backend.BackendServer;
+import device.ShadowDeviceCamera;
 
 /**
  * The app's host here, in place of a device: starts the replacement back end, launches the
@@ -83,6 +96,17 @@ public final class AppHost {
     public static AppHost start() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        // a phone's back camera, mounted as most are: its frames turned by 90 degrees
+        Camera.CameraInfo backCamera = new Camera.CameraInfo();
+        backCamera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        backCamera.orientation = 90;
+        ShadowCamera.addCameraInfo(0, backCamera);
+        // the device's networks carry their type names, as a phone's do ("WIFI", "MOBILE")
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName",
+                    network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
         return new AppHost(BackendServer.start(PORT));
     }
 
@@ -231,6 +255,29 @@ public final class AppHost {
                 break;
             }
         }
+        showTask();
+    }
+
+    /**
+     * The system's list of tasks, which Robolectric keeps empty: the app's one task, with the
+     * screen in front as its top activity and the first one as its base (none once all closed).
+     */
+    private void showTask() {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.AppTask> appTasks = new ArrayList<>();
+        List<ActivityManager.RunningTaskInfo> running = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+            ActivityManager.RunningTaskInfo runningInfo = new ActivityManager.RunningTaskInfo();
+            info.topActivity = runningInfo.topActivity = current().getComponentName();
+            info.baseActivity = runningInfo.baseActivity = stack.peekLast().controller.get().getComponentName();
+            ActivityManager.AppTask task = ShadowAppTask.newInstance();
+            shadowOf(task).setTaskInfo(info);
+            appTasks.add(task);
+            running.add(runningInfo);
+        }
+        shadowOf(am).setAppTasks(appTasks);
+        shadowOf(am).setTasks(running);
     }
 
     /**
@@ -375,5 +422,70 @@ public final class AppHost {
             System.out.println("picture: " + png.getPath());
         }
         return png;
+    }
+
+    /** The preview size of the camera that the app opened (frames are NV21 of this size). */
+    public Camera.Size cameraPreviewSize() {
+        Camera camera = ShadowDeviceCamera.opened();
+        if (camera == null) {
+            throw new AssertionError("the app opened no camera\n" + describe());
+        }
+        return camera.getParameters().getPreviewSize();
+    }
+
+    /**
+     * The camera that the app opened sees one preview frame (NV21, of {@link #cameraPreviewSize()},
+     * as the sensor sees it: the back camera's frames are turned by 90 degrees); it reaches the
+     * app's preview callback, and the app's work on it runs.
+     */
+    public void cameraSees(byte[] nv21) {
+        cameraPreviewSize();
+        shadowOf(ShadowDeviceCamera.opened()).invokePreviewCallback(nv21);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The system's job scheduler at work, which Robolectric's doesn't do: each job pending now is
+     * taken off the schedule and started as the system starts it (its JobService created, then
+     * onStartJob with the job's parameters). The number of jobs started.
+     */
+    public int runScheduledJobs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        List<JobInfo> jobs = new ArrayList<>(scheduler.getAllPendingJobs());
+        for (JobInfo job : jobs) {
+            scheduler.cancel(job.getId());
+            @SuppressWarnings("unchecked")
+            Class<? extends JobService> cls = (Class<? extends JobService>) Class.forName(job.getService().getClassName());
+            JobService service = Robolectric.buildService(cls).create().get();
+            service.onStartJob(jobParameters(job));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return jobs.size();
+    }
+
+    /** JobParameters as the system makes them (its constructor is hidden): the job's id and extras. */
+    private static JobParameters jobParameters(JobInfo job) throws Exception {
+        java.lang.reflect.Constructor<?> widest = null;
+        for (java.lang.reflect.Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            if (widest == null || c.getParameterCount() > widest.getParameterCount()) {
+                widest = c;
+            }
+        }
+        Class<?>[] types = widest.getParameterTypes();
+        Object[] args = new Object[types.length];
+        boolean idGiven = false;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) {
+                args[i] = idGiven ? 0 : job.getId();
+                idGiven = true;
+            } else if (types[i] == boolean.class) {
+                args[i] = false;
+            } else if (types[i] == android.os.PersistableBundle.class) {
+                args[i] = job.getExtras();
+            }
+        }
+        widest.setAccessible(true);
+        return (JobParameters) widest.newInstance(args);
     }
 }

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.end.user.license.agreement.screen.view.EndUserLicenseAgreementActivity;
@@ -86,5 +89,33 @@ public final class Steps {
             }
         }
         throw new AssertionError("no item " + text + " in\n" + host.describe());
+    }
+
+    /** Taps the visible text on the screen in front (the view that takes the tap: it or a parent). */
+    public static void tapText(AppHost host, String text) {
+        View v = findText(host.current().getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to tap with the text " + text + " in\n" + host.describe());
+        }
+        v.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -29,7 +29,9 @@ public interface OrderDetailsDao {
     LiveData<Integer> getCount();
 
     /**
-     * One-column cursor with the number of pages of the order; the caller closes it.
+     * One-column cursor with the number of the order's pages that carry the undo flag
+     * (order_details_undo, set while the upload queue asks whether to delete the order), which
+     * keep the order from upload; the caller closes it.
      */
     Cursor countDocuments(int orderId);
 

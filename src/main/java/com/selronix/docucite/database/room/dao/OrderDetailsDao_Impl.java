@@ -154,7 +154,7 @@ public final class OrderDetailsDao_Impl implements OrderDetailsDao {
 
     @Override
     public Cursor countDocuments(final int orderId) {
-        final String _sql = "SELECT COUNT(*) FROM orderdetails1 WHERE orderdetails_orderid = ?";
+        final String _sql = "SELECT COUNT(*) FROM orderdetails1 WHERE orderdetails_orderid = ? AND order_details_undo != 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, orderId);
         // The caller owns and closes the cursor, which holds its own copy of the arguments, so the

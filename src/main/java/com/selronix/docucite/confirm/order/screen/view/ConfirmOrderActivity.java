@@ -651,8 +651,8 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
         try {
             // The payment prompt shows only when all of these hold: a header title is set, the
             // title does not contain "Match to Order", at least one valid profile exists, and the
-            // stored order status is exactly 1. Any other combination skips payment and finishes
-            // with status 2.
+            // stored order is eligible for payment (1). Any other combination skips payment and
+            // finishes with status 2.
             if ((!TextUtils.isEmpty(headerTitleString)) && (!headerTitleString.contains("Match to Order")) && (orderItems != null && orderItems.size() > 0 && DbQueryHelper.hasUnpaidItem(orderItems)) && (orderStatus == 1)) {
 
                 // An empty or null order type inside the qualifying branch does nothing: no
@@ -1059,8 +1059,9 @@ public class ConfirmOrderActivity extends AppCompatActivity implements View.OnCl
             // opens before orderStatus is set.
             orderEntity = SelronixApp.getDatabase(this).orderDao().getOrderById(orderId);
             orderEntity.getLastUpdated();
-            // The status read here is the one submitOrder compares against 1.
-            orderStatus = orderEntity.getOrderStatus();
+            // The order's payment eligibility (1 when its distributor takes payments) is what
+            // submitOrder compares against 1.
+            orderStatus = orderEntity.getEnablePayments();
 
 
 
