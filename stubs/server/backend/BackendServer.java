@@ -95,6 +95,11 @@ public class BackendServer {
         relays.execute(this::acceptLoop);
     }
 
+    /** The state, for a test to read what the app sent (lock on it while doing so). */
+    public Store store() {
+        return store;
+    }
+
     public void stop() {
         try {
             if (front != null) {

@@ -110,10 +110,10 @@ public class Store {
     public static final class Document {
         final int id;
         final int apiOrderId;
-        final byte[] bytes;
-        final byte[] thumbnail;
-        final String fileType;
-        final String captureMode;
+        public final byte[] bytes;
+        public final byte[] thumbnail;
+        public final String fileType;
+        public final String captureMode;
         final String source;
         final String created;
 

@@ -167,6 +167,7 @@ public final class AppHost {
             below.controller.pause();
         }
         stack.push(new Entry(c, requestCode));
+        showTask();
         c.setup();
         if (coverBelow) {
             below.controller.stop();
@@ -242,6 +243,7 @@ public final class AppHost {
                 }
                 boolean wasTop = stack.peek() == e;
                 stack.remove(e);
+                showTask();
                 ShadowActivity s = shadowOf(finished);
                 e.controller.pause().stop().destroy();
                 Entry below = i + 1 < entries.size() ? entries.get(i + 1) : null;
@@ -255,7 +257,6 @@ public final class AppHost {
                 break;
             }
         }
-        showTask();
     }
 
     /**
@@ -269,8 +270,8 @@ public final class AppHost {
         if (!stack.isEmpty()) {
             ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
             ActivityManager.RunningTaskInfo runningInfo = new ActivityManager.RunningTaskInfo();
-            info.topActivity = runningInfo.topActivity = current().getComponentName();
-            info.baseActivity = runningInfo.baseActivity = stack.peekLast().controller.get().getComponentName();
+            info.topActivity = runningInfo.topActivity = stack.peek().controller.getIntent().getComponent();
+            info.baseActivity = runningInfo.baseActivity = stack.peekLast().controller.getIntent().getComponent();
             ActivityManager.AppTask task = ShadowAppTask.newInstance();
             shadowOf(task).setTaskInfo(info);
             appTasks.add(task);

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import backend.Store;
+
 /** What a user does along a paper order: the customer form, the camera, the confirmation. */
 final class PaperSteps {
     private PaperSteps() {
@@ -86,5 +88,18 @@ final class PaperSteps {
         confirm.findViewById(R.id.mto_ok).performClick();
         host.settle(500);
         return confirm;
+    }
+
+    /** The order that the server holds for the customer of this full name. */
+    static Store.Order serverOrder(AppHost host, String fullName) {
+        Store store = host.server().store();
+        synchronized (store) {
+            for (Store.Order order : store.orders.values()) {
+                if (order.fields.has("fullName") && fullName.equals(order.fields.get("fullName").getAsString())) {
+                    return order;
+                }
+            }
+        }
+        throw new AssertionError("the server has no order of " + fullName);
     }
 }
