@@ -95,6 +95,22 @@ public class BackendServer {
         relays.execute(this::acceptLoop);
     }
 
+    /**
+     * An outage and its end: false takes the server off its port (connections are refused), true
+     * puts it back; its state stays as it was.
+     */
+    public void setReachable(boolean reachable) {
+        if (!reachable) {
+            stop();
+            return;
+        }
+        try {
+            listen();
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot listen on port " + port, e);
+        }
+    }
+
     /** The state, for a test to read what the app sent (lock on it while doing so). */
     public Store store() {
         return store;

@@ -324,6 +324,9 @@ public final class WebServiceUtility {
             }
 
         } catch (IOException e) {
+            // As for the other failures, a request that got no answer (resCode 0) is not left
+            // looking like the last request that succeeded.
+            AppConfig.retryCount = resCode;
             String error = e.toString();
 
             String message;

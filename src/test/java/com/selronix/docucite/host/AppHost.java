@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -488,5 +490,21 @@ public final class AppHost {
         }
         widest.setAccessible(true);
         return (JobParameters) widest.newInstance(args);
+    }
+
+    /** Taps the app's notification that shows this text, as a user does in the notification shade. */
+    public void tapNotification(String text) throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StringBuilder shown = new StringBuilder();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            String body = n.extras.getCharSequence(Notification.EXTRA_TEXT) + " " + n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
+            if (body.contains(text)) {
+                n.contentIntent.send();
+                settle(200);
+                return;
+            }
+            shown.append(body).append('\n');
+        }
+        throw new AssertionError("no notification shows " + text + ", only:\n" + shown);
     }
 }

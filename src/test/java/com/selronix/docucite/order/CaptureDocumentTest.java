@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
-import com.cyvaren.kmc.ken.engines.data.Image;
 import com.selronix.docucite.database.room.entity.DocumentEntity;
 import com.selronix.docucite.database.room.entity.OrderRecord;
 import com.selronix.docucite.host.AppHost;
@@ -54,29 +52,11 @@ public class CaptureDocumentTest {
         assertEquals("AUTO", page.getOrder_details_capturemode());
 
         byte[] stored = Files.readAllBytes(new File(page.getOrderdetails_procssedpath()).toPath());
-        assertFalse("kept encrypted", isTiff(stored));
+        assertFalse("kept encrypted", PaperSteps.isTiff(stored));
         CredentialStore store = CredentialStore.getInstance();
         store.init(RuntimeEnvironment.getApplication());
-        Bitmap picture = tiff(store.decrypt(stored));
+        Bitmap picture = PaperSteps.pagePicture(store.decrypt(stored));
         assertEquals(page.getCapture_image_width(), picture.getWidth());
         assertEquals(page.getCapture_image_height(), picture.getHeight());
-        assertTrue("the page, upright", picture.getHeight() > picture.getWidth());
-        int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 8);
-        assertTrue("white paper", Color.red(middle) > 150 && Color.green(middle) > 150 && Color.blue(middle) > 150);
-    }
-
-    static boolean isTiff(byte[] b) {
-        return b.length > 4 && ((b[0] == 'I' && b[1] == 'I' && b[2] == 42 && b[3] == 0)
-                || (b[0] == 'M' && b[1] == 'M' && b[2] == 0 && b[3] == 42));
-    }
-
-    /** A TIFF file's picture, read as the capture SDK reads it. */
-    static Bitmap tiff(byte[] bytes) throws Exception {
-        assertTrue("a TIFF", isTiff(bytes));
-        File file = File.createTempFile("page", ".tiff");
-        Files.write(file.toPath(), bytes);
-        Image image = new Image(file.getPath(), Image.ImageMimeType.MIMETYPE_TIFF);
-        image.imageReadFromFile();
-        return image.getImageBitmap();
     }
 }

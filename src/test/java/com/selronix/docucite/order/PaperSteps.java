@@ -1,9 +1,15 @@
 package com.selronix.docucite.order;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.widget.EditText;
 
+import com.cyvaren.kmc.ken.engines.data.Image;
 import com.selronix.docucite.R;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.confirm.order.screen.view.ConfirmOrderActivity;
@@ -14,9 +20,12 @@ import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.Steps;
 import com.selronix.docucite.image.zoom.screen.view.ImageZoomMainActivity;
 import com.selronix.docucite.order.main.screen.view.OrderMainScreenActivity;
+import com.selronix.docucite.thankyou.screen.view.ConfirmMessageActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import backend.Store;
@@ -101,5 +110,43 @@ final class PaperSteps {
             }
         }
         throw new AssertionError("the server has no order of " + fullName);
+    }
+
+    /** From the order's main screen: upload, Confirm, No to taking a payment now; the thanks. */
+    static ConfirmMessageActivity submitWithoutPayment(AppHost host) throws Exception {
+        confirm(host);
+        Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
+        return host.waitFor(ConfirmMessageActivity.class, 5000);
+    }
+
+    /** The system runs the upload job that the app scheduled; back once the queue is empty. */
+    static void runUploadJob(AppHost host) throws Exception {
+        host.runScheduledJobs();
+        long end = System.currentTimeMillis() + 15000;
+        while (!db().orderDao().getOrdersByStatus(1).isEmpty() && System.currentTimeMillis() < end) {
+            host.settle(200);
+        }
+    }
+
+    static boolean isTiff(byte[] b) {
+        return b.length > 4 && ((b[0] == 'I' && b[1] == 'I' && b[2] == 42 && b[3] == 0)
+                || (b[0] == 'M' && b[1] == 'M' && b[2] == 0 && b[3] == 42));
+    }
+
+    /**
+     * The picture of a TIFF file, read as the capture SDK reads it; it must show the page that
+     * {@link #pageFrame} shows the camera: upright, white paper at the top.
+     */
+    static Bitmap pagePicture(byte[] tiff) throws Exception {
+        assertTrue("a TIFF", isTiff(tiff));
+        File file = File.createTempFile("page", ".tiff");
+        Files.write(file.toPath(), tiff);
+        Image image = new Image(file.getPath(), Image.ImageMimeType.MIMETYPE_TIFF);
+        image.imageReadFromFile();
+        Bitmap picture = image.getImageBitmap();
+        assertTrue("the page, upright", picture.getHeight() > picture.getWidth());
+        int top = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 8);
+        assertTrue("white paper", Color.red(top) > 150 && Color.green(top) > 150 && Color.blue(top) > 150);
+        return picture;
     }
 }

@@ -49,7 +49,7 @@ public class UploadNowTest {
             assertTrue("payment pending", sent.fields.get("isPaymentPending").getAsBoolean());
             assertEquals(1, sent.documents.size());
             assertEquals("tiff", sent.documents.get(0).fileType);
-            CaptureDocumentTest.tiff(sent.documents.get(0).bytes);
+            PaperSteps.pagePicture(sent.documents.get(0).bytes);
         }
         assertTrue("the order left the device", PaperSteps.db().orderDao().getOrdersByStatus(0).isEmpty());
     }

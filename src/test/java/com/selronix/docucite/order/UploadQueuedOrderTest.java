@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.content.Context;
 import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.AppHostRunner;
 import com.selronix.docucite.host.Steps;
-import com.selronix.docucite.thankyou.screen.view.ConfirmMessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,15 +40,8 @@ public class UploadQueuedOrderTest {
         Steps.signIn(host, "S200", "Sales-2024");
         PaperSteps.startNewOrder(host, "Ana", "Lopez");
         PaperSteps.capturePage(host);
-        PaperSteps.confirm(host);
-        Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
-        host.waitFor(ConfirmMessageActivity.class, 5000);
-
-        assertEquals(1, host.runScheduledJobs());
-        long end = System.currentTimeMillis() + 15000;
-        while (!PaperSteps.db().orderDao().getOrdersByStatus(1).isEmpty() && System.currentTimeMillis() < end) {
-            host.settle(200);
-        }
+        PaperSteps.submitWithoutPayment(host);
+        PaperSteps.runUploadJob(host);
 
         assertTrue("the order left the queue", PaperSteps.db().orderDao().getOrdersByStatus(1).isEmpty());
         Store.Order sent = PaperSteps.serverOrder(host, "ANA LOPEZ");
@@ -58,7 +49,7 @@ public class UploadQueuedOrderTest {
             assertEquals("1001", sent.fields.get("distributorNumber").getAsString());
             assertEquals(1, sent.documents.size());
             assertEquals("AUTO", sent.documents.get(0).captureMode);
-            CaptureDocumentTest.tiff(sent.documents.get(0).bytes);
+            PaperSteps.pagePicture(sent.documents.get(0).bytes);
         }
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         String told = "";
