@@ -189,7 +189,7 @@ public class Store {
     static final Duration TOKEN_LIFETIME = Duration.ofHours(1);
 
     final List<User> users;
-    final List<Distributor> distributors;
+    public final List<Distributor> distributors;
     final List<Country> countries;
     final JsonObject eula;
     final JsonObject tips;

@@ -21,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import backend.Store;
 
-/** Confirm and submit an order: the confirmation, the payment prompt answered No, the thanks. */
+/**
+ * Confirm and submit an order: the confirmation, the payment prompt answered No, the thanks; an
+ * order that can't take a payment gets no prompt.
+ */
 @RunWith(AppHostRunner.class)
 public class ConfirmOrderTest {
     private AppHost host;
@@ -51,11 +54,36 @@ public class ConfirmOrderTest {
 
         assertTrue(host.describe(), host.describe().contains("Thank you! Your order has been submitted."));
         assertTrue(PaperSteps.db().orderDao().getOrdersByStatus(0).isEmpty());
-        List<OrderRecord> queued = PaperSteps.db().orderDao().getOrdersByStatus(1);
-        assertEquals(1, queued.size());
-        assertEquals("payment not taken", 0, queued.get(0).getPaymentStatus());
+        OrderRecord queued = queued("ANA LOPEZ");
+        assertEquals("payment not taken", 0, queued.getPaymentStatus());
         JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertNotNull("the upload job is scheduled", jobs.getPendingJob(0));
         assertEquals(UploadQueueJobScheduleService.class.getName(), jobs.getPendingJob(0).getService().getClassName());
+    }
+
+    @Test
+    public void orderOfADistributorWithoutPaymentsIsThankedWithoutThePrompt() throws Exception {
+        Store store = host.server().store();
+        synchronized (store) {
+            for (Store.Distributor d : store.distributors) {
+                d.clientEnablePayments = 0;
+            }
+        }
+        Steps.signIn(host, "S200", "Sales-2024");
+        PaperSteps.startNewOrder(host, "Luis", "Perez");
+        PaperSteps.capturePage(host);
+        PaperSteps.confirm(host);
+
+        host.waitFor(ConfirmMessageActivity.class, 5000);
+        assertEquals("not payable", 2, queued("LUIS PEREZ").getPaymentStatus());
+    }
+
+    private static OrderRecord queued(String fullName) {
+        for (OrderRecord order : PaperSteps.db().orderDao().getOrdersByStatus(1)) {
+            if (fullName.equalsIgnoreCase(order.getFullName())) {
+                return order;
+            }
+        }
+        throw new AssertionError("no queued order of " + fullName);
     }
 }

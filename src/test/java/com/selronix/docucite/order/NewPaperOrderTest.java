@@ -43,6 +43,6 @@ public class NewPaperOrderTest {
         assertEquals("NEW", order.getActionType());
         assertEquals("1001", order.getDistributorNumber());
         assertEquals("Northwind Home Supply", order.getDistributorName());
-        assertEquals("ANA LOPEZ", order.getFullName().toUpperCase());
+        assertEquals("ANA LOPEZ", order.getFullName());
     }
 }

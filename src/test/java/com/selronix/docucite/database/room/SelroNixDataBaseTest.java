@@ -120,6 +120,9 @@ public class SelroNixDataBaseTest {
         assertEquals(1300, pages.get(1).getCapture_image_height());
         assertEquals(Arrays.asList("/p/1.tiff", "/p/2.tiff"), db.orderDetailsDao().getImagePaths(orderId));
         assertEquals(Arrays.asList("/p/1.png", "/p/2.png"), db.orderDetailsDao().getDocumentPaths(orderId));
+        // only the pages held back by the undo flag count
+        assertEquals("0", firstString(db.orderDetailsDao().countDocuments(orderId)));
+        db.orderDetailsDao().updateUndoFlag(orderId, 1);
         assertEquals("2", firstString(db.orderDetailsDao().countDocuments(orderId)));
         assertEquals("Manual", firstString(db.orderDetailsDao().getCaptureModeByFileName("2.tiff")));
     }
