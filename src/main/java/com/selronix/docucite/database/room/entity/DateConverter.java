@@ -13,17 +13,18 @@ import java.util.Date;
  */
 public class DateConverter {
     /**
-     * SimpleDateFormat is not thread-safe, and this one instance is shared by all callers.
+     * SimpleDateFormat is not thread-safe; this one instance is shared by all callers (Room's
+     * background threads among them), so they take turns.
      */
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @TypeConverter
-    public static String format(Date date) {
+    public static synchronized String format(Date date) {
         return date == null ? null : dateFormat.format(date);
     }
 
     @TypeConverter
-    public static Date parse(String date) {
+    public static synchronized Date parse(String date) {
         if (date != null) {
             try {
                 // Parsing is lenient by default, so an out-of-range value such as month 13 rolls
