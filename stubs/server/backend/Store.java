@@ -110,10 +110,10 @@ public class Store {
     public static final class Document {
         final int id;
         final int apiOrderId;
-        final byte[] bytes;
-        final byte[] thumbnail;
-        final String fileType;
-        final String captureMode;
+        public final byte[] bytes;
+        public final byte[] thumbnail;
+        public final String fileType;
+        public final String captureMode;
         final String source;
         final String created;
 
@@ -189,7 +189,7 @@ public class Store {
     static final Duration TOKEN_LIFETIME = Duration.ofHours(1);
 
     final List<User> users;
-    final List<Distributor> distributors;
+    public final List<Distributor> distributors;
     final List<Country> countries;
     final JsonObject eula;
     final JsonObject tips;
