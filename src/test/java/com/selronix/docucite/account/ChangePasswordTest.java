@@ -63,7 +63,7 @@ public class ChangePasswordTest {
     public void fromTheExpiryWarningTheNewPasswordNeedsNoWarning() throws Exception {
         Steps.firstRun(host);
         Steps.typeSignIn(host, "S201", "Ventas-2024");
-        Taps.waitForText(host, "Your password will expire in 5 days.");
+        Steps.waitForText(host, "Your password will expire in 5 days.", 15000);
         Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE); // Change Password
         changeOnThePage("S201", "Ventas-2024", "Ventas-2025");
         Taps.closeHelp(host);
@@ -78,7 +78,7 @@ public class ChangePasswordTest {
     public void leavingThePageUnchangedKeepsTheSignIn() throws Exception {
         Steps.firstRun(host);
         Steps.typeSignIn(host, "S201", "Ventas-2024");
-        Taps.waitForText(host, "Your password will expire in 5 days.");
+        Steps.waitForText(host, "Your password will expire in 5 days.", 15000);
         Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
         host.waitFor(HelpActivity.class, 10000);
         Taps.page(host);

@@ -75,7 +75,7 @@ public class SignInTest {
         Steps.firstRun(host);
         Steps.typeSignIn(host, "D100", "Distrib-2023");
 
-        Taps.waitForText(host, "The user name or password is incorrect.");
+        Steps.waitForText(host, "The user name or password is incorrect.", 15000);
         LoginMVVMActivity login = host.waitFor(LoginMVVMActivity.class, 1);
         assertEquals("", ((EditText) login.findViewById(R.id.input_password)).getText().toString());
         assertEquals("", Taps.storedToken());
@@ -86,7 +86,7 @@ public class SignInTest {
         Steps.firstRun(host);
         Steps.typeSignIn(host, "S201", "Ventas-2024");
 
-        Taps.waitForText(host, "Your password will expire in 5 days.");
+        Steps.waitForText(host, "Your password will expire in 5 days.", 15000);
         Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE); // Not Now
         host.waitFor(EndUserLicenseAgreementActivity.class, 10000);
     }

@@ -1,7 +1,6 @@
 package com.selronix.docucite.account;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -44,15 +43,6 @@ final class Taps {
             }
         }
         return null;
-    }
-
-    /** Lets the app run until the screen in front (or its dialog) shows this text. */
-    static void waitForText(AppHost host, String text) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!host.describe().contains(text) && System.currentTimeMillis() < end) {
-            host.settle(100);
-        }
-        assertTrue("no \"" + text + "\" on\n" + host.describe(), host.describe().contains(text));
     }
 
     /** Home's header: help is its first icon, the menu its last (activity_homescreen). */

@@ -14,6 +14,7 @@ import com.selronix.docucite.databinding.ItemBindingBase;
 import com.selronix.docucite.databinding.ThankYouMsgBinding;
 import com.selronix.docucite.history.ListSteps;
 import com.selronix.docucite.host.AppHost;
+import com.selronix.docucite.host.Steps;
 
 /** What a user does on the approval screens. */
 final class ApprovalSteps {
@@ -23,7 +24,7 @@ final class ApprovalSteps {
     /** The count shown on Home's Order Approval tile, once the server has answered. */
     static String homeBadge(AppHost host) throws Exception {
         host.settle(1500);
-        View label = ListSteps.find(host.current().getWindow().getDecorView(), "Order Approval");
+        View label = Steps.shownView(host.current().getWindow().getDecorView(), "Order Approval");
         ViewGroup tile = (ViewGroup) label.getParent();
         StringBuilder shown = new StringBuilder();
         collect(tile, shown);

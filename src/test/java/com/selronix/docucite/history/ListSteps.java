@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.host.AppHost;
+import com.selronix.docucite.host.Steps;
 import com.selronix.docucite.menu.screen.view.MenuScreenActivity;
 
 import java.util.concurrent.Callable;
@@ -20,7 +21,7 @@ public final class ListSteps {
 
     /** Taps the shown text: the tap lands on the nearest view around it that takes clicks. */
     public static void tap(AppHost host, String text) {
-        View v = find(host.current().getWindow().getDecorView(), text);
+        View v = Steps.shownView(host.current().getWindow().getDecorView(), text);
         while (v != null && !v.isClickable()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
@@ -51,7 +52,7 @@ public final class ListSteps {
                 list.scrollToPosition(i);
                 host.settle(50);
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (holder != null && find(holder.itemView, text) != null) {
+                if (holder != null && Steps.shownView(holder.itemView, text) != null) {
                     return holder.itemView;
                 }
             }
@@ -88,25 +89,6 @@ public final class ListSteps {
 
     /** True while the screen in front shows this text (outside a dialog). */
     public static boolean shows(AppHost host, String text) {
-        return find(host.current().getWindow().getDecorView(), text) != null;
-    }
-
-    /** The visible text view showing this text, under v. */
-    public static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(String.valueOf(((TextView) v).getText()).trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Steps.shownView(host.current().getWindow().getDecorView(), text) != null;
     }
 }

@@ -129,7 +129,8 @@ public final class Steps {
         }
     }
 
-    private static View shownView(View v, String text) {
+    /** The visible text view showing this text, under v (its text trimmed). */
+    public static View shownView(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -51,13 +51,13 @@ public class EsignMatchToOrderTest {
         ((RadioButton) host.current().findViewById(R.id.salesOrder)).setChecked(true);
         ok();
         host.waitFor(EsignStepOneActivity.class, 5000);
-        MatchSteps.waitForText(host, "Cash");
+        Steps.waitForText(host, "Cash", 10000);
         ok();
         host.waitFor(EsignStepTwoActivity.class, 5000);
-        MatchSteps.waitForText(host, "james.miller@mail.example");
+        Steps.waitForText(host, "james.miller@mail.example", 10000);
         ok();
         host.waitFor(EsignStepThreeActivity.class, 10000);
-        MatchSteps.waitForText(host, "California");
+        Steps.waitForText(host, "California", 10000);
         ok();
 
         host.waitFor(OrderMainScreenActivity.class, 10000);

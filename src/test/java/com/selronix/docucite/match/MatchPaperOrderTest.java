@@ -50,7 +50,7 @@ public class MatchPaperOrderTest {
         assertTrue(host.describe(), row >= 0);
         filters.performItemClick(filters.getAdapter().getView(row, null, filters), row, row);
         host.current().findViewById(R.id.sliding_panel_layout_done_button).performClick();
-        MatchSteps.waitForText(host, "Jorge Ramirez Soto");
+        Steps.waitForText(host, "Jorge Ramirez Soto", 10000);
         String list = host.describe();
         assertTrue(list, list.contains("MX-2002") && list.contains("5000005") && list.contains("  Received\n"));
         assertFalse(list, list.contains("Robert Chen"));

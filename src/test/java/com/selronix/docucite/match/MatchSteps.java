@@ -18,7 +18,7 @@ final class MatchSteps {
     static void openList(AppHost host, String homeItem, String shown) throws Exception {
         Steps.tapShown(host, homeItem);
         host.waitFor(MatchToOrderActivity.class, 5000);
-        waitForText(host, shown);
+        Steps.waitForText(host, shown, 10000);
     }
 
     /** Taps the order of this customer and confirms it with OK. */
@@ -26,16 +26,6 @@ final class MatchSteps {
         Steps.tapShown(host, customer);
         host.settle(300);
         host.current().findViewById(R.id.mto_ok).performClick();
-    }
-
-    static void waitForText(AppHost host, String text) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !host.describe().contains(text)) {
-            host.settle(100);
-        }
-        if (!host.describe().contains(text)) {
-            throw new AssertionError("\"" + text + "\" shows\n" + host.describe());
-        }
     }
 
     /** The local order that a match made, by the server's order number. */
