@@ -133,17 +133,21 @@ final class PaperSteps {
                 || (b[0] == 'M' && b[1] == 'M' && b[2] == 0 && b[3] == 42));
     }
 
-    /**
-     * The picture of a TIFF file, read as the capture SDK reads it; it must show the page that
-     * {@link #pageFrame} shows the camera: upright, white paper at the top.
-     */
+    /** The picture of a TIFF file, read as the capture SDK reads it; it must show the page. */
     static Bitmap pagePicture(byte[] tiff) throws Exception {
         assertTrue("a TIFF", isTiff(tiff));
         File file = File.createTempFile("page", ".tiff");
         Files.write(file.toPath(), tiff);
         Image image = new Image(file.getPath(), Image.ImageMimeType.MIMETYPE_TIFF);
         image.imageReadFromFile();
-        Bitmap picture = image.getImageBitmap();
+        return assertPage(image.getImageBitmap());
+    }
+
+    /**
+     * The picture shows the page that {@link #pageFrame} shows the camera: upright, white paper
+     * at the top.
+     */
+    static Bitmap assertPage(Bitmap picture) {
         assertTrue("the page, upright", picture.getHeight() > picture.getWidth());
         int top = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 8);
         assertTrue("white paper", Color.red(top) > 150 && Color.green(top) > 150 && Color.blue(top) > 150);

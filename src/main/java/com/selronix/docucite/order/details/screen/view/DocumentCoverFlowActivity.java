@@ -859,7 +859,7 @@ public class DocumentCoverFlowActivity extends AppCompatActivity implements View
         try {
             // Paths and entities come from two separate queries on the same orderId;
             // onImagesLoaded pairs them by index, so both must return rows in the same order.
-            imagePaths = SelronixApp.getDatabase(this).orderDetailsDao().getImagePaths(orderId);
+            imagePaths = SelronixApp.getDatabase(this).orderDetailsDao().getDocumentPaths(orderId);
             documents = SelronixApp.getDatabase(this).orderDetailsDao().getDocumentsByOrderId(orderId);
 
             // Null or empty paths show the empty state; the inner null check below always passes
