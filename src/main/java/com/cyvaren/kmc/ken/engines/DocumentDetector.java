@@ -13,7 +13,7 @@ import android.graphics.Point;
 
 import com.cyvaren.kmc.ken.engines.data.BoundingTetragon;
 
-public class DocumentDetector {
+public class DocumentDetector implements IDocumentDetector {
 
     private static final int GRID_SIZE = 160;
     private static final int MIN_CONTRAST = 30;

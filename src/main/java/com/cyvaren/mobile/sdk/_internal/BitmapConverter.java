@@ -25,5 +25,5 @@ public interface BitmapConverter {
      * @param imageData Input Image.
      * @return holder of the resulting bitmap.
      */
-    BitmapHolder processImage(Image imageData);
+    BitmapHolder convert(Image imageData);
 }

@@ -1,6 +1,6 @@
 /*
- * Builds a Bitmap from an Image using a sample factor and a rotation in degrees, and may throw
- * KmcException.
+ * Builds a Bitmap from an Image, subsampled towards the requested width and height, and may
+ * throw KmcException.
  */
 package com.cyvaren.mobile.sdk._internal;
 
@@ -10,5 +10,5 @@ import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.kmc.kut.utilities.error.KmcException;
 
 public interface ImageDecoder {
-    Bitmap toBitmap(Image image, int sampleFactor, int rotateDegree) throws KmcException;
+    Bitmap decode(Image image, int reqWidth, int reqHeight) throws KmcException;
 }

@@ -1,6 +1,6 @@
 /*
- * Keeps image settings keyed by parameter name: a rectangle, a MIME type, an output color and
- * plain integers, each with a setter and a getter for the same key.
+ * Keeps image settings keyed by parameter name: a rectangle, a MIME type, an output color and a
+ * DPI, each with a setter and a getter for the same key.
  */
 package com.cyvaren.mobile.sdk._internal;
 
@@ -18,6 +18,6 @@ public interface ImageParamsStore {
     void setOutputColor(String parameter, Image.OutputColor outputColor);
     Image.OutputColor getOutputColor(String parameter);
 
-    void setIntValue(String parameter, int value);
-    int getIntValue(String parameter);
+    void setDpi(String parameter, int value);
+    int getDpi(String parameter);
 }

@@ -4,5 +4,5 @@
 package com.cyvaren.mobile.sdk._internal;
 
 public interface StatusSource {
-    String getToken();
+    String generate();
 }

@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Android AssetManager from a Context, using a DateFormats module rather than
+ * Supplies the Android AssetManager from a Context, using a SystemServices module rather than
  * SdkModule.
  */
 public final class AssetManagerFactory implements Provider {
-  private final DateFormats module;
+  private final SystemServices module;
 
   private final Provider<Context> contextProvider;
 
-  public AssetManagerFactory(DateFormats module, Provider<Context> contextProvider) {
+  public AssetManagerFactory(SystemServices module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,11 +23,11 @@ public final class AssetManagerFactory implements Provider {
    * Static path for callers already holding a Context; a null from the module throws
    * NullPointerException.
    */
-  public static AssetManager provideAssetManager(DateFormats module, Context context) {
+  public static AssetManager provideAssetManager(SystemServices module, Context context) {
     return (AssetManager) Preconditions.checkNotNull(module.provideAssetManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AssetManagerFactory create(DateFormats module, Provider<Context> contextProvider) {
+  public static AssetManagerFactory create(SystemServices module, Provider<Context> contextProvider) {
     return new AssetManagerFactory(module, contextProvider);
   }
 

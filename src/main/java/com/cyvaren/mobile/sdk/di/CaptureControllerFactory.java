@@ -1,8 +1,8 @@
 package com.cyvaren.mobile.sdk.di;
 
 import com.cyvaren.mobile.sdk.ai.PermissionChecker;
-import com.cyvaren.mobile.sdk.source.SdkVersionSourceB;
-import com.cyvaren.mobile.sdk.version.SdkVersionSourceA;
+import com.cyvaren.mobile.sdk.legacy.SdkVersionSourceB;
+import com.cyvaren.mobile.sdk.marshmallow.SdkVersionSourceA;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

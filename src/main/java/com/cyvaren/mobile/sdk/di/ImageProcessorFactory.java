@@ -1,6 +1,6 @@
 package com.cyvaren.mobile.sdk.di;
 
-import com.cyvaren.mobile.sdk.imageprocessing.ImageProcessorImpl;
+import com.cyvaren.mobile.sdk.imaging.ImageProcessorImpl;
 import com.cyvaren.mobile.sdk.capture.processing.IImageProcessor;
 
 /**

@@ -14,6 +14,8 @@ import com.cyvaren.kmc.kui.uicontrols.captureanimations.LicenseOverlayView;
 import com.cyvaren.kmc.kut.utilities.error.ErrorInfo;
 import com.cyvaren.kmc.kut.utilities.error.KmcRuntimeException;
 import com.cyvaren.mobile.sdk._internal.Base64Decoder;
+import com.cyvaren.mobile.sdk._internal.BitmapConverter;
+import com.cyvaren.mobile.sdk._internal.ImageDecoder;
 import com.cyvaren.mobile.sdk._internal.IImageToByteArray;
 import com.cyvaren.mobile.sdk._internal.ImageParamsStore;
 import com.cyvaren.mobile.sdk._internal.ResourceLoader;
@@ -41,9 +43,11 @@ import com.cyvaren.mobile.sdk._internal.impl.Base64ImageDecoder;
 import com.cyvaren.mobile.sdk._internal.impl.view.CaptureScreen;
 import com.cyvaren.mobile.sdk._internal.impl.ConfigDependentObject;
 import com.cyvaren.mobile.sdk._internal.impl.IBase64ImageDecoder;
+import com.cyvaren.mobile.sdk._internal.impl.ImageBitmapDecoder;
 import com.cyvaren.mobile.sdk._internal.impl.ImageHandlerImpl;
 import com.cyvaren.mobile.sdk._internal.impl.ImageParameterStore;
 import com.cyvaren.mobile.sdk._internal.impl.ResourceLoaderImpl;
+import com.cyvaren.mobile.sdk._internal.impl.ResultSourceImpl;
 import com.cyvaren.mobile.sdk._internal.impl.SafeBus;
 import com.cyvaren.mobile.sdk._internal.impl.SessionStoreImpl;
 import com.cyvaren.mobile.sdk._internal.impl.UuidGenerator;
@@ -87,7 +91,6 @@ import com.cyvaren.mobile.sdk._internal.view.ViewHandle;
 import com.cyvaren.mobile.sdk._internal.view.ViewHolder;
 import com.cyvaren.mobile.sdk._internal.view.ViewModel;
 import com.cyvaren.mobile.sdk._internal.view.ViewOptions;
-import com.cyvaren.mobile.sdk._internal.view.ViewOverlay;
 import com.cyvaren.mobile.sdk._internal.view.ViewPresenter;
 import com.cyvaren.mobile.sdk._internal.view.ViewRenderer;
 import com.cyvaren.mobile.sdk._internal.view.ViewState;
@@ -285,7 +288,7 @@ public class SdkModule {
       return renderer;
    }
 
-   public ViewOverlay provideViewOverlay(CaptureScreen screen) {
+   public com.cyvaren.mobile.sdk._internal.view.ViewConfig provideViewOverlay(CaptureScreen screen) {
       return screen;
    }
 
@@ -356,6 +359,30 @@ public class SdkModule {
 
    public CaptureViewController provideImageCaptureView(ImageCaptureView view) {
       return view;
+   }
+
+   public BitmapConverter provideBitmapConverter(ResultSourceImpl source) {
+      return source;
+   }
+
+   public ImageDecoder provideImageDecoder(ImageBitmapDecoder decoder) {
+      return decoder;
+   }
+
+   public LocationService provideLocationService(LocationTracker tracker) {
+      return tracker;
+   }
+
+   public IImageToByteArray provideCameraSourceBase(ConfigDependentObject converter) {
+      return converter;
+   }
+
+   public IImageProcessor provideImageHandler(ImageProcessorImpl processor) {
+      return processor;
+   }
+
+   public CameraSettings2 provideCameraSettings(SdkModule.PlatformSizeFactory factory) {
+      return factory;
    }
 
    /**

@@ -2,16 +2,16 @@ package com.cyvaren.mobile.sdk.framing;
 
 import com.cyvaren.kmc.ken.engines.data.DetectionResult;
 import com.cyvaren.kmc.kui.uicontrols.PreviewFrameEvent;
-import com.cyvaren.mobile.sdk._internal.capture.TenStagePipeline;
+import com.cyvaren.mobile.sdk._internal.capture.DetectionFrame;
 import com.cyvaren.mobile.sdk._internal.impl.detection.data.FixedAspectRatioDetectionResult;
-import com.cyvaren.mobile.sdk.geometry.FrameBounds;
+import com.cyvaren.mobile.sdk.assist.FrameDataImpl;
 
 /**
  * Builds the frame object handed to the capture pipeline, picking a detection-backed or plain
  * preview frame by whether a detection result is present.
  */
 public class CaptureFactory {
-    public static TenStagePipeline createDetectionFrame(DetectionResult detectionResult,
+    public static DetectionFrame createDetectionFrame(DetectionResult detectionResult,
             PreviewFrameEvent previewFrameEvent, int exifDegrees) {
         // With no detection there are no bounds to map, so a plain preview frame of the event's
         // size is returned instead.
@@ -23,14 +23,14 @@ public class CaptureFactory {
         {
             return new GuidanceState(
                     detectionResult,
-                    new FrameBounds(detectionResult.getBounds(),
+                    new FrameDataImpl(detectionResult.getBounds(),
                             previewFrameEvent.getWidth(),
                             previewFrameEvent.getHeight(),
                             exifDegrees));
         }
     }
 
-    public static TenStagePipeline createFixedAspectFrame(FixedAspectRatioDetectionResult result,
+    public static DetectionFrame createFixedAspectFrame(FixedAspectRatioDetectionResult result,
             PreviewFrameEvent previewFrameEvent, int frameRotation){
         // Same fallback as for a missing detection result: a null result yields a plain preview
         // frame.
@@ -40,14 +40,14 @@ public class CaptureFactory {
         else
         {
             return new FixedAspectFrame(result,
-                    new FrameBounds(result.getBounds(),
+                    new FrameDataImpl(result.getBounds(),
                             previewFrameEvent.getWidth(),
                             previewFrameEvent.getHeight(),
                             frameRotation));
         }
     }
 
-    public static TenStagePipeline createFrame(PreviewFrameEvent previewFrameEvent,
+    public static DetectionFrame createFrame(PreviewFrameEvent previewFrameEvent,
             int frameRotation) {
         return new PreviewFrame(previewFrameEvent.getWidth(),
                 previewFrameEvent.getHeight(),
@@ -57,7 +57,7 @@ public class CaptureFactory {
     /**
      * Takes the rotation from the event itself rather than from the caller.
      */
-    public static TenStagePipeline createRotatedFrame(PreviewFrameEvent previewFrameEvent) {
+    public static DetectionFrame createRotatedFrame(PreviewFrameEvent previewFrameEvent) {
         return new PreviewFrame(previewFrameEvent.getWidth(),
                 previewFrameEvent.getHeight(),
                 previewFrameEvent.getRotation());

@@ -27,7 +27,7 @@ public class CheckDetectorAdapter extends DetectorAdapter<ICheckDetector, CheckD
         } catch (IllegalArgumentException iae) {
             // A failed detection still yields a rotated frame, so the preview keeps running
             // without a result.
-            Logger.e("Detection failed", new RuntimeException(iae));
+            Logger.logError("Detection failed", new RuntimeException(iae));
             return CaptureFactory.createRotatedFrame(event);
         }
     }

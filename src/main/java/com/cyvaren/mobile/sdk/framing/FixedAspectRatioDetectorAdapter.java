@@ -26,7 +26,7 @@ public class FixedAspectRatioDetectorAdapter extends DetectorAdapter<FixedAspect
             return CaptureFactory.createDetectionFrame(result, event, event.getRotation() - event.getRotationLandscape());
         } catch (IllegalArgumentException iae) {
             // On failure a rotated frame without detection is returned so the preview continues.
-            Logger.e("Detection failed", new RuntimeException(iae));
+            Logger.logError("Detection failed", new RuntimeException(iae));
             return CaptureFactory.createRotatedFrame(event);
         }
     }

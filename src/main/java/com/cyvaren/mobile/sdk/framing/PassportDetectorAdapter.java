@@ -25,7 +25,7 @@ public class PassportDetectorAdapter extends DetectorAdapter<IPassportDetector, 
             return CaptureFactory.createDetectionFrame(result, event, event.getRotation() - event.getRotationLandscape());
         } catch (IllegalArgumentException iae) {
             // A failed detection still yields a rotated frame, so the preview keeps running.
-            Logger.e("Detection failed", new RuntimeException(iae));
+            Logger.logError("Detection failed", new RuntimeException(iae));
             return CaptureFactory.createRotatedFrame(event);
         }
     }

@@ -31,7 +31,7 @@ public class DocumentCompletionFilter implements TrackerDelegate {
         // An incomplete document is dropped and reported as null, so it counts as a miss for the
         // trackers.
         if (!document.IsComplete()) {
-            Logger.log(TAG, "!IsComplete(), returning null");
+            Logger.logDebug(TAG, "!IsComplete(), returning null");
             return null;
         }
 

@@ -69,7 +69,7 @@ public class EdgeTypeTracker implements DocumentTracker {
     }
 
     private void cycleEdgeType() {
-        Logger.log(TAG, "Changing edge type to " + edgeType);
+        Logger.logDebug(TAG, "Changing edge type to " + edgeType);
         // Applies the pending type and then advances, so the next switch uses the following type.
         edgeDetector.setEdgeType(edgeType);
         edgeType = edgeType.next();

@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk._internal.capture;
 /**
  * The conditions a capture waits for: the device steady enough (stability 0 to 100), within the
  * pitch and roll limits in degrees, the document in the frame's orientation, and the camera in
- * focus. Each condition can be switched off.
+ * focus. Each condition can be switched off; a switched-off condition always holds.
  */
 public class CaptureCriteria {
 
@@ -92,5 +92,24 @@ public class CaptureCriteria {
 
     public void setFocusEnabled(boolean enabled) {
         this.focusEnabled = enabled;
+    }
+
+    /**
+     * Whether the device is level: its pitch and roll in degrees each within the threshold of the
+     * declination at which the device counts as level.
+     */
+    public boolean isLevel(int pitch, int roll, int declinationPitch, int declinationRoll) {
+        if (pitchThresholdEnabled && Math.abs(pitch - declinationPitch) > pitchThreshold) {
+            return false;
+        }
+        return !rollThresholdEnabled || Math.abs(roll - declinationRoll) <= rollThreshold;
+    }
+
+    /**
+     * Whether the device is steady enough to capture: stable (as judged against the stability
+     * threshold) and, when focus is asked for, in focus.
+     */
+    public boolean isSteady(boolean stable, boolean focused) {
+        return (!stabilityThresholdEnabled || stable) && (!focusEnabled || focused);
     }
 }

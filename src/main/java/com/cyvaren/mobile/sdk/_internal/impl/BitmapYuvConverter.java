@@ -2,13 +2,13 @@ package com.cyvaren.mobile.sdk._internal.impl;
 
 import android.graphics.Bitmap;
 
-import com.cyvaren.mobile.sdk._internal.BitmapConverter;
+import com.cyvaren.mobile.sdk._internal.BitmapEncoder;
 import com.cyvaren.mobile.sdk._internal.YuvConverter;
 
 /**
  * Reads all bitmap pixels as ARGB and passes them to the YUV converter.
  */
-public class BitmapYuvConverter implements BitmapConverter {
+public class BitmapYuvConverter implements BitmapEncoder {
 
     private final YuvConverter yuvConverter;
 
@@ -18,7 +18,7 @@ public class BitmapYuvConverter implements BitmapConverter {
     }
 
     @Override
-    public byte[] convertBitmap(final Bitmap bitmap) {
+    public byte[] encodeBitmap(final Bitmap bitmap) {
 
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();

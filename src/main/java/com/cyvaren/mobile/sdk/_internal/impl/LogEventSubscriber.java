@@ -23,15 +23,15 @@ public class LogEventSubscriber {
     public void onLogEvent(final LogEvent logEvent) {
         switch (logEvent.level) {
             case DEBUG:
-                Logger.debug(logEvent.tag, logEvent.message);
+                Logger.logDebug(logEvent.tag, logEvent.message);
                 break;
             case ERROR:
-                Logger.error(logEvent.tag, logEvent.message, logEvent.throwable);
+                Logger.logError(logEvent.tag, logEvent.message, logEvent.error);
                 break;
             // Any level other than DEBUG or ERROR goes to the plain log, and only ERROR passes a
             // throwable.
             default:
-                Logger.log(logEvent.tag, logEvent.message);
+                Logger.logVerbose(logEvent.tag, logEvent.message);
         }
     }
 }

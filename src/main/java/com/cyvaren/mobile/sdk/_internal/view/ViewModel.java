@@ -16,7 +16,7 @@ public interface ViewModel {
 	 * @param pressedTimestamp
 	 *        - timestamp.
 	 */
-	public void startAnimation(View view, long pressedTimestamp);
+	public void start(View view, long pressedTimestamp);
 
 	/**
 	 * Used to stop an animation.

@@ -19,6 +19,7 @@ import android.view.SurfaceHolder;
 import com.cyvaren.mobile.sdk._internal.IBus;
 import com.cyvaren.mobile.sdk._internal.camera.CameraFrameSource;
 import com.cyvaren.mobile.sdk._internal.camera.CameraSource;
+import com.cyvaren.mobile.sdk._internal.camera.CameraSourceBase;
 import com.cyvaren.mobile.sdk._internal.camera.CaptureCallback;
 import com.cyvaren.mobile.sdk._internal.camera.FocusMode;
 import com.cyvaren.mobile.sdk._internal.impl.event.CaptureSuspendedEvent;
@@ -30,7 +31,7 @@ import java.io.IOException;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class ApiCameraSource implements CameraFrameSource, CameraSource {
+public class ApiCameraSource implements CameraFrameSource, CameraSource, CameraSourceBase {
 
     /** Receives a still picture, upright, or null when the camera gave none that decodes. */
     public interface PictureListener {

@@ -21,7 +21,7 @@ public final class CameraSettingsFactory implements Provider {
     /**
      * Returns fresh default settings on each call.
      */
-    public CameraSettings createSettings() {
-        return new CameraSettings();
+    public CameraSettingsImpl createSettings() {
+        return new CameraSettingsImpl();
     }
 }

@@ -1,9 +1,10 @@
 /*
- * Builds a fresh DateFormats from the Bus supplied by the wrapped provider on every get or
+ * Builds a fresh LogEventSubscriber on the Bus supplied by the wrapped provider on every get or
  * newInstance call, so nothing is cached; create is a static shorthand for the constructor.
  */
 package com.cyvaren.mobile.sdk._internal.impl.event;
 
+import com.cyvaren.mobile.sdk._internal.impl.LogEventSubscriber;
 import com.squareup.otto.Bus;
 
 public final class BusProviderFactory implements javax.inject.Provider {
@@ -25,8 +26,8 @@ public final class BusProviderFactory implements javax.inject.Provider {
         return newInstance();
     }
 
-    public DateFormats newInstance()
+    public LogEventSubscriber newInstance()
     {
-        return new DateFormats(provider.get());
+        return new LogEventSubscriber(provider.get());
     }
 }

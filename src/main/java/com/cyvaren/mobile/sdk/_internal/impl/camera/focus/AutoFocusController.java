@@ -27,7 +27,7 @@ import java.util.Set;
  * periodically while it stays stable.
  */
 @SuppressLint("NewApi")
-public class AutoFocusController implements CameraController {
+public class AutoFocusController implements FocusController {
 
   /**
    * Runs on the main looper every intervalMs / 2 while running, e.g. every 1000 ms at the default

@@ -8,18 +8,18 @@ import javax.inject.Provider;
 /**
  * Supplies ViewSurface by passing a ViewSurfaceImpl to SdkModule.provideViewSurface.
  */
-public final class ViewModelFactory implements Provider {
+public final class ViewSurfaceFactory implements Provider {
   private final SdkModule module;
 
   private final Provider<ViewSurfaceImpl> provider;
 
-  public ViewModelFactory(SdkModule module, Provider<ViewSurfaceImpl> provider) {
+  public ViewSurfaceFactory(SdkModule module, Provider<ViewSurfaceImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ViewModelFactory create(SdkModule module, Provider<ViewSurfaceImpl> provider) {
-    return new ViewModelFactory(module, provider);
+  public static ViewSurfaceFactory create(SdkModule module, Provider<ViewSurfaceImpl> provider) {
+    return new ViewSurfaceFactory(module, provider);
   }
 
   /**

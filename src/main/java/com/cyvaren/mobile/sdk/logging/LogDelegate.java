@@ -1,9 +1,9 @@
-package com.cyvaren.mobile.sdk.ak;
+package com.cyvaren.mobile.sdk.logging;
 
 /**
  * Logging facade with overloads taking no tag, a string tag, or a source object.
  */
-public interface Logger {
+public interface LogDelegate {
 
     void logDebug(String message);
 

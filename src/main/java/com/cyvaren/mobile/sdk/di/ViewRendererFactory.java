@@ -8,18 +8,18 @@ import javax.inject.Provider;
 /**
  * Supplies ViewRenderer by passing a ViewRendererImpl to SdkModule.provideViewRenderer.
  */
-public final class ViewStateFactory implements Provider {
+public final class ViewRendererFactory implements Provider {
   private final SdkModule module;
 
   private final Provider<ViewRendererImpl> provider;
 
-  public ViewStateFactory(SdkModule module, Provider<ViewRendererImpl> provider) {
+  public ViewRendererFactory(SdkModule module, Provider<ViewRendererImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ViewStateFactory create(SdkModule module, Provider<ViewRendererImpl> provider) {
-    return new ViewStateFactory(module, provider);
+  public static ViewRendererFactory create(SdkModule module, Provider<ViewRendererImpl> provider) {
+    return new ViewRendererFactory(module, provider);
   }
 
   /**

@@ -1,0 +1,33 @@
+/*
+ * Automatic capture of a document of fixed aspect ratio (an ID card) over an ImageCaptureView, as the document capture does it,
+ * with the document of fixed aspect ratio (an ID card) detector's adapter. Its capture controller, overlay and adapter are set by
+ * FixedAspectRatioCaptureExperience_MembersInjector.
+ */
+package com.cyvaren.kmc.kui.uicontrols.captureanimations;
+
+import com.cyvaren.kmc.kui.uicontrols.ImageCaptureView;
+import com.cyvaren.mobile.sdk._internal.capture.FrameDetector;
+import com.cyvaren.mobile.sdk.framing.FixedAspectRatioDetectorAdapter;
+
+public class FixedAspectRatioCaptureExperience extends DocumentBaseCaptureExperience {
+
+    FixedAspectRatioDetectorAdapter adapter;
+
+    public FixedAspectRatioCaptureExperience(ImageCaptureView view) {
+        super(view);
+    }
+
+    @Override
+    protected FrameDetector frameDetector() {
+        return adapter;
+    }
+
+    /**
+     * The capture criteria are used as they are, so later changes to the holder's criteria take
+     * effect at once; its detection settings are read here.
+     */
+    public void setCaptureCriteria(FixedAspectRatioExperienceCriteriaHolder criteria) {
+        adapter.setSettings(criteria.getDetectionSettings());
+        captureController.setCaptureCriteria(criteria.deviceOrientationCriteria);
+    }
+}

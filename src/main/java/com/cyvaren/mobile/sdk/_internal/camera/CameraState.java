@@ -1,0 +1,7 @@
+/*
+ * The state of the capture's camera, under the type the SDK's bindings give it.
+ */
+package com.cyvaren.mobile.sdk._internal.camera;
+
+public interface CameraState {
+}

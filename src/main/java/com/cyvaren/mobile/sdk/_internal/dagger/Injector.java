@@ -1,0 +1,249 @@
+/*
+ * The SDK's component: it creates the modules, factories and members injectors of the SDK and
+ * hands out what they provide, as a generated component would. There is one injector per context
+ * (getInjector), holding that context's scoped objects (@Scoped, @CameraScope) and its event bus,
+ * and one main singleton component for the process (getMainSingletonComponent). Unscoped objects
+ * are made anew for each request. The sections below grow with the SDK's parts.
+ */
+package com.cyvaren.mobile.sdk._internal.dagger;
+
+import android.content.Context;
+
+import com.cyvaren.kmc.ken.engines.DocumentDetector;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureAnimationsModule;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureAnimationsModule_ProvideIDocumentBaseOverlayViewFactory;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentBaseOverlayView;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentBaseOverlayView_Factory;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentCaptureExperience;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentCaptureExperience_MembersInjector;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.IDocumentBaseOverlayView;
+import com.cyvaren.mobile.sdk._internal.camera.CameraFrameSource;
+import com.cyvaren.mobile.sdk._internal.capture.Capture;
+import com.cyvaren.mobile.sdk._internal.capture.CaptureConfig;
+import com.cyvaren.mobile.sdk._internal.capture.CaptureHandler;
+import com.cyvaren.mobile.sdk._internal.capture.CaptureStarter;
+import com.cyvaren.mobile.sdk._internal.impl.SafeBus;
+import com.cyvaren.mobile.sdk._internal.impl.SafeBusProvider;
+import com.cyvaren.mobile.sdk._internal.impl.camera.ApiCameraSource;
+import com.cyvaren.mobile.sdk._internal.impl.view.CaptureScreen;
+import com.cyvaren.mobile.sdk._internal.impl.view.CaptureScreenFactory;
+import com.cyvaren.mobile.sdk._internal.impl.view.OrientationHelperFactory;
+import com.cyvaren.mobile.sdk._internal.impl.view.ViewAnimatorImpl;
+import com.cyvaren.mobile.sdk._internal.impl.view.ViewControllerImpl;
+import com.cyvaren.mobile.sdk._internal.impl.view.ViewFrameImpl;
+import com.cyvaren.mobile.sdk._internal.impl.view.ViewHolderImpl;
+import com.cyvaren.mobile.sdk._internal.impl.view.ViewLayoutImpl;
+import com.cyvaren.mobile.sdk._internal.impl.view.ViewPresenterImpl;
+import com.cyvaren.mobile.sdk._internal.impl.view.ViewThemeImpl;
+import com.cyvaren.mobile.sdk._internal.view.ViewAnimator;
+import com.cyvaren.mobile.sdk._internal.view.ViewAnimator2;
+import com.cyvaren.mobile.sdk._internal.view.ViewConfig;
+import com.cyvaren.mobile.sdk._internal.view.ViewController;
+import com.cyvaren.mobile.sdk._internal.view.ViewController2;
+import com.cyvaren.mobile.sdk._internal.view.ViewHandle;
+import com.cyvaren.mobile.sdk._internal.view.ViewHolder;
+import com.cyvaren.mobile.sdk._internal.view.ViewOptions;
+import com.cyvaren.mobile.sdk._internal.view.ViewPresenter;
+import com.cyvaren.mobile.sdk.assist.CaptureCallbackImpl;
+import com.cyvaren.mobile.sdk.assist.CaptureHandlerImpl;
+import com.cyvaren.mobile.sdk.assist.CaptureSourceImpl;
+import com.cyvaren.mobile.sdk.assist.SpeechAnnouncer;
+import com.cyvaren.mobile.sdk.assist.SpeechAnnouncerFactory;
+import com.cyvaren.mobile.sdk.di.CaptureFactory;
+import com.cyvaren.mobile.sdk.di.CaptureRequestFactory;
+import com.cyvaren.mobile.sdk.di.CaptureSessionFactory;
+import com.cyvaren.mobile.sdk.di.CaptureStarterFactory;
+import com.cyvaren.mobile.sdk.di.SdkModule;
+import com.cyvaren.mobile.sdk.di.SdkViewFactory;
+import com.cyvaren.mobile.sdk.di.ViewAnimator2Factory;
+import com.cyvaren.mobile.sdk.di.ViewAnimatorFactory;
+import com.cyvaren.mobile.sdk.di.ViewConfigFactory;
+import com.cyvaren.mobile.sdk.di.ViewFactory;
+import com.cyvaren.mobile.sdk.di.ViewHolderFactory;
+import com.cyvaren.mobile.sdk.di.ViewHolderFactory2;
+import com.cyvaren.mobile.sdk.di.ViewPresenterFactory;
+import com.cyvaren.mobile.sdk.di.ViewStateFactory2;
+import com.cyvaren.mobile.sdk.framing.DocumentDetectorAdapter;
+import com.cyvaren.mobile.sdk.framing.DocumentDetectorAdapterFactory;
+import com.cyvaren.mobile.sdk.logging.AndroidLogDelegate;
+import com.cyvaren.mobile.sdk.logging.LogDelegate;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+public class Injector {
+
+    /** The process's singletons. */
+    public static final class MainSingletonComponent {
+        private final LogDelegate logDelegate = new AndroidLogDelegate();
+
+        public LogDelegate getLogDelegate() {
+            return logDelegate;
+        }
+    }
+
+    private static final Map<Context, Injector> injectors = new WeakHashMap<Context, Injector>();
+    private static MainSingletonComponent mainSingletonComponent;
+
+    public static synchronized Injector getInjector(Context context) {
+        Injector injector = injectors.get(context);
+        if (injector == null) {
+            injector = new Injector(context);
+            injectors.put(context, injector);
+        }
+        return injector;
+    }
+
+    public static synchronized MainSingletonComponent getMainSingletonComponent() {
+        if (mainSingletonComponent == null) {
+            mainSingletonComponent = new MainSingletonComponent();
+        }
+        return mainSingletonComponent;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> Provider<T> typed(Provider provider) {
+        return provider;
+    }
+
+    private final WeakReference<Context> context;
+    private final SdkModule sdkModule;
+    private final CaptureAnimationsModule captureAnimationsModule = new CaptureAnimationsModule();
+
+    private final Provider<Context> contextProvider = new Provider<Context>() {
+        @Override
+        public Context get() {
+            return context.get();
+        }
+    };
+
+    // ---------------------------------------------------------------- the capture layer
+
+    private final Provider<SafeBus> busProvider = DoubleCheck.provider(typed(SafeBusProvider.getInstance()));
+    private final Provider<CameraFrameSource> deviceCameraProvider;
+    private final Provider<SpeechAnnouncer> speechAnnouncerProvider;
+    private final Provider<CaptureConfig> captureConfigProvider;
+    private final Provider<ViewConfig> viewConfigProvider;
+    private final Provider<ViewHolder> viewHolderProvider;
+    private final Provider<ViewController> viewControllerProvider;
+    private final Provider<ViewAnimator> viewAnimatorProvider;
+    private final Provider<ViewPresenter> viewPresenterProvider;
+    private final Provider<ViewAnimator2> viewAnimator2Provider;
+    private final Provider<IDocumentBaseOverlayView> documentBaseOverlayViewProvider;
+    private final Provider<Capture> captureProvider;
+    private final Provider<DocumentDetectorAdapter> documentDetectorAdapterProvider;
+    private final MembersInjector<DocumentCaptureExperience> documentCaptureExperienceMembersInjector;
+
+    private Injector(Context context) {
+        this.context = new WeakReference<Context>(context);
+        sdkModule = new SdkModule(context);
+
+        deviceCameraProvider = DoubleCheck.provider(new Provider<CameraFrameSource>() {
+            @Override
+            public CameraFrameSource get() {
+                return new ApiCameraSource(busProvider.get());
+            }
+        });
+
+        speechAnnouncerProvider = DoubleCheck.provider(typed(SpeechAnnouncerFactory.create(contextProvider)));
+        captureConfigProvider = typed(CaptureRequestFactory.create(sdkModule, speechAnnouncerProvider));
+        final Provider<ViewOptions> viewOptionsProvider = typed(ViewPresenterFactory.create(sdkModule,
+                new Provider<ViewThemeImpl>() {
+                    @Override
+                    public ViewThemeImpl get() {
+                        return new ViewThemeImpl(contextProvider.get());
+                    }
+                }));
+        final Provider<ViewHandle> viewHandleProvider = typed(ViewFactory.create(sdkModule,
+                new Provider<com.cyvaren.mobile.sdk._internal.impl.view.ViewConfig>() {
+                    @Override
+                    public com.cyvaren.mobile.sdk._internal.impl.view.ViewConfig get() {
+                        return new com.cyvaren.mobile.sdk._internal.impl.view.ViewConfig();
+                    }
+                }));
+        final Provider<ViewController2> viewController2Provider = typed(SdkViewFactory.create(sdkModule,
+                Injector.<ViewControllerImpl>typed(OrientationHelperFactory.getInstance())));
+        final Provider<CaptureScreen> captureScreenProvider = CaptureScreenFactory.create(contextProvider,
+                viewOptionsProvider, captureConfigProvider, viewHandleProvider, viewController2Provider);
+        viewConfigProvider = typed(ViewConfigFactory.create(sdkModule, captureScreenProvider));
+        viewHolderProvider = typed(ViewHolderFactory2.create(sdkModule, new Provider<ViewHolderImpl>() {
+            @Override
+            public ViewHolderImpl get() {
+                return new ViewHolderImpl(contextProvider.get());
+            }
+        }));
+        viewControllerProvider = typed(ViewStateFactory2.create(sdkModule, new Provider<ViewLayoutImpl>() {
+            @Override
+            public ViewLayoutImpl get() {
+                return new ViewLayoutImpl(contextProvider.get());
+            }
+        }));
+        viewAnimatorProvider = typed(ViewAnimatorFactory.create(sdkModule, new Provider<ViewFrameImpl>() {
+            @Override
+            public ViewFrameImpl get() {
+                return new ViewFrameImpl(contextProvider.get());
+            }
+        }));
+        viewPresenterProvider = typed(ViewHolderFactory.create(sdkModule, new Provider<ViewPresenterImpl>() {
+            @Override
+            public ViewPresenterImpl get() {
+                return new ViewPresenterImpl(contextProvider.get());
+            }
+        }));
+        viewAnimator2Provider = typed(ViewAnimator2Factory.create(sdkModule, new Provider<ViewAnimatorImpl>() {
+            @Override
+            public ViewAnimatorImpl get() {
+                return new ViewAnimatorImpl(contextProvider.get());
+            }
+        }));
+        final Provider<DocumentBaseOverlayView> documentBaseOverlayView = typed(DocumentBaseOverlayView_Factory.create(
+                contextProvider, viewConfigProvider, viewHolderProvider, viewControllerProvider, viewAnimatorProvider,
+                captureConfigProvider, viewPresenterProvider, viewAnimator2Provider));
+        documentBaseOverlayViewProvider = CaptureAnimationsModule_ProvideIDocumentBaseOverlayViewFactory.create(
+                captureAnimationsModule, documentBaseOverlayView);
+
+        final Provider<CaptureHandler> captureHandlerProvider = typed(CaptureSessionFactory.create(sdkModule,
+                new Provider<CaptureHandlerImpl>() {
+                    @Override
+                    public CaptureHandlerImpl get() {
+                        return new CaptureHandlerImpl(contextProvider.get());
+                    }
+                }));
+        final Provider<CaptureStarter> captureStarterProvider = typed(CaptureStarterFactory.create(sdkModule,
+                new Provider<CaptureSourceImpl>() {
+                    @Override
+                    public CaptureSourceImpl get() {
+                        return new CaptureSourceImpl();
+                    }
+                }));
+        captureProvider = typed(CaptureFactory.create(sdkModule, new Provider<CaptureCallbackImpl>() {
+            @Override
+            public CaptureCallbackImpl get() {
+                return new CaptureCallbackImpl(captureHandlerProvider.get(), captureStarterProvider.get());
+            }
+        }));
+        documentDetectorAdapterProvider = typed(DocumentDetectorAdapterFactory.create(new Provider<DocumentDetector>() {
+            @Override
+            public DocumentDetector get() {
+                return new DocumentDetector();
+            }
+        }));
+        documentCaptureExperienceMembersInjector = DocumentCaptureExperience_MembersInjector.create(captureProvider,
+                documentBaseOverlayViewProvider, documentDetectorAdapterProvider);
+    }
+
+    /** The device's camera, one for the context. */
+    public CameraFrameSource getDeviceCamera() {
+        return deviceCameraProvider.get();
+    }
+
+    public void inject(DocumentCaptureExperience experience) {
+        documentCaptureExperienceMembersInjector.injectMembers(experience);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Presents the camera's preview on the screen.
+ */
+package com.cyvaren.mobile.sdk._internal.impl.camera;
+
+public interface CameraPresenter {
+}

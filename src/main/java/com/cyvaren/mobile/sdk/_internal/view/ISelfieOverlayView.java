@@ -1,0 +1,7 @@
+/*
+ * The overlay of the selfie capture.
+ */
+package com.cyvaren.mobile.sdk._internal.view;
+
+public interface ISelfieOverlayView extends IOverlayView {
+}

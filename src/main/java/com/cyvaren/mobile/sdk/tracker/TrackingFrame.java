@@ -1,0 +1,7 @@
+/*
+ * One camera frame handed to a document tracker.
+ */
+package com.cyvaren.mobile.sdk.tracker;
+
+public interface TrackingFrame {
+}
