@@ -142,7 +142,10 @@ public class Injector {
 
     private Injector(Context context) {
         this.context = new WeakReference<Context>(context);
-        sdkModule = new SdkModule(context);
+        // What the injector keeps holds the application's context, never this one, which the
+        // injectors map only holds weakly.
+        final Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sdkModule = new SdkModule(application);
 
         deviceCameraProvider = DoubleCheck.provider(new Provider<CameraFrameSource>() {
             @Override
@@ -151,7 +154,12 @@ public class Injector {
             }
         });
 
-        speechAnnouncerProvider = DoubleCheck.provider(typed(SpeechAnnouncerFactory.create(contextProvider)));
+        speechAnnouncerProvider = DoubleCheck.provider(typed(SpeechAnnouncerFactory.create(new Provider<Context>() {
+            @Override
+            public Context get() {
+                return application;
+            }
+        })));
         captureConfigProvider = typed(CaptureRequestFactory.create(sdkModule, speechAnnouncerProvider));
         final Provider<ViewOptions> viewOptionsProvider = typed(ViewPresenterFactory.create(sdkModule,
                 new Provider<ViewThemeImpl>() {
