@@ -18,6 +18,14 @@ public interface BitmapConverter {
         boolean isReady();
         void setReady(boolean isReady);
         Bitmap getBitmap();
+
+        /**
+         * A holder that is not recyclable keeps its bitmap on release, for whoever it was handed
+         * to.
+         */
+        void setRecyclable(boolean recyclable);
+
+        void release();
     }
 
     /**

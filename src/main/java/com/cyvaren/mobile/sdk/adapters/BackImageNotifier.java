@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk.adapters;
 import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.IIdImageProcessingListener;
-import com.cyvaren.mobile.sdk.pipeline.NotifyImageStage.ImageListenerHost;
+import com.cyvaren.mobile.sdk.idprocessing.ImageListenerStep.ImageListenerHost;
 import com.cyvaren.mobile.sdk.processing.ImageSet;
 
 /**

@@ -15,7 +15,7 @@ import java.util.List;
 public class BarcodeCallbacks implements MultiBarcodeRule.BarcodeReader {
 
 	@Override
-	public void handleResults(ExtractionContext context, List<List<DataField>> results, List<Exception> errors) {
+	public void report(ExtractionContext context, List<List<DataField>> results, List<Exception> errors) {
 		context.setBarcodeFields(results);
 		// Data is flagged when errors is null, even if results is null; with an empty error list,
 		// results must be non-null.
@@ -32,18 +32,18 @@ public class BarcodeCallbacks implements MultiBarcodeRule.BarcodeReader {
 	}
 
 	@Override
-	public String getRegion(ExtractionContext context) {
+	public String readFirst(ExtractionContext context) {
 		return context.getRegion();
 	}
 
 	@Override
-	public String getClassId(ExtractionContext context) {
+	public String readSecond(ExtractionContext context) {
 		Classification classification = context.getClassification();
 		return classification == null ? null : classification.getClassId();
 	}
 
 	@Override
-	public List<BarCodeResult> getBarcodes(ExtractionContext context) {
+	public List<BarCodeResult> readResults(ExtractionContext context) {
 		List<BarCodeResult> barcodes = context.getBarcodes();
 		// Never returns null, so callers can iterate without checking.
 		return barcodes != null ? barcodes : new ArrayList<>();

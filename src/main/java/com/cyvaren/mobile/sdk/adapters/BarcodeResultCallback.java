@@ -4,7 +4,7 @@ import com.cyvaren.kmc.ken.engines.data.BarCodeResult;
 import com.cyvaren.mobile.sdk.classification.Classification;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
-import com.cyvaren.mobile.sdk.pipeline.BarcodeReadStage.BarcodeReader;
+import com.cyvaren.mobile.sdk.idprocessing.MultiBarcodeRule.BarcodeReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public class BarcodeResultCallback extends Object implements BarcodeReader {
 
     @Override
-    public void deliver(ExtractionContext context, List<List<DataField>> fields, List<Exception> errors) {
+    public void report(ExtractionContext context, List<List<DataField>> fields, List<Exception> errors) {
         context.setBarcodeFields(fields);
         // A null error list counts as "no error"
         if (errors == null || ((errors.size() == 0) && (fields != null))) { 
@@ -28,18 +28,18 @@ public class BarcodeResultCallback extends Object implements BarcodeReader {
     }
 
     @Override
-    public String getPrimaryText(ExtractionContext context) {
+    public String readFirst(ExtractionContext context) {
         return context.getRegionName();
     }
 
     @Override
-    public String getSecondaryText(ExtractionContext context) {
+    public String readSecond(ExtractionContext context) {
         Classification classification = context.getSecondaryClassification();
         return classification == null ? null : classification.getClassId();
     }
 
     @Override
-    public List<BarCodeResult> getBarcodeResults(ExtractionContext context) {
+    public List<BarCodeResult> readResults(ExtractionContext context) {
         List<BarCodeResult> codeResults = context.getBarcodeResults();
         // Never returns null; callers get a new empty list when the context has none.
         return codeResults != null ? codeResults : new ArrayList<BarCodeResult>();

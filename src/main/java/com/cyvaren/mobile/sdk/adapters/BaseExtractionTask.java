@@ -2,7 +2,7 @@ package com.cyvaren.mobile.sdk.adapters;
 
 import com.cyvaren.mobile.sdk.classification.Classification;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
-import com.cyvaren.mobile.sdk.steps.ClassificationStep.ClassificationReader;
+import com.cyvaren.mobile.sdk.idprocessing.ClassificationRule.ClassificationReader;
 
 /**
  * Holds the classification result and any failure for one extraction. Both stay null until the
@@ -17,7 +17,7 @@ public abstract class BaseExtractionTask implements ClassificationReader {
     }
 
     @Override
-    public String getRegion(ExtractionContext context) {
+    public String readClassName(ExtractionContext context) {
         return context.getRegion();
     }
 

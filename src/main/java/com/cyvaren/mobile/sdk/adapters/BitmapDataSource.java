@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
-import com.cyvaren.mobile.sdk.pipeline.ImageFieldStage.ImageFieldHost;
+import com.cyvaren.mobile.sdk.idprocessing.ImageFieldStep.ImageFieldHost;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class BitmapDataSource extends Object implements ImageFieldHost {
     @Override
     public Bitmap getSourceBitmap(ExtractionContext context) {
         // Throws if the original image set or its source image is null.
-        return context.getOriginalImageSet().sourceImage.getBitmap();
+        return context.getOriginalImageSet().processedBitmapHolder.getBitmap();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk.adapters;
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
-import com.cyvaren.mobile.sdk.steps.CountryFieldStep.FieldAccessor;
+import com.cyvaren.mobile.sdk.idprocessing.EmptyFieldFillRule.FieldAccessor;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class CountryFieldHandler implements FieldAccessor {
     }
 
     @Override
-    public void replaceCountryField(ExtractionContext context, DataField replacementField) {
+    public void setField(ExtractionContext context, DataField replacementField) {
         DataField countryField = this.extractor.findField(COUNTRY, context.getDataFields());
         List<DataField> extractionResult = context.getDataFields();
         // The list is changed only when both the list and an existing Country field are present.
@@ -34,18 +34,18 @@ public class CountryFieldHandler implements FieldAccessor {
     }
 
     @Override
-    public boolean isPassport(ExtractionContext context) {
+    public boolean shouldFill(ExtractionContext context) {
         // Throws if the region is null. The region match is case-sensitive.
         return context.getRegion().equals("Passports");
     }
 
     @Override
-    public DataField getCountryField(ExtractionContext context) {
+    public DataField getTargetField(ExtractionContext context) {
         return this.extractor.findField(COUNTRY, context.getDataFields());
     }
 
     @Override
-    public DataField getCountryShortField(ExtractionContext context) {
+    public DataField getSourceField(ExtractionContext context) {
         return this.extractor.findField(COUNTRY_SHORT_KEY, context.getDataFields());
     }
 }

@@ -2,7 +2,7 @@ package com.cyvaren.mobile.sdk.adapters;
 
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
-import com.cyvaren.mobile.sdk.pipeline.MergeFieldsStage.MergeFieldsHost;
+import com.cyvaren.mobile.sdk.idprocessing.MergeFieldsStep.MergeFieldsHost;
 
 import java.util.Collections;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.cyvaren.mobile.sdk.adapters;
 
 import com.cyvaren.mobile.sdk.classification.Classification;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
-import com.cyvaren.mobile.sdk.pipeline.ClassificationResultStage.ClassResultHost;
+import com.cyvaren.mobile.sdk.idprocessing.ClassResultStep.ClassResultHost;
 
 /**
  * Writes go straight to the context, while reads come from the two result holders given at

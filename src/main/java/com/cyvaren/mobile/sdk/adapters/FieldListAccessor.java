@@ -2,7 +2,7 @@ package com.cyvaren.mobile.sdk.adapters;
 
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
-import com.cyvaren.mobile.sdk.steps.ConfidenceStep.ScoreReader;
+import com.cyvaren.mobile.sdk.idprocessing.ScoreRule.ScoreReader;
 
 import java.util.List;
 
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class FieldListAccessor implements ScoreReader {
     @Override
-    public void setConfidence(ExtractionContext context, double confidence) {
+    public void report(ExtractionContext context, double confidence) {
         context.setConfidence(confidence);
     }
 
     @Override
-    public List<DataField> getFieldList(ExtractionContext context) {
+    public List<DataField> readFirstFields(ExtractionContext context) {
         return context.getFieldList();
     }
 
     @Override
-    public List<DataField> getExtraFieldList(ExtractionContext context) {
+    public List<DataField> readSecondFields(ExtractionContext context) {
         return context.getExtraFieldList();
     }
 }

@@ -4,7 +4,7 @@ import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.IIdImageProcessingListener;
 import com.cyvaren.mobile.sdk.idprocessing.ImageListenerStep;
-import com.cyvaren.mobile.sdk.images.ImageSet;
+import com.cyvaren.mobile.sdk.processing.ImageSet;
 
 /**
  * Host that reports the processed front image to the listener.

@@ -36,7 +36,7 @@ public class GenericClassificationResult extends BaseExtractionTask {
     }
 
 	@Override
-	public void applyResult(ExtractionContext context, Classification result, Exception caught) {
+	public void report(ExtractionContext context, Classification result, Exception caught) {
 		if (shouldFallback(context, caught)) {
 			setClassification(GENERIC_CLASSIFICATION);
 		} else {
@@ -48,7 +48,7 @@ public class GenericClassificationResult extends BaseExtractionTask {
 	}
 
 	@Override
-	public Image getImage(ExtractionContext context) {
+	public Image readImage(ExtractionContext context) {
 		return context.getImageSet().processedImage;
 	}
 }

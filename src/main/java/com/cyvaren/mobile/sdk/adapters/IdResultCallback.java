@@ -4,7 +4,7 @@ import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.mobile.sdk.classification.Classification;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
-import com.cyvaren.mobile.sdk.pipeline.FieldReadStage.FieldReader;
+import com.cyvaren.mobile.sdk.idprocessing.BarcodeFieldRule.FieldReader;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class IdResultCallback extends Object implements FieldReader {
     }
 
     @Override
-    public void deliver(ExtractionContext context, List<DataField> fields, Exception error) {
+    public void report(ExtractionContext context, List<DataField> fields, Exception error) {
         context.setIdFields(fields);
         context.setSecondaryError(error);
         // A result counts only when there is no error and a field list exists; an empty list still
@@ -31,19 +31,19 @@ public class IdResultCallback extends Object implements FieldReader {
     }
 
     @Override
-    public String getPrimaryText(ExtractionContext context) {
+    public String readFirst(ExtractionContext context) {
         return context.getRegionName();
     }
 
     @Override
-    public String getSecondaryText(ExtractionContext context) {
+    public String readSecond(ExtractionContext context) {
         Classification classification = context.getSecondaryClassification();
         // Null when the secondary classification has not been set.
         return classification != null?classification.getClassId():null;
     }
 
     @Override
-    public Image getImage(ExtractionContext context) {
+    public Image readImage(ExtractionContext context) {
         return context.getOriginalImageSet().originalImage;
     }
 

@@ -16,7 +16,7 @@ public class ImageFieldSource implements ImageFieldStep.ImageFieldHost {
 	@Override
 	public Bitmap getSourceBitmap(ExtractionContext context) {
 		// Throws if the image set or its source image is absent.
-		return context.getImageSet().sourceImage.getBitmap();
+		return context.getImageSet().processedBitmapHolder.getBitmap();
 	}
 
 	@Override

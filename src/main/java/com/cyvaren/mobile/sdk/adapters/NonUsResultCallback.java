@@ -5,7 +5,7 @@ import com.cyvaren.mobile.sdk.classification.Classification;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
 import com.cyvaren.mobile.sdk.extract.id.IdRegion;
-import com.cyvaren.mobile.sdk.pipeline.ExtractTextStage.ExtractTextHost;
+import com.cyvaren.mobile.sdk.idprocessing.ExtractTextStep.ExtractTextHost;
 
 import java.util.List;
 

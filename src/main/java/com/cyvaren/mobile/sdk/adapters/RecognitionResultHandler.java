@@ -5,7 +5,7 @@ import com.cyvaren.mobile.sdk.classification.Classification;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
 import com.cyvaren.mobile.sdk.extract.id.IdRegion;
-import com.cyvaren.mobile.sdk.steps.FieldExtractionStep.FieldReader;
+import com.cyvaren.mobile.sdk.idprocessing.BarcodeFieldRule.FieldReader;
 
 import java.util.List;
 
@@ -14,19 +14,19 @@ import java.util.List;
  */
 public class RecognitionResultHandler implements FieldReader {
     @Override
-    public String getRegion(ExtractionContext context) {
+    public String readFirst(ExtractionContext context) {
         return context.getRegion();
     }
 
     @Override
-    public String getClassId(ExtractionContext context) {
+    public String readSecond(ExtractionContext context) {
         Classification classification = context.getClassification();
         // A missing classification gives a null class id instead of throwing.
         return classification != null ? classification.getClassId() : null;
     }
 
     @Override
-    public Image getImage(ExtractionContext context) {
+    public Image readImage(ExtractionContext context) {
         // The US region gets no image, so extraction there runs without the original image. The
         // region must not be null here.
         if (context.getRegion().equals(IdRegion.US.getRegionName())) {
@@ -36,7 +36,7 @@ public class RecognitionResultHandler implements FieldReader {
     }
 
     @Override
-    public void applyResult(ExtractionContext context, List<DataField> result, Exception exception) {
+    public void report(ExtractionContext context, List<DataField> result, Exception exception) {
         context.setExtractedFields(result);
         context.setException(exception);
         // A result is marked extracted only when it has fields and no error. The fields and the

@@ -33,7 +33,7 @@ public class UsImageStage extends BaseExtractionTask {
     }
 
     @Override
-    public void applyResult(ExtractionContext context, Classification classification, Exception error) {
+    public void report(ExtractionContext context, Classification classification, Exception error) {
         if (this.isUsRegion(context)) {
             // The incoming classification is discarded here, while the error is still kept below.
             setClassification(US_CLASSIFICATION);
@@ -44,7 +44,7 @@ public class UsImageStage extends BaseExtractionTask {
     }
 
     @Override
-    public Image getImage(ExtractionContext context) {
+    public Image readImage(ExtractionContext context) {
         // Null image for the US case matches applyResult replacing the result anyway.
         return this.isUsRegion(context) ? null : context.getOriginalImageSet().processedImage;
     }

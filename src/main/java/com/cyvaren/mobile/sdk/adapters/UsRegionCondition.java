@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk.adapters;
 import com.cyvaren.mobile.sdk.classification.Classification;
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
 import com.cyvaren.mobile.sdk.extract.id.IdRegion;
-import com.cyvaren.mobile.sdk.pipeline.ClassifyStage.Classifier;
+import com.cyvaren.mobile.sdk.idprocessing.UnknownClassRule.Classifier;
 
 /**
  * Classification is asked for only when the context's region is US, and the result lands in the

@@ -5,7 +5,7 @@ import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.kmc.kut.utilities.error.ErrorInfo;
 import com.cyvaren.kmc.kut.utilities.error.KmcRuntimeException;
 import com.cyvaren.mobile.sdk._internal.BitmapConverter;
-import com.cyvaren.mobile.sdk.classifier.Classification;
+import com.cyvaren.mobile.sdk.classification.Classification;
 import com.cyvaren.mobile.sdk.classifier.ClassificationEngine;
 import com.cyvaren.mobile.sdk.classifier.ImageAnalyzer;
 
@@ -41,13 +41,13 @@ public class ClassificationAnalyzer implements ImageAnalyzer {
     private final ClassificationEngine classificationEngine;
     private final BitmapConverter bitmapProvider;
 
-    ClassificationAnalyzer(ClassificationEngine classificationEngine, BitmapConverter bitmapProvider) {
+    protected ClassificationAnalyzer(ClassificationEngine classificationEngine, BitmapConverter bitmapProvider) {
         this.classificationEngine = classificationEngine;
         this.bitmapProvider = bitmapProvider;
     }
 
     private List<ResultPair> classifyImage(String classifierName, Image image) {
-        BitmapConverter.BitmapHolder bitmapHolder = bitmapProvider.convert(image);
+        BitmapConverter.BitmapHolder bitmapHolder = bitmapProvider.processImage(image);
         try {
             // Rotation 2 is passed to the engine on every call.
             return classificationEngine.classify(classifierName, bitmapHolder.getBitmap(), 2);

@@ -1,7 +1,7 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionResult;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
+import com.cyvaren.mobile.sdk.results.ExtractionResult;
 
 /**
  * Adapts the untyped pipeline call to a typed process method; the input must be an

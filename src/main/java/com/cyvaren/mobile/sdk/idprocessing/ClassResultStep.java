@@ -1,7 +1,7 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.classification.Classification;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -4,18 +4,18 @@ import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.kmc.kut.utilities.error.ErrorInfo;
 import com.cyvaren.kmc.kut.utilities.error.KmcRuntimeException;
 import com.cyvaren.mobile.sdk.classification.Classification;
-import com.cyvaren.mobile.sdk.classification.ImageClassifier;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.classifier.ImageAnalyzer;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 /**
  * Classifies one image and always reports to the reader, as either a classification or an
  * exception.
  */
 public class ClassificationRule extends BaseStep {
-    private final ImageClassifier classifier;
+    private final ImageAnalyzer classifier;
     private final ClassificationReader reader;
 
-    public ClassificationRule(ImageClassifier classifier,
+    public ClassificationRule(ImageAnalyzer classifier,
                               ClassificationReader reader) {
         this.classifier = classifier;
         this.reader = reader;
@@ -28,7 +28,7 @@ public class ClassificationRule extends BaseStep {
     }
 
     private Classification classifyOrFail(Image image, String groupClass) {
-        Classification classId = classifier.classify(groupClass, image);
+        Classification classId = classifier.analyze(groupClass, image);
         // A null from the classifier becomes a low-confidence error, so report never receives null
         // for a non-null image without an exception.
         if (classId == null) {

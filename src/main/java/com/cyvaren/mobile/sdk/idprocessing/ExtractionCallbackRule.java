@@ -6,8 +6,8 @@ import com.cyvaren.mobile.sdk._internal.Logger;
 import com.cyvaren.mobile.sdk.extract.id.AggregateException;
 import com.cyvaren.mobile.sdk.extract.id.IIdExtractionListener;
 import com.cyvaren.mobile.sdk.extract.id.IdExtractionParameters;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionResult;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
+import com.cyvaren.mobile.sdk.results.ExtractionResult;
 import com.cyvaren.mobile.sdk.results.ExtractionOutcome;
 
 import bolts.CancellationToken;
@@ -55,7 +55,7 @@ public class ExtractionCallbackRule implements ExtractionResult {
         } catch (Exception e) {
             // Any exception from the listener is logged and swallowed so it does not escape the
             // pipeline.
-            Logger.error("Unhandled exception in application code", e);
+            Logger.logError("Unhandled exception in application code", e);
         }
     }
 }

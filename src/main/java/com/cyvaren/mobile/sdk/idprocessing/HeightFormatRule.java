@@ -6,7 +6,7 @@ import com.cyvaren.mobile.sdk.extract.id.DataField;
 import com.cyvaren.mobile.sdk.extract.id.IdRegion;
 import com.cyvaren.mobile.sdk.fields.DataFormatter;
 import com.cyvaren.mobile.sdk.fields.FieldSink;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 /**
  * Reformats the "Height" field with the formatter, for the US region only.

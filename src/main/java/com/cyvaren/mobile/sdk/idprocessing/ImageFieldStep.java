@@ -6,7 +6,7 @@ import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
 import com.cyvaren.mobile.sdk.extract.id.IdExtractionParameters;
 import com.cyvaren.mobile.sdk.extract.id.ImageField;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.mobile.sdk._internal.BitmapConverter.BitmapHolder;
 import com.cyvaren.mobile.sdk.extract.id.IIdImageProcessingListener;
-import com.cyvaren.mobile.sdk.imaging.ImageSet;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.processing.ImageSet;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 /**
  * Hands the processed image to the listener, falling back to an image built from the original

@@ -6,8 +6,8 @@ import com.cyvaren.kmc.kut.utilities.error.KmcRuntimeException;
 import com.cyvaren.mobile.sdk._internal.BitmapConverter;
 import com.cyvaren.mobile.sdk._internal.BitmapConverter.BitmapHolder;
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdImagePerfecter;
-import com.cyvaren.mobile.sdk.imaging.ImageSet;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.processing.ImageSet;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 /**
  * Fills the processed image and bitmap of an image set, either from the originals or by
@@ -77,7 +77,7 @@ public class ImagePerfectionStep extends BaseStep {
    */
   private BitmapHolder convertToBitmap(Image image) {
     try {
-      return bitmapConverter.convert(image);
+      return bitmapConverter.processImage(image);
     } catch (KmcRuntimeException ignore) {
     }
     return null;

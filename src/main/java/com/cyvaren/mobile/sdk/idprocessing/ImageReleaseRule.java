@@ -1,7 +1,7 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
-import com.cyvaren.mobile.sdk.results.ImageSet;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
+import com.cyvaren.mobile.sdk.processing.ImageSet;
 
 /**
  * Releases the front and back image sets held by the context; any step after this must not use

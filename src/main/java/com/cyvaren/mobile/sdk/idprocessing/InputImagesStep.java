@@ -1,7 +1,7 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-import com.cyvaren.mobile.sdk.imaging.ImageSet;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.processing.ImageSet;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 /**
  * Wraps the front and back input images into new image sets, replacing any sets already in the

@@ -4,7 +4,7 @@ import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldFinder;
 import com.cyvaren.mobile.sdk.capture.model.Field;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
 import com.cyvaren.mobile.sdk.extract.id.IdRegion;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk.idprocessing;
 import com.cyvaren.kmc.ken.engines.data.BarCodeResult;
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldExtractor;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 import java.util.ArrayList;
 import java.util.List;

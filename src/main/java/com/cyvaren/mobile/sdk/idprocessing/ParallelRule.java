@@ -1,6 +1,6 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
-import com.cyvaren.mobile.sdk.pipeline.ExtractionResult;
+import com.cyvaren.mobile.sdk.results.ExtractionResult;
 
 import bolts.CancellationToken;
 

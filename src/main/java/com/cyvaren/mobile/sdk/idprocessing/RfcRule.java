@@ -1,7 +1,7 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.fields.ResultSink;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 /**
  * Publishes the context's data fields to the sink under the "RFC" key.

@@ -1,7 +1,7 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.classification.Classification;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 /**
  * Fallback step: when the classifier says the context still needs a class, it assigns the fixed

@@ -1,7 +1,7 @@
 package com.cyvaren.mobile.sdk.idprocessing;
 
 import com.cyvaren.mobile.sdk.classification.Classification;
-import com.cyvaren.mobile.sdk.pipeline.ExtractionContext;
+import com.cyvaren.mobile.sdk.context.ExtractionContext;
 
 /**
  * Fills in an "Unknown" classification at full confidence when the host has none and allows a

@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk.ondevice;
 import com.cyvaren.kmc.ken.engines.data.BarCodeResult;
 import com.cyvaren.kmc.ken.engines.data.BarCodeType;
 import com.cyvaren.kmc.ken.engines.data.Image;
-import com.cyvaren.mobile.sdk.barcode.BarCodeReader;
+import com.cyvaren.mobile.sdk.barcode.BarcodeReader;
 
 import java.util.Set;
 
@@ -13,16 +13,16 @@ import bolts.Task;
  * Wraps a reader so the wrapped reader's pending read is measured under a label built from its
  * class name.
  */
-public class BarCodeReaderDecorator implements BarCodeReader {
-    private final BarCodeReader reader;
+public class BarCodeReaderDecorator implements BarcodeReader {
+    private final BarcodeReader reader;
 
-    public BarCodeReaderDecorator(BarCodeReader reader) {
+    public BarCodeReaderDecorator(BarcodeReader reader) {
         this.reader = reader;
     }
 
     @Override
-    public Task<BarCodeResult> read2(final Image image, final Set<BarCodeType> set) {
-        // read2 is called right away. Only the returned Task is handed to measureTask.
-        return new AbstractIdExtractor<>().measureTask(this.reader.getClass().getSimpleName() + ".read()", this.reader.read2(image, set));
+    public Task<BarCodeResult> readBarcode(final Image image, final String country, final String documentType, final Set<BarCodeType> set) {
+        // readBarcode is called right away. Only the returned Task is handed to measureTask.
+        return new AbstractIdExtractor<>().measureTask(this.reader.getClass().getSimpleName() + ".read()", this.reader.readBarcode(image, country, documentType, set));
     }
 }

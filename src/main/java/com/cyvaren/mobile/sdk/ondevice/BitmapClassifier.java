@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk.ondevice;
 import android.graphics.Bitmap;
 
 import com.cyvaren.android.abc.image_classification.ResultPair;
-import com.cyvaren.mobile.sdk.classification.Classifier;
+import com.cyvaren.mobile.sdk.classifier.ClassificationEngine;
 import com.cyvaren.mobile.sdk.qualifiers.Delegate;
 
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Times every classification call to the delegate. The results are passed through unchanged.
  */
-public class BitmapClassifier implements Classifier {
-    private final Classifier delegate;
+public class BitmapClassifier implements ClassificationEngine {
+    private final ClassificationEngine delegate;
 
-    public BitmapClassifier(@Delegate Classifier delegate) {
+    public BitmapClassifier(@Delegate ClassificationEngine delegate) {
         this.delegate = delegate;
     }
 

@@ -1,6 +1,6 @@
 package com.cyvaren.mobile.sdk.ondevice;
 
-import com.cyvaren.mobile.sdk.classification.Classifier;
+import com.cyvaren.mobile.sdk.classifier.ClassificationEngine;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * call.
  */
 public final class BitmapClassifierFactory implements Provider {
-    private final Provider<Classifier> provider;
+    private final Provider<ClassificationEngine> provider;
 
-    public BitmapClassifierFactory(Provider<Classifier> provider) {
+    public BitmapClassifierFactory(Provider<ClassificationEngine> provider) {
         this.provider = provider;
     }
 
@@ -24,7 +24,7 @@ public final class BitmapClassifierFactory implements Provider {
         return new BitmapClassifier(this.provider.get());
     }
 
-    public static BitmapClassifierFactory of(Provider<Classifier> provider) {
+    public static BitmapClassifierFactory of(Provider<ClassificationEngine> provider) {
         return new BitmapClassifierFactory(provider);
     }
 }

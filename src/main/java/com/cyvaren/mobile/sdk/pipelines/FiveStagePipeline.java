@@ -1,6 +1,6 @@
 package com.cyvaren.mobile.sdk.pipelines;
 
-import com.cyvaren.mobile.sdk.extraction.ExtractionResult;
+import com.cyvaren.mobile.sdk.results.ExtractionResult;
 
 /**
  * A pipeline with exactly five stages, registered in argument order.

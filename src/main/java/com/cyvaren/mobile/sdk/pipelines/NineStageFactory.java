@@ -4,28 +4,28 @@ package com.cyvaren.mobile.sdk.pipelines;
  * Holds nine providers and builds a new OcrPipeline from them each time one is requested.
  */
 public final class NineStageFactory implements javax.inject.Provider {
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerEight;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerNine;
 
 	/**
 	 * Providers are stored without checks; a null one fails only when build calls get on it.
 	 */
-	public NineStageFactory(final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
-	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
-	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
-	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
-	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
-	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
-	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven,
-	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight,
-	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine) {
+	public NineStageFactory(final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne,
+	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo,
+	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree,
+	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour,
+	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive,
+	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix,
+	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven,
+	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerEight,
+	                        final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerNine) {
 
 		this.providerOne = providerOne;
 		this.providerTwo = providerTwo;
@@ -42,15 +42,15 @@ public final class NineStageFactory implements javax.inject.Provider {
 	 * Static counterpart of the constructor; the provider order here becomes the order of the OCR
 	 * stages.
 	 */
-	public static NineStageFactory create(final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine) {
+	public static NineStageFactory create(final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerEight,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerNine) {
 
 		return new NineStageFactory(providerOne, providerTwo, providerThree, providerFour, providerFive, providerSix, providerSeven, providerEight, providerNine);
 	}

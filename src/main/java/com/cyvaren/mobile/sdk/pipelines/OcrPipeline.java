@@ -1,6 +1,6 @@
 package com.cyvaren.mobile.sdk.pipelines;
 
-import com.cyvaren.mobile.sdk.extraction.ExtractionResult;
+import com.cyvaren.mobile.sdk.results.ExtractionResult;
 
 /**
  * Nine-stage pipeline whose stage set is fixed at construction; later additions are refused.

@@ -5,25 +5,25 @@ package com.cyvaren.mobile.sdk.pipelines;
  * stored, not resolved, so nothing is fetched until build runs.
  */
 public final class SevenStageFactory implements javax.inject.Provider {
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven;
 
 	/**
 	 * Arguments are kept as given with no null check; a null provider fails only later, when build
 	 * calls get on it.
 	 */
-	public SevenStageFactory(final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven) {
+	public SevenStageFactory(final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven) {
 
 		this.providerOne = providerOne;
 		this.providerTwo = providerTwo;
@@ -37,13 +37,13 @@ public final class SevenStageFactory implements javax.inject.Provider {
 	/**
 	 * Static counterpart of the constructor, taking the same seven providers in the same order.
 	 */
-	public static SevenStageFactory create(final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven) {
+	public static SevenStageFactory create(final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven) {
 
 		return new SevenStageFactory(providerOne, providerTwo, providerThree, providerFour, providerFive, providerSix, providerSeven);
 	}

@@ -4,30 +4,30 @@ package com.cyvaren.mobile.sdk.pipelines;
  * Holds ten providers and builds a new TenStagePipeline from them each time one is requested.
  */
 public final class TenStageFactory implements javax.inject.Provider {
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine;
-	private final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTen;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerEight;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerNine;
+	private final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTen;
 
 	/**
 	 * Providers are stored without checks; a null one surfaces only when build calls get on it.
 	 */
-	public TenStageFactory(final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine,
-	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTen) {
+	public TenStageFactory(final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerEight,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerNine,
+	                       final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTen) {
 
 		this.providerOne = providerOne;
 		this.providerTwo = providerTwo;
@@ -45,16 +45,16 @@ public final class TenStageFactory implements javax.inject.Provider {
 	 * Static counterpart of the constructor; callers must pass the providers in the same order the
 	 * pipeline expects its stages.
 	 */
-	public static TenStageFactory create(final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerOne,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTwo,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerThree,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFour,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerFive,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSix,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerSeven,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerEight,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerNine,
-	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.extraction.ExtractionResult> providerTen) {
+	public static TenStageFactory create(final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerOne,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTwo,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerThree,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFour,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerFive,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSix,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerSeven,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerEight,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerNine,
+	                         final javax.inject.Provider<com.cyvaren.mobile.sdk.results.ExtractionResult> providerTen) {
 
 		return new TenStageFactory(providerOne, providerTwo, providerThree, providerFour, providerFive, providerSix, providerSeven, providerEight, providerNine, providerTen);
 	}

@@ -94,7 +94,7 @@ public class BarcodeFieldExtractor implements IdFieldExtractor {
       String country, String documentType, String barcodeData) {
     // Data that the decoder recognises as Base64 is decoded first; anything else is parsed as it
     // is.
-    String data = base64Decoder.isBase64(barcodeData) ? base64Decoder.decode(barcodeData) : barcodeData;
+    String data = base64Decoder.isValid(barcodeData) ? base64Decoder.decode(barcodeData) : barcodeData;
 
     try {
       return parser.parseFields(country, documentType, null, data);

@@ -3,6 +3,7 @@ package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 import com.cyvaren.kmc.kut.utilities.error.ErrorInfo;
 import com.cyvaren.kmc.kut.utilities.error.KmcRuntimeException;
 import com.cyvaren.mobile.sdk.extract.id.AggregateException;
+import com.cyvaren.mobile.sdk.ondevice.AbstractIdExtractor;
 import com.cyvaren.mobile.sdk.extract.id.IIdExtractionResult;
 import com.cyvaren.mobile.sdk.extract.id.IIdExtractor;
 import com.cyvaren.mobile.sdk.extract.id.IdExtractionParameters;

@@ -5,7 +5,7 @@ import com.cyvaren.mobile.sdk.adapters.GenericClassificationResult;
 import com.cyvaren.mobile.sdk.adapters.UsImageStage;
 import com.cyvaren.mobile.sdk.idprocessing.UnknownClassRule;
 import com.cyvaren.mobile.sdk.idprocessing.UnknownClassStep;
-import com.cyvaren.mobile.sdk.result.ExtractionResult;
+import com.cyvaren.mobile.sdk.results.ExtractionResult;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

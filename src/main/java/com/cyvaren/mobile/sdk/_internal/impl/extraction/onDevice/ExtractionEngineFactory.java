@@ -1,6 +1,6 @@
 package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 
-import com.cyvaren.mobile.sdk.pipelines.Pipeline;
+import com.cyvaren.mobile.sdk.pipeline.Pipeline;
 import com.cyvaren.mobile.sdk.results.ExtractionResult;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

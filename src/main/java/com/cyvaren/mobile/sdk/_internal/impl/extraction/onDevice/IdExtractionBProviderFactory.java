@@ -2,7 +2,7 @@ package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdImageFieldExtractor;
 import com.cyvaren.mobile.sdk.adapters.NonUsResultCallback;
-import com.cyvaren.mobile.sdk.result.ExtractionResult;
+import com.cyvaren.mobile.sdk.results.ExtractionResult;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -68,7 +68,7 @@ public class OnDeviceIdExtractor2
   {
     // The update must come before the fields are read, so the list reflects the collector's
     // changes.
-    this.fieldCollector.update(region, classId, document, vrsImage);
+    this.fieldCollector.updateDocument(region, classId, document, vrsImage);
     List<DataField> fields = new ArrayList<DataField>();
     for (Field field : document.getFields()) {
       fields.add(DataField.fromExtractorField(field));
@@ -77,7 +77,7 @@ public class OnDeviceIdExtractor2
   }
   
   @Override
-  public bolts.Task<List<DataField>> extract(final String region, final String classId, final Image image)
+  public bolts.Task<List<DataField>> extractImageFields(final String region, final String classId, final Image image)
   {
     // An empty or null region, a null classId or a null image yields a failed task instead of a
     // thrown exception.
@@ -86,7 +86,7 @@ public class OnDeviceIdExtractor2
     }
     // With no data files for this region and class, the result is a task holding null, not an
     // empty list.
-    if (!this.settings.hasDataFiles(region, classId)) {
+    if (!this.settings.exists(region, classId)) {
       return bolts.Task.forResult(null);
     }
     return bolts.Task.callInBackground(new Callable()
@@ -106,7 +106,7 @@ public class OnDeviceIdExtractor2
         try
         {
           // If build throws, only the image is disposed; no document exists yet.
-          Document document = documentExtractor.build(region, classId, vrsImage);
+          Document document = documentExtractor.buildDocument(region, classId, vrsImage);
           try
           {
             fields = collectFields(region, classId, document, vrsImage);

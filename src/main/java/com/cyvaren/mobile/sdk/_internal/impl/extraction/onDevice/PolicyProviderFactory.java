@@ -1,7 +1,7 @@
 package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 
 import com.cyvaren.mobile.sdk.idprocessing.LicenseIdNumberMergeRule;
-import com.cyvaren.mobile.sdk.result.ExtractionResult;
+import com.cyvaren.mobile.sdk.results.ExtractionResult;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -9,11 +9,11 @@ import javax.inject.Provider;
  * Factory exposing an OnDeviceIdExtractor as an IIdExtractor through the module. The module
  * decides what is returned, and nothing is cached here.
  */
-public final class IdExtractorFactory implements Provider {
+public final class OnDeviceIdExtractorFactory implements Provider {
   private final OnDeviceModule module;
   private final Provider<OnDeviceIdExtractor> onDeviceIdExtractorProvider;
 
-  public IdExtractorFactory(OnDeviceModule module,
+  public OnDeviceIdExtractorFactory(OnDeviceModule module,
       Provider<OnDeviceIdExtractor> onDeviceIdExtractorProvider) {
     this.module = module;
     this.onDeviceIdExtractorProvider = onDeviceIdExtractorProvider;
@@ -32,9 +32,9 @@ public final class IdExtractorFactory implements Provider {
     return result;
   }
 
-  public static IdExtractorFactory create(OnDeviceModule module,
+  public static OnDeviceIdExtractorFactory create(OnDeviceModule module,
       Provider<OnDeviceIdExtractor> onDeviceIdExtractorProvider) {
-    return new IdExtractorFactory(module, onDeviceIdExtractorProvider);
+    return new OnDeviceIdExtractorFactory(module, onDeviceIdExtractorProvider);
   }
 
   /**

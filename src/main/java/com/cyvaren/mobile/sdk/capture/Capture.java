@@ -1,0 +1,7 @@
+package com.cyvaren.mobile.sdk.capture;
+
+/**
+ * The classification engine of a capture.
+ */
+public interface Capture extends com.cyvaren.mobile.sdk.classifier.ClassificationEngine {
+}

@@ -1,0 +1,7 @@
+package com.cyvaren.mobile.sdk.decorators;
+
+/**
+ * A data file locator that wraps the base one.
+ */
+public interface DataFileLocatorDecorator extends com.cyvaren.mobile.sdk.b.DataFileLocator {
+}

@@ -1,0 +1,7 @@
+package com.cyvaren.mobile.sdk.engine;
+
+/**
+ * A recognition engine, as the module binds it.
+ */
+public interface RecognitionEngine {
+}

@@ -1,0 +1,7 @@
+package com.cyvaren.mobile.sdk.extract.id.bundle;
+
+/**
+ * The bundle cache provider that the module binds.
+ */
+public interface BundleCacheProvider extends com.cyvaren.mobile.sdk.extract.id.bundle.IBundleCacheProvider {
+}

@@ -1,0 +1,7 @@
+package com.cyvaren.mobile.sdk.management;
+
+/**
+ * A session manager, as the module binds it.
+ */
+public interface SessionManager {
+}

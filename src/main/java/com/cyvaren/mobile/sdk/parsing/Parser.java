@@ -1,0 +1,7 @@
+package com.cyvaren.mobile.sdk.parsing;
+
+/**
+ * A parser, as the module binds it.
+ */
+public interface Parser {
+}
