@@ -45,7 +45,7 @@ public class PrimaryBarcodeReader implements BarcodeReader {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         Set<BarcodeFormat> formats = EnumSet.noneOf(BarcodeFormat.class);
         for (BarCodeType type : types) {
-            formats.add(BarcodeFormat.valueOf(type.name()));
+            formats.add(type == BarCodeType.PDF417 ? BarcodeFormat.PDF_417 : BarcodeFormat.QR_CODE);
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
         addHints(hints);
@@ -55,7 +55,8 @@ public class PrimaryBarcodeReader implements BarcodeReader {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         try {
             Result result = new MultiFormatReader().decode(binary, hints);
-            return new BarCodeResult(BarCodeType.valueOf(result.getBarcodeFormat().name()), result.getText());
+            BarCodeType type = result.getBarcodeFormat() == BarcodeFormat.PDF_417 ? BarCodeType.PDF417 : BarCodeType.QR_CODE;
+            return new BarCodeResult(type, result.getText());
         } catch (NotFoundException e) {
             return null;
         }

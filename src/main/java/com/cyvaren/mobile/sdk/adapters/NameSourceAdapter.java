@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Host of the name fixer. The names are fixed on Mexican voter IDs (INE), whose front prints the
  * paternal and maternal surname before the given names, so that they are read in the wrong
- * parts: the parts are the data fields' names, the alternate ones the back side's. A failed fix
- * becomes the front side's error.
+ * parts: the parts are the names read on the front, the alternate ones those read on the back. A
+ * failed fix becomes the front side's error.
  */
 public class NameSourceAdapter implements NameFieldFixer.NameSource {
     private static final String INE_CLASS = "INE";
@@ -35,7 +35,7 @@ public class NameSourceAdapter implements NameFieldFixer.NameSource {
 
     @Override
     public NameParts getParts(ExtractionContext context) {
-        return new FieldListParts(context.getDataFields());
+        return new FieldListParts(context.getPrimaryFields());
     }
 
     @Override

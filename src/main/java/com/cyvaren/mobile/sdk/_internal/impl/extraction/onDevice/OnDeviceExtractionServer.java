@@ -16,6 +16,7 @@ import com.cyvaren.mobile.sdk.extract.id.IdExtractionParameters;
 import com.google.gson.Gson;
 
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class OnDeviceExtractionServer implements IExtractionServer {
             @Override
             public void onExtractionComplete(IIdExtractionResult result, AggregateException exception) {
                 List<DataField> fields = result.getDataFields() != null
-                        ? result.getDataFields() : Collections.<DataField>emptyList();
+                        ? result.getDataFields() : new ArrayList<DataField>();
                 processedListener.onDataUnitProcessed(dataUnit,
                         new ExtractionResponse(HttpURLConnection.HTTP_OK, new Gson().toJson(fields)), exception);
             }
