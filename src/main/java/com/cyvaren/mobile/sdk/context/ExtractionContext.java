@@ -34,6 +34,8 @@ public class ExtractionContext {
     private List<DataField> backFields;
     private List<DataField> dataFields;
     private List<List<DataField>> barcodeFieldSets;
+    // no stage of an ID's extraction makes field sets of the front or of list or history pages, or
+    // barcode results apart from their fields: these stay null
     private List<List<DataField>> primaryFieldSets;
     private List<List<DataField>> listPageFieldSets;
     private List<List<DataField>> historyFieldSets;

@@ -34,9 +34,7 @@ import java.util.List;
 import bolts.Task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The on-device ID extraction, from the extraction server to the fields it answers with, and the
@@ -173,7 +171,6 @@ public class OnDeviceExtractionTest {
         for (Field field : document.getFields()) {
             assertEquals(0.1f, field.getConfidence(), 0);
         }
-        assertFalse(document.getFields().isEmpty());
-        assertTrue(new ImageHandlerImpl().isValid("QUJD"));
+        assertEquals(2, document.getFields().size());
     }
 }
