@@ -1,32 +1,36 @@
-/*
- * Base64 text handling: a value is valid when it decodes as Base64, and decodes to UTF-8 text.
- */
 package com.cyvaren.mobile.sdk._internal.impl;
 
 import android.util.Base64;
 
 import com.cyvaren.mobile.sdk._internal.Base64Decoder;
 
-import java.nio.charset.Charset;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.CodingErrorAction;
+import java.nio.charset.StandardCharsets;
 
+/**
+ * Decodes text that was sent Base64-encoded: a value counts as Base64 when it is made of Base64
+ * characters only, in whole groups of four, and decodes to UTF-8 text.
+ */
 public class ImageHandlerImpl implements Base64Decoder {
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     @Override
     public boolean isValid(String value) {
-        if (value == null) {
+        if (value == null || value.isEmpty() || value.length() % 4 != 0 || !value.matches("[A-Za-z0-9+/]+={0,2}")) {
             return false;
         }
         try {
-            Base64.decode(value, Base64.DEFAULT);
+            StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+                    .decode(ByteBuffer.wrap(Base64.decode(value, Base64.DEFAULT)));
             return true;
-        } catch (IllegalArgumentException e) {
+        } catch (CharacterCodingException | IllegalArgumentException e) {
             return false;
         }
     }
 
     @Override
     public String decode(String value) {
-        return new String(Base64.decode(value, Base64.DEFAULT), UTF_8);
+        return new String(Base64.decode(value, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 }

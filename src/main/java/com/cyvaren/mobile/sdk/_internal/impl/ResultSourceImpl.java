@@ -1,41 +1,73 @@
-/*
- * Gives an image's bitmap: the one it holds, or else the one decoded from its file; the holder is
- * ready when there is a bitmap.
- */
 package com.cyvaren.mobile.sdk._internal.impl;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.cyvaren.kmc.ken.engines.data.Image;
+import com.cyvaren.kmc.kut.utilities.error.ErrorInfo;
+import com.cyvaren.kmc.kut.utilities.error.KmcException;
+import com.cyvaren.kmc.kut.utilities.error.KmcRuntimeException;
 import com.cyvaren.mobile.sdk._internal.BitmapConverter;
 
+/**
+ * Makes a bitmap of an image: a copy of the image's bitmap, or the image's file read. The holder
+ * owns its bitmap and recycles it on release, unless it was made not recyclable.
+ */
 public class ResultSourceImpl implements BitmapConverter {
 
     @Override
-    public BitmapHolder convert(Image image) {
-        Bitmap bitmap = image.getImageBitmap();
-        if (bitmap == null && image.getImageFilePath() != null) {
-            bitmap = BitmapFactory.decodeFile(image.getImageFilePath());
+    public BitmapHolder convert(Image imageData) {
+        Bitmap bitmap = imageData.getImageBitmap();
+        if (bitmap == null) {
+            Image fromFile = new Image(imageData.getImageFilePath(), imageData.getImageMimeType());
+            try {
+                fromFile.imageReadFromFile();
+            } catch (KmcException e) {
+                throw new KmcRuntimeException(e.getErrorInfo(), e);
+            }
+            bitmap = fromFile.getImageBitmap();
+        } else {
+            bitmap = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
         }
-        final Bitmap result = bitmap;
-        return new BitmapHolder() {
-            private boolean ready = result != null;
+        if (bitmap == null) {
+            throw new KmcRuntimeException(ErrorInfo.KMC_IP_NO_REPRESENTATION);
+        }
+        return new Holder(bitmap);
+    }
 
-            @Override
-            public boolean isReady() {
-                return ready;
-            }
+    private static class Holder implements BitmapHolder {
+        private final Bitmap bitmap;
+        private boolean ready = true;
+        private boolean recyclable = true;
 
-            @Override
-            public void setReady(boolean isReady) {
-                ready = isReady;
-            }
+        Holder(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
 
-            @Override
-            public Bitmap getBitmap() {
-                return result;
+        @Override
+        public boolean isReady() {
+            return ready;
+        }
+
+        @Override
+        public void setReady(boolean isReady) {
+            ready = isReady;
+        }
+
+        @Override
+        public Bitmap getBitmap() {
+            return bitmap;
+        }
+
+        @Override
+        public void setRecyclable(boolean recyclable) {
+            this.recyclable = recyclable;
+        }
+
+        @Override
+        public void release() {
+            if (recyclable) {
+                bitmap.recycle();
             }
-        };
+        }
     }
 }
