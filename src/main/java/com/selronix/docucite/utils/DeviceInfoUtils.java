@@ -1,5 +1,9 @@
 package com.selronix.docucite.utils;
 
+import android.os.Build;
+
+import com.selronix.docucite.SelronixApp;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -7,6 +11,17 @@ import java.util.Date;
 import java.util.TimeZone;
 
 public final class DeviceInfoUtils {
+
+    /** The device's id (its ANDROID_ID, as the app registers the device); "" before the app starts. */
+    public static String getDeviceId() {
+        SelronixApp app = SelronixApp.getInstance();
+        return app == null ? "" : AppUtils.getAndroidId(app);
+    }
+
+    /** The device's maker, model and Android version. */
+    public static String getDeviceInfo() {
+        return Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE;
+    }
 
     public static String getCurrentTimestamp() {
         Calendar c = Calendar.getInstance();

@@ -989,12 +989,12 @@ public class MessageDetailAdapter extends PagerAdapter {
             if (apiOrderId == null) {
                 String errorStack = "APIOrderID:"+orderNumber;
                 String errorMessage = SwipeViewActivity.class.getSimpleName()+ " Android_apiOrderID_is_null";
-                String deviceInfo = DeviceInfoUtils.getCurrentTimestamp();
+                String deviceInfo = DeviceInfoUtils.getDeviceId();
                 ActivityHelper.trackEvent(errorStack, orderNumber, errorMessage, deviceInfo);
             } else if (apiOrderId.equalsIgnoreCase("null")) {
                 String errorStack = "APIOrderID:"+orderNumber;
                 String errorMessage = SwipeViewActivity.class.getSimpleName()+ " Android_apiOrderID_is_null";
-                String deviceInfo = DeviceInfoUtils.getCurrentTimestamp();
+                String deviceInfo = DeviceInfoUtils.getDeviceId();
                 ActivityHelper.trackEvent(errorStack, orderNumber, errorMessage, deviceInfo);
             }
 

@@ -1112,9 +1112,9 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
             // A missing id, or the text "null", is logged as an event but the request is still
             // sent. The URL then contains "null" as the id.
             if (apiORderId == null) {
-                ActivityHelper.trackEvent("APIOrderID:" + selectedOrderId, selectedOrderId, NotificationsActivity.class.getSimpleName() + " Android_apiOrderID_is_null", DeviceInfoUtils.getCurrentTimestamp());
+                ActivityHelper.trackEvent("APIOrderID:" + selectedOrderId, selectedOrderId, NotificationsActivity.class.getSimpleName() + " Android_apiOrderID_is_null", DeviceInfoUtils.getDeviceInfo());
             } else if (apiORderId.equalsIgnoreCase("null")) {
-                ActivityHelper.trackEvent("APIOrderID:" + selectedOrderId, selectedOrderId, NotificationsActivity.class.getSimpleName() + " Android_apiOrderID_is_null", DeviceInfoUtils.getCurrentTimestamp());
+                ActivityHelper.trackEvent("APIOrderID:" + selectedOrderId, selectedOrderId, NotificationsActivity.class.getSimpleName() + " Android_apiOrderID_is_null", DeviceInfoUtils.getDeviceInfo());
 
             }
 

@@ -363,11 +363,11 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
             if (apiorderID == null) {
                 ActivityHelper.trackEvent("APIOrderID:" + salesCode,
                         salesCode, OrderApprovalReturnActivity.class.getSimpleName() + " Android_" + "apiOrderID_is_null",
-                        DeviceInfoUtils.getCurrentTimestamp());
+                        DeviceInfoUtils.getDeviceInfo());
             } else if (apiorderID.equalsIgnoreCase("null")) {
                 ActivityHelper.trackEvent("APIOrderID:" + salesCode,
                         salesCode, OrderApprovalReturnActivity.class.getSimpleName() + " Android_" + "apiOrderID_is_null",
-                        DeviceInfoUtils.getCurrentTimestamp());
+                        DeviceInfoUtils.getDeviceInfo());
             }
             String TOKEN=AppUtils.getValidAuthToken(this);
             // The order id is part of the base endpoint, so a new adapter is built for each
