@@ -1,15 +1,16 @@
 package com.selronix.docucite.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
-import com.selronix.docucite.R;
 import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.AppHostRunner;
 import com.selronix.docucite.host.Steps;
-import com.selronix.docucite.order.main.screen.view.OrderMainScreenActivity;
 import com.selronix.docucite.upload.queue.screen.view.UploadQueueActivity;
 
 import org.junit.After;
@@ -17,12 +18,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.Store;
 
 /**
  * Watch and retry the upload queue: an upload that fails while the server is out stays queued,
- * the failure notice opens the queue with the order's row, and Yes to the retry gives the order
- * back for sending again.
+ * the failure notice opens the queue with the order's row; Yes to the retry sends the order once
+ * the server is back, No deletes it and its pages.
  */
 @RunWith(AppHostRunner.class)
 public class UploadQueueTest {
@@ -39,7 +44,52 @@ public class UploadQueueTest {
     }
 
     @Test
-    public void failedUploadWaitsInTheQueueUntilRetried() throws Exception {
+    public void yesToTheRetryUploadsTheFailedOrderOnceTheServerIsBack() throws Exception {
+        failedUploadInTheQueue();
+        Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
+        host.settle(500);
+        assertEquals("still queued", 1, PaperSteps.db().orderDao().getOrdersByStatus(1).size());
+        assertTrue("not a draft", PaperSteps.db().orderDao().getOrdersByStatus(0).isEmpty());
+
+        host.server().setReachable(true);
+        PaperSteps.runUploadJob(host);
+        assertTrue("the order left the queue", PaperSteps.db().orderDao().getOrdersByStatus(1).isEmpty());
+        Store.Order sent = PaperSteps.serverOrder(host, "ANA LOPEZ");
+        synchronized (host.server().store()) {
+            assertEquals(1, sent.documents.size());
+        }
+    }
+
+    @Test
+    public void noToTheRetryDeletesTheFailedOrderAndItsPages() throws Exception {
+        failedUploadInTheQueue();
+        int orderId = PaperSteps.db().orderDao().getOrdersByStatus(1).get(0).getOrderId();
+        List<String> files = new ArrayList<>(PaperSteps.db().orderDetailsDao().getImagePaths(orderId));
+        files.addAll(PaperSteps.db().orderDetailsDao().getDocumentPaths(orderId));
+        assertTrue(files.toString(), !files.isEmpty() && new File(files.get(0)).exists());
+
+        Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
+        host.settle(500);
+        assertNull(PaperSteps.db().orderDao().getOrderById(orderId));
+        for (String file : files) {
+            assertFalse(file, new File(file).exists());
+        }
+        host.server().setReachable(true);
+        host.runScheduledJobs();
+        host.settle(2000);
+        Store store = host.server().store();
+        synchronized (store) {
+            for (Store.Order order : store.orders.values()) {
+                assertNotEquals("ANA LOPEZ", order.fields.get("fullName").getAsString());
+            }
+        }
+    }
+
+    /**
+     * A paper order submitted while the server is out: the upload job fails, and the failure
+     * notice opens the queue with the order's row and the retry question.
+     */
+    private void failedUploadInTheQueue() throws Exception {
         Steps.signIn(host, "S200", "Sales-2024");
         PaperSteps.startNewOrder(host, "Ana", "Lopez");
         PaperSteps.capturePage(host);
@@ -54,19 +104,5 @@ public class UploadQueueTest {
         host.waitFor(UploadQueueActivity.class, 5000);
         String queue = host.describe();
         assertTrue(queue, queue.contains("Upload Queue (1)") && queue.contains("ANA LOPEZ") && queue.contains("Upload Failed"));
-
-        host.server().setReachable(true);
-        Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
-        host.settle(500);
-        host.current().findViewById(R.id.mto_back).performClick();
-        host.waitFor(OrderMainScreenActivity.class, 5000);
-        assertTrue(host.describe(), host.describe().contains("1 Document"));
-        PaperSteps.submitWithoutPayment(host);
-        PaperSteps.runUploadJob(host);
-
-        Store.Order sent = PaperSteps.serverOrder(host, "ANA LOPEZ");
-        synchronized (host.server().store()) {
-            assertEquals(1, sent.documents.size());
-        }
     }
 }

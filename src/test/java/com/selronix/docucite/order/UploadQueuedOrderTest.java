@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
-/** Upload a queued order: the upload job, run as the system runs it, sends the order and its page. */
+/**
+ * Upload a queued order: the upload job, run as the system runs it, sends the order, its
+ * salesperson and its page.
+ */
 @RunWith(AppHostRunner.class)
 public class UploadQueuedOrderTest {
     private AppHost host;
@@ -47,6 +50,8 @@ public class UploadQueuedOrderTest {
         Store.Order sent = PaperSteps.serverOrder(host, "ANA LOPEZ");
         synchronized (host.server().store()) {
             assertEquals("1001", sent.fields.get("distributorNumber").getAsString());
+            assertEquals("S200", sent.fields.get("salesCode").getAsString());
+            assertEquals("S200", sent.fields.get("salesPersonName").getAsString());
             assertEquals(1, sent.documents.size());
             assertEquals("AUTO", sent.documents.get(0).captureMode);
             PaperSteps.pagePicture(sent.documents.get(0).bytes);

@@ -33,6 +33,11 @@ public interface OrderDao {
      */
     OrderRecord getOrderById(int orderId);
 
+    /**
+     * Sets the order's upload hold, order_undo, as updateUndoFlag does (the callers pair it with
+     * OrderDetailsDao.updateUndoFlag): 1 holds the order back from upload, 0 lets the upload job
+     * send it; order_status, draft or queued, stays. Order ids start at 1, so id 0 changes nothing.
+     */
     void updateStatus(int orderId, int status);
 
     /**

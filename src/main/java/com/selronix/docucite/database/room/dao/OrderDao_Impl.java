@@ -32,8 +32,6 @@ public final class OrderDao_Impl implements OrderDao {
 
     private final EntityInsertionAdapter<OrderRecord> __insertionAdapterOfOrderRecord;
 
-    private final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
-
     private final SharedSQLiteStatement __preparedStmtOfUpdateOrderStatus;
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateSyncFlag;
@@ -487,12 +485,6 @@ public final class OrderDao_Impl implements OrderDao {
                 }
             }
         };
-        this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
-            @Override
-            public String createQuery() {
-                return "UPDATE neworder11 SET order_status = ? WHERE order_id = ?";
-            }
-        };
         this.__preparedStmtOfUpdateOrderStatus = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
@@ -632,11 +624,7 @@ public final class OrderDao_Impl implements OrderDao {
 
     @Override
     public void updateStatus(final int orderId, final int status) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
-        _stmt.bindLong(1, status);
-        _stmt.bindLong(2, orderId);
-        execute(__preparedStmtOfUpdateStatus, _stmt);
+        updateUndoFlag(orderId, status);
     }
 
     @Override

@@ -602,7 +602,7 @@ private String value82;
 
     /**
      * Named accessors over the positional values, in the column order of neworder11. Each
-     * returns the value of the same number.
+     * returns the value of the same number, except getSalesPersonName.
      */
     public int getOrderId() {
         return value1;
@@ -700,8 +700,13 @@ private String value82;
         return value38;
     }
 
+    /**
+     * The order's salesperson, as every caller names it: an e-sign order's salesperson (value52,
+     * the one chosen on its first step), else the order's sales code (value17). value40 is not
+     * read: orders taken from the server hold the user's name there, new orders the distributor.
+     */
     public String getSalesPersonName() {
-        return value40;
+        return value52 == null || value52.isEmpty() ? value17 : value52;
     }
 
     public int getPaymentPendingStatus() {

@@ -122,8 +122,9 @@ public class SplashActivity extends AppCompatActivity {
                 return; // add this to prevent from doing unnecessary stuffs
             }
             ActivityHelper.startAppCenter(this);
-            // On every launch, order and order item rows with status 0 are moved to status 1, and
-            // this happens before navigateToMainScreen looks for status 0 drafts.
+            // On every launch, the upload hold of order id 0 and of its items is set to 1; ids start
+            // at 1, so no stored order changes and navigateToMainScreen still finds the status 0
+            // drafts.
             SelronixApp.getDatabase(SplashActivity.this).orderDao().updateStatus(0, 1);
             SelronixApp.getDatabase(SplashActivity.this).orderDetailsDao().updateUndoFlag(0, 1);
 

@@ -252,9 +252,10 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
                     try {
                         if (queueItems != null && queueItems.size() > 0) {
                             int currentStatus = queueItems.get(0).getOrderStatus();
-                            // Status 0 is moved to 1 and status 1 is moved back to 0 with a fresh
-                            // timestamp. Any other status is left unchanged, but a queue-changed
-                            // notice is still sent.
+                            // updateStatus sets the upload hold: a draft (status 0) is held, and the
+                            // failed order (status 1) gets a fresh timestamp and is released, staying
+                            // queued for the upload job scheduled below. Any other status is left
+                            // unchanged, but the job is still scheduled.
                             if (currentStatus == 0) {
                                 retryCount = 0;
                                 SelronixApp.getDatabase(UploadQueueActivity.this).orderDao().updateStatus(queueItems.get(0).getOrderId(), 1);
