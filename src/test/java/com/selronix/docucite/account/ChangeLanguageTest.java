@@ -1,6 +1,7 @@
 package com.selronix.docucite.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -51,5 +52,14 @@ public class ChangeLanguageTest {
         Taps.homeHelp(host);
         String page = Taps.page(host);
         assertTrue(page, page.contains("Inicio: cree un pedido, asocie documentos a un pedido o revise aprobaciones."));
+    }
+
+    @Test
+    public void portugueseChosenOnTheFirstRunShowsHomeInPortuguese() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024", "Portugu\u00eas");
+        host.settle(500);
+        String home = host.describe();
+        assertTrue(home, home.contains("Pedidos eletr\u00f4nicos") && home.contains("Iniciar novo pedido"));
+        assertFalse(home, home.contains("Start New Order"));
     }
 }

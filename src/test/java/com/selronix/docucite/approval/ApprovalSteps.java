@@ -17,7 +17,7 @@ import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.Steps;
 
 /** What a user does on the approval screens. */
-final class ApprovalSteps {
+public final class ApprovalSteps {
     private ApprovalSteps() {
     }
 
@@ -55,7 +55,7 @@ final class ApprovalSteps {
     }
 
     /** Taps the row to select it, then the list's OK button. */
-    static void openRow(AppHost host, String text) throws Exception {
+    public static void openRow(AppHost host, String text) throws Exception {
         row(host, text).list_item_oa_LL_Main.performClick();
         host.settle(200);
         host.current().findViewById(R.id.mto_ok).performClick();

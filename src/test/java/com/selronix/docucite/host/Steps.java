@@ -32,9 +32,14 @@ public final class Steps {
      * settings, the camera allowed; the app then opens the sign-in screen.
      */
     public static LoginMVVMActivity firstRun(AppHost host) throws Exception {
+        return firstRun(host, "English");
+    }
+
+    /** The first run, with this language chosen in the language choice. */
+    public static LoginMVVMActivity firstRun(AppHost host, String language) throws Exception {
         host.launch();
         host.settle(2500);
-        chooseInDialog(host, "English");
+        chooseInDialog(host, language);
         host.settle(200);
         clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
         host.settle(200);
@@ -52,7 +57,12 @@ public final class Steps {
 
     /** From the launcher to Home: the first run, the sign-in, and the licence when it is asked. */
     public static HomeScreenActivity signIn(AppHost host, String user, String password) throws Exception {
-        firstRun(host);
+        return signIn(host, user, password, "English");
+    }
+
+    /** As {@link #signIn(AppHost, String, String)}, with this language chosen on the first run. */
+    public static HomeScreenActivity signIn(AppHost host, String user, String password, String language) throws Exception {
+        firstRun(host, language);
         typeSignIn(host, user, password);
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
@@ -146,6 +156,34 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps a picture button with a finger: it must show (a picture of some size, on the screen in
+     * front), and the touch goes to the screen's window at its middle, so it lands on whatever
+     * the user sees there.
+     */
+    public static void tapPicture(AppHost host, android.widget.ImageView view) throws Exception {
+        assertNotNull("no picture on the button\n" + host.describe(), view.getDrawable());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("the button does not show (" + view.getWidth() + "x" + view.getHeight() + ")\n" + host.describe());
+        }
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        Activity a = host.current();
+        a.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle(300);
+    }
+
+    /** Taps the picture button with this id on the screen in front (see {@link #tapPicture}). */
+    public static void tapPicture(AppHost host, int id) throws Exception {
+        android.widget.ImageView view = host.current().findViewById(id);
+        assertNotNull("no button " + id + "\n" + host.describe(), view);
+        tapPicture(host, view);
     }
 
     /**
