@@ -51,10 +51,10 @@ public class EsignMexicoOrderTest {
     @Test
     public void aTakenCellPhoneIsRefusedAndAFreeOneTakesTheOrderToOrderMain() throws Exception {
         EsignSteps.signInPastExpiryWarning(host, "Español", "S201", "Ventas-2024");
-        Steps.tapShown(host, "New eSign Order");
+        Steps.tapShown(host, text(R.string.new_esign_order));
         host.waitFor(EsignStepOneActivity.class, 5000);
-        pickOne(host, R.id.esign_step_one_customer_order_type_et, "Credit");
-        pickOne(host, R.id.esign_step_one_order_deliveredby_et, "Yes");
+        pickOne(host, R.id.esign_step_one_customer_order_type_et, host.current().getResources().getStringArray(R.array.esignordertypesformexico)[1]);
+        pickOne(host, R.id.esign_step_one_order_deliveredby_et, text(R.string.yes));
         ok(host);
 
         host.waitFor(EsignStepTwoActivity.class, 5000);
@@ -65,7 +65,7 @@ public class EsignMexicoOrderTest {
         type(host, R.id.esign_step_two_esign_confirm_email_et, "luis.garcia@example.com");
         typeKeys(host, R.id.esign_step_two_cell_phone_et, "5512345678");
         ok(host);
-        expectMessage(host, "This phone number is already in use.");
+        expectMessage(host, text(R.string.phone_number_exists_msg));
         Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
         assertTrue(host.current() instanceof EsignStepTwoActivity);
 
@@ -78,12 +78,17 @@ public class EsignMexicoOrderTest {
 
         host.waitFor(OrderMainScreenActivity.class, 10000);
         String screen = host.describe();
-        assertTrue(screen, screen.contains("Start eSign Order") && screen.contains("LUIS"));
+        assertTrue(screen, screen.contains(text(R.string.start_esign_order)) && screen.contains("LUIS"));
         List<OrderRecord> drafts = SelronixApp.getDatabase(RuntimeEnvironment.getApplication()).orderDao().getOrdersByStatus(0);
         assertEquals(1, drafts.size());
         OrderRecord order = drafts.get(0);
         assertEquals("LUIS GARCIA SOTO", order.getFullName());
         assertEquals("GARCIA|SOTO", order.getPaternalLastName() + "|" + order.getMaternalLastName());
         assertEquals("(33) 1234-5678", order.getCustomerHomeCellPhone());
+    }
+
+    /** A text of the app in the language that the user chose. */
+    private String text(int id) {
+        return host.current().getString(id);
     }
 }

@@ -24,8 +24,8 @@ final class EsignSteps {
 
     /**
      * The first run in this app language, then the sign-in of a user whose password expires soon:
-     * "Not Now" to the warning, and on to Home (the licence, when asked, is accepted as
-     * {@link Steps#signIn} does).
+     * "Not Now" (in the chosen language) to the warning, and on to Home (the licence, when asked,
+     * is accepted as {@link Steps#signIn} does).
      */
     static void signInPastExpiryWarning(AppHost host, String language, String user, String password) throws Exception {
         host.launch();
@@ -39,7 +39,7 @@ final class EsignSteps {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !(host.current() instanceof HomeScreenActivity)) {
             host.settle(200);
-            if (host.dialog() != null && host.describe().contains("Not Now")) {
+            if (host.dialog() != null && host.describe().contains(host.current().getString(R.string.not_now_message))) {
                 Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
             }
             if (host.current() instanceof EndUserLicenseAgreementActivity) {

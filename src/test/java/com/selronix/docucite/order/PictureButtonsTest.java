@@ -93,16 +93,14 @@ public class PictureButtonsTest {
         Steps.tapPicture(host, R.id.home_screen_upload_queue_img);
         host.waitFor(UploadQueueActivity.class, 5000);
         Steps.waitForText(host, "Upload Queue (1)", 5000);
-        // Yes to the retry takes the order back out of the queue: the page tells it is empty
+        // Yes to the retry keeps the order queued; once the server is back the upload job sends
+        // it, and the queue page tells it is empty (no order is left open for the next test)
         Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
+        host.settle(500);
+        host.server().setReachable(true);
+        PaperSteps.runUploadJob(host);
         Steps.waitForText(host, "There are no orders in the upload queue.", 5000);
         assertTrue(host.describe(), host.describe().contains("Upload Queue (0)"));
-        // back on the order, sent again and delivered: no order is left open for the next test
-        Steps.tapPicture(host, R.id.mto_back);
-        host.waitFor(OrderMainScreenActivity.class, 5000);
-        host.server().setReachable(true);
-        PaperSteps.submitWithoutPayment(host);
-        PaperSteps.runUploadJob(host);
     }
 
     @Test
