@@ -1,9 +1,9 @@
 /*
  * A small replacement back end for the app, for running it on this machine (tests and manual
  * tries). It is not the real service: it plays the identity server (a plain sign-in stand-in),
- * the data API, the e-sign helpers and the web pages of the app's WebViews, with its state in
- * memory, seeded from seed.json beside this file. The payment page is a billing stand-in that
- * takes no payment.
+ * the data API, the e-sign helpers, the web pages of the app's WebViews and the capture SDK's
+ * extraction servers (Extraction.java), with its state in memory, seeded from seed.json beside
+ * this file. The payment page is a billing stand-in that takes no payment.
  *
  * Start: java -cp <classes>:<gson jar> backend.BackendServer [port]   (default port 8765, loopback)
  * In a test: BackendServer s = BackendServer.start(port); ... s.stop();
@@ -51,6 +51,7 @@ public class BackendServer {
     private final int port;
     private final Api api;
     private final WebPages pages;
+    private final Extraction extraction;
     private HttpServer inner;
     private ServerSocket front;
     private ExecutorService relays;
@@ -60,6 +61,7 @@ public class BackendServer {
         this.store = Store.load();
         this.api = new Api(store);
         this.pages = new WebPages(this, store);
+        this.extraction = new Extraction(store);
     }
 
     public static void main(String[] args) {
@@ -256,6 +258,8 @@ public class BackendServer {
         final Map<String, String> query;
         final Headers headers;
         final String body;
+        /** The body's bytes as sent (images, for the extraction servers). */
+        final byte[] raw;
         /** This server's address as the client reached it, e.g. http://localhost:8765 */
         final String base;
 
@@ -267,7 +271,8 @@ public class BackendServer {
             String p = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
             query = parseForm(ex.getRequestURI().getRawQuery());
-            body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            raw = ex.getRequestBody().readAllBytes();
+            body = new String(raw, StandardCharsets.UTF_8);
             String host = headers.getFirst("Host");
             base = "http://" + (host == null ? "localhost:" + ex.getLocalAddress().getPort() : host);
         }
@@ -372,6 +377,9 @@ public class BackendServer {
             Request request = new Request(ex);
             synchronized (store) {
                 response = api.handle(request);
+                if (response == null) {
+                    response = extraction.handle(request);
+                }
                 if (response == null) {
                     response = pages.handle(request);
                 }

@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk.al;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.cyvaren.mobile.sdk._internal.SdkLog;
+import com.cyvaren.mobile.sdk._internal.Logger;
 
 /**
  * Passes the task through unchanged and only logs its error when the task is faulted.
@@ -18,7 +18,7 @@ public class ErrorLoggingContinuation<T> implements Continuation<T, Task<T>> {
     @Override
     public Task<T> then(Task<T> task) {
         if (task.isFaulted()) {
-            SdkLog.e(this.tag, "Exception", task.getError());
+            Logger.logError(this.tag, "Exception", task.getError());
         }
         return task;
     }

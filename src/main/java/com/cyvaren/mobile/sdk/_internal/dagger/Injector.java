@@ -10,6 +10,15 @@ package com.cyvaren.mobile.sdk._internal.dagger;
 import android.content.Context;
 
 import com.cyvaren.mobile.sdk._internal.BitmapConverter;
+import com.cyvaren.mobile.sdk._internal.IImageToByteArray;
+import com.cyvaren.mobile.sdk._internal.impl.ConfigDependentObject;
+import com.cyvaren.mobile.sdk._internal.impl.extraction.kta.KtaServerExtractorFactory;
+import com.cyvaren.mobile.sdk._internal.impl.extraction.kta.KtaServiceCaller;
+import com.cyvaren.mobile.sdk._internal.impl.extraction.rtti.ExtractionServiceFactory;
+import com.cyvaren.mobile.sdk._internal.impl.extraction.rtti.HttpExtractionClientFactory;
+import com.cyvaren.mobile.sdk.di.BitmapConverterFactory;
+import com.cyvaren.mobile.sdk.di.ImageToByteArrayFactory;
+import com.cyvaren.mobile.sdk.extract.server.IServerExtractor;
 import com.cyvaren.mobile.sdk._internal.extraction.ImageProcessorProvider;
 import com.cyvaren.mobile.sdk._internal.extraction.ImageProfileProvider;
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdDocumentFieldExtractor;
@@ -387,5 +396,24 @@ public class Injector {
                 LicenseRuleResultFactory.create(module, LicenseRuleProvider.of(() -> fieldSink)),
                 LicenseProviderFactory.create(module, ImageReleaseRuleProvider.getInstance()),
                 ExtractionCallbackRule::new).getComponent();
+    }
+
+    // server extraction
+
+    /** The RTTI server's extractor: images as JPEG bytes, posted over HTTP. */
+    public IServerExtractor getRttiExtraction() {
+        return ExtractionServiceFactory.create(imageToByteArray(),
+                () -> sdkModule.provideRttiExtractor(HttpExtractionClientFactory.getInstance().newInstance())).newInstance();
+    }
+
+    /** The KTA server's extractor, with its own session (log in through it before extracting). */
+    public IServerExtractor getKtaExtraction() {
+        return KtaServerExtractorFactory.newInstance(imageToByteArray(),
+                () -> sdkModule.provideKtaServiceCaller(new KtaServiceCaller())).createExtractor();
+    }
+
+    private Provider<IImageToByteArray> imageToByteArray() {
+        return typed(ImageToByteArrayFactory.create(sdkModule, () -> new ConfigDependentObject(
+                BitmapConverterFactory.create(sdkModule, ResultSourceImpl::new).getBitmapConverter())));
     }
 }

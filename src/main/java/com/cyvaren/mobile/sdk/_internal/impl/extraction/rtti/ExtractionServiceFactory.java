@@ -3,7 +3,7 @@ package com.cyvaren.mobile.sdk._internal.impl.extraction.rtti;
 import com.cyvaren.mobile.sdk._internal.IImageToByteArray;
 
 /**
- * Provider that builds a new CountryLookup on every get, fetching fresh values from both providers
+ * Provider that builds a new RttiExtractor on every get, fetching fresh values from both providers
  * each time.
  */
 public final class ExtractionServiceFactory implements javax.inject.Provider {
@@ -22,8 +22,8 @@ public final class ExtractionServiceFactory implements javax.inject.Provider {
         return new ExtractionServiceFactory(imageToByteArrayProvider, requestBuilderProvider);
     }
 
-    public CountryLookup newInstance() {
-        return new CountryLookup(imageToByteArrayProvider.get(), requestBuilderProvider.get());
+    public RttiExtractor newInstance() {
+        return new RttiExtractor(imageToByteArrayProvider.get(), requestBuilderProvider.get());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class RttiJsonExactionHelper implements IJsonExactionHelper {
                     }
                 }
             } catch (final JSONException e) {
-                Logger.e(e);
+                Logger.logError(e);
             }
         }
 
