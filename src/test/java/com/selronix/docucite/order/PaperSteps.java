@@ -31,7 +31,7 @@ import java.util.Arrays;
 import backend.Store;
 
 /** What a user does along a paper order: the customer form, the camera, the confirmation. */
-final class PaperSteps {
+public final class PaperSteps {
     private PaperSteps() {
     }
 
@@ -69,7 +69,7 @@ final class PaperSteps {
     }
 
     /** A preview frame (NV21) of a white page with lines of text on a dark table, filling the middle. */
-    static byte[] pageFrame(int width, int height) {
+    public static byte[] pageFrame(int width, int height) {
         byte[] frame = new byte[width * height * 3 / 2];
         Arrays.fill(frame, 0, width * height, (byte) 40);
         Arrays.fill(frame, width * height, frame.length, (byte) 128);

@@ -5,6 +5,8 @@
  * around it. Its four corners are the region's extreme points along the two diagonals. No document
  * is reported when the two classes are too close in brightness, or when the region is too small,
  * covers nearly the whole picture, or is not close to a four-cornered shape.
+ * It also stands in for the native fixed-aspect-ratio (ID card) and passport detectors: it finds the
+ * card or page the same way and guides as for a page with the default detection settings.
  */
 package com.cyvaren.kmc.ken.engines;
 
@@ -12,8 +14,16 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 
 import com.cyvaren.kmc.ken.engines.data.BoundingTetragon;
+import com.cyvaren.kmc.ken.engines.data.DetectionResult;
+import com.cyvaren.kmc.ken.engines.data.DocumentDetectionSettings;
+import com.cyvaren.kmc.ken.engines.data.FixedAspectRatioDetectionSettings;
+import com.cyvaren.kmc.ken.engines.data.PassportDetectionSettings;
+import com.cyvaren.mobile.sdk._internal.impl.detection.FixedAspectRatioDetector;
+import com.cyvaren.mobile.sdk._internal.impl.detection.data.EdgeGuidance;
+import com.cyvaren.mobile.sdk._internal.impl.detection.data.FixedAspectRatioDetectionResult;
+import com.cyvaren.mobile.sdk.framing.DocumentDetectorAdapter;
 
-public class DocumentDetector implements IDocumentDetector {
+public class DocumentDetector implements IDocumentDetector, FixedAspectRatioDetector, IPassportDetector {
 
     private static final int GRID_SIZE = 160;
     private static final int MIN_CONTRAST = 30;
@@ -220,5 +230,33 @@ public class DocumentDetector implements IDocumentDetector {
             }
         }
         return threshold;
+    }
+
+    @Override
+    public FixedAspectRatioDetectionResult detect(FixedAspectRatioDetectionSettings settings, byte[] data, int width,
+            int height) {
+        final BoundingTetragon bounds = detect(data, width, height);
+        if (bounds == null) {
+            return null;
+        }
+        final DetectionResult guidance = DocumentDetectorAdapter.guide(bounds, width, height, 0, new DocumentDetectionSettings());
+        return new FixedAspectRatioDetectionResult(bounds, guidance.getHorizontalMovementGuidance(),
+                guidance.getVerticalMovementGuidance(), guidance.getZoomGuidance(), guidance.getTurnGuidance(),
+                guidance.getOrientationGuidance(), new EdgeGuidance(new boolean[] {true, true, true, true}));
+    }
+
+    @Override
+    public void doCleanUp() {
+    }
+
+    @Override
+    public DetectionResult detect(PassportDetectionSettings settings, Bitmap image) {
+        final BoundingTetragon bounds = detect(image);
+        return bounds == null ? null
+                : DocumentDetectorAdapter.guide(bounds, image.getWidth(), image.getHeight(), 0, new DocumentDetectionSettings());
+    }
+
+    @Override
+    public void destroy() {
     }
 }

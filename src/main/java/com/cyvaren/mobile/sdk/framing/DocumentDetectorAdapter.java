@@ -43,7 +43,7 @@ public class DocumentDetectorAdapter extends DetectorAdapter<DocumentDetector, D
     }
 
     /** The guidance for a document found at bounds in a frame of the given size and rotation. */
-    static DetectionResult guide(BoundingTetragon bounds, int frameWidth, int frameHeight, int rotation,
+    public static DetectionResult guide(BoundingTetragon bounds, int frameWidth, int frameHeight, int rotation,
             DocumentDetectionSettings settings) {
         final FrameDataImpl upright = new FrameDataImpl(bounds, frameWidth, frameHeight, rotation);
         final BoundingTetragon edges = upright.getEdges();

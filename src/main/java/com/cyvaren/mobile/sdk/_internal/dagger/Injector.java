@@ -119,6 +119,42 @@ import com.cyvaren.mobile.sdk.framing.DocumentDetectorAdapterFactory;
 import com.cyvaren.mobile.sdk.logging.AndroidLogDelegate;
 import com.cyvaren.mobile.sdk.logging.LogDelegate;
 
+import android.app.Activity;
+import com.cyvaren.kmc.ken.engines.DocumentDetector;
+import com.cyvaren.kmc.ken.engines.PassportDetector;
+import com.cyvaren.mobile.sdk._internal.ImageParamsStore;
+import com.cyvaren.mobile.sdk._internal.StatusSource;
+import com.cyvaren.mobile.sdk._internal.extraction.IExceptionResponseDeserializer;
+import com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer;
+import com.cyvaren.mobile.sdk._internal.extraction.IJsonExactionHelper;
+import com.cyvaren.mobile.sdk._internal.impl.ImageParameterStore;
+import com.cyvaren.mobile.sdk._internal.impl.ImageStorageImpl;
+import com.cyvaren.mobile.sdk._internal.impl.UuidGenerator;
+import com.cyvaren.mobile.sdk._internal.impl.extraction.kta.KtaJsonExactionHelper;
+import com.cyvaren.mobile.sdk._internal.impl.extraction.rtti.RttiJsonExactionHelper;
+import com.cyvaren.mobile.sdk._internal.impl.view.ViewBinderImpl;
+import com.cyvaren.mobile.sdk._internal.view.ButtonsBarView;
+import com.cyvaren.mobile.sdk._internal.view.IOverlayView;
+import com.cyvaren.mobile.sdk.ai.MultiPermissionChecker;
+import com.cyvaren.mobile.sdk.binding.SdkBindingImpl;
+import com.cyvaren.mobile.sdk.capture.ExtractActivity;
+import com.cyvaren.mobile.sdk.capture.IImageStorage;
+import com.cyvaren.mobile.sdk.capture.bill.*;
+import com.cyvaren.mobile.sdk.capture.check.*;
+import com.cyvaren.mobile.sdk.capture.extraction.ServerExtraction;
+import com.cyvaren.mobile.sdk.capture.id.*;
+import com.cyvaren.mobile.sdk.capture.model.Check;
+import com.cyvaren.mobile.sdk.capture.model.Id;
+import com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters;
+import com.cyvaren.mobile.sdk.capture.parameter.IParameters;
+import com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters;
+import com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters;
+import com.cyvaren.mobile.sdk.capture.passport.*;
+import com.cyvaren.mobile.sdk.extract.id.IIdExtractor;
+import com.cyvaren.mobile.sdk.framing.FixedAspectRatioDetectorAdapterFactory;
+import com.cyvaren.mobile.sdk.framing.FramingAdapter;
+import com.cyvaren.mobile.sdk.marshmallow.SdkVersionSourceA;
+
 import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -128,7 +164,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 
-public class Injector {
+public class Injector implements ISdkDaggerPerContextComponent {
 
     /** The process's singletons. */
     public static final class MainSingletonComponent {
@@ -415,5 +451,132 @@ public class Injector {
     private Provider<IImageToByteArray> imageToByteArray() {
         return typed(ImageToByteArrayFactory.create(sdkModule, () -> new ConfigDependentObject(
                 BitmapConverterFactory.create(sdkModule, ResultSourceImpl::new).getBitmapConverter())));
+    }
+
+    @Override
+    public IExtractionServer getRttiExtractor() {
+        return new ServerExtraction(getRttiExtraction(), new RttiJsonExactionHelper());
+    }
+
+    // capture workflows
+
+    /** The extraction parameters of the context: those of the parameters in its intent. */
+    @Override
+    public ExtractionParameters getExtractionParameters() {
+        final Context current = context.get();
+        final Object parameters = current instanceof Activity
+                ? ((Activity) current).getIntent().getSerializableExtra(ExtractActivity.PARAMETERS) : null;
+        return parameters instanceof IParameters ? ((IParameters) parameters).getExtractionParameters() : null;
+    }
+
+    private final Provider<MultiPermissionChecker> permissionCheckerProvider =
+            () -> Injector.this.sdkModule.provideSdkBinding(new SdkBindingImpl(new SdkVersionSourceA(contextProvider.get())));
+    private final Provider<IImageStorage> imageStorageProvider = ImageStorageImpl::new;
+    private final Provider<ImageParamsStore> imageParamsStoreProvider =
+            () -> Injector.this.sdkModule.provideExtractionSource(new ImageParameterStore());
+    private final Provider<ButtonsBarView> buttonsBarViewProvider =
+            () -> Injector.this.sdkModule.provideViewBinder(new ViewBinderImpl(contextProvider.get()));
+    private final Provider<StatusSource> statusSourceProvider = () -> Injector.this.sdkModule.provideStatusSource(new UuidGenerator());
+
+    private Provider<IOverlayView> overlayViewProvider() {
+        return typed(documentBaseOverlayViewProvider);
+    }
+
+    public void inject(BillCaptureActivity activity) {
+        BillCaptureActivity_MembersInjector.create(permissionCheckerProvider, imageStorageProvider,
+                imageParamsStoreProvider, captureProvider, buttonsBarViewProvider, statusSourceProvider,
+                () -> new FramingAdapter(new DocumentDetector()), overlayViewProvider()).injectMembers(activity);
+    }
+
+    public void inject(IdCaptureActivity activity) {
+        IdCaptureActivity_MembersInjector.create(permissionCheckerProvider, imageStorageProvider,
+                imageParamsStoreProvider, captureProvider, buttonsBarViewProvider, statusSourceProvider,
+                typed(FixedAspectRatioDetectorAdapterFactory.create(DocumentDetector::new)), overlayViewProvider())
+                .injectMembers(activity);
+    }
+
+    public void inject(BillExtractActivity activity) {
+        final BillCaptureModule module = new BillCaptureModule(contextProvider.get());
+        final Provider<RttiBillExtractor> rtti = () -> new RttiBillExtractor(getRttiExtraction(),
+                BillCaptureModule_GetIJsonExactionHelperRttiFactory.create(module, RttiJsonExactionHelper::new).get());
+        final Provider<KtaBillExtractor> kta = () -> new KtaBillExtractor(getKtaExtraction(),
+                BillCaptureModule_GetIJsonExactionHelperKtaFactory.create(module, KtaJsonExactionHelper::new).get());
+        BillExtractActivity_MembersInjector.create(imageStorageProvider, buttonsBarViewProvider, imageParamsStoreProvider,
+                BillExtractor_Factory.create(BillCaptureModule_GetUriRttiFactory.create(module),
+                        BillCaptureModule_GetIExtractionServerRttiFactory.create(module, rtti),
+                        BillCaptureModule_GetIBillDeserializerRttiFactory.create(module, contextProvider, rtti),
+                        BillCaptureModule_GetIExceptionResponseDeserializerRttiFactory.create(module,
+                                BillCaptureModule_RttiExceptionResponseDeserializer_Factory.create()),
+                        BillCaptureModule_GetUriKtaFactory.create(module),
+                        BillCaptureModule_GetIExtractionServerKtaFactory.create(module, kta),
+                        BillCaptureModule_GetIBillDeserializerKtaFactory.create(module, contextProvider, rtti),
+                        BillCaptureModule_GetIExceptionResponseDeserializerKtaFactory.create(module,
+                                BillCaptureModule_KtaExceptionResponseDeserializer_Factory.create())))
+                .injectMembers(activity);
+    }
+
+    public void inject(CheckExtractActivity activity) {
+        final CheckCaptureModule module = new CheckCaptureModule(contextProvider.get());
+        final ServerExtraction rtti = new ServerExtraction(getRttiExtraction(),
+                module.getIJsonExactionHelperRtti(new RttiJsonExactionHelper()));
+        final ServerExtraction kta = new ServerExtraction(getKtaExtraction(),
+                module.getIJsonExactionHelperKta(new KtaJsonExactionHelper()));
+        final Provider<IExceptionResponseDeserializer> rttiErrors = typed(CheckCaptureModule_RttiExceptionResponseDeserializer_Factory.create());
+        final Provider<IExceptionResponseDeserializer> ktaErrors = typed(CheckCaptureModule_KtaExceptionResponseDeserializer_Factory.create());
+        CheckExtractActivity_MembersInjector.create(imageStorageProvider, buttonsBarViewProvider, imageParamsStoreProvider,
+                CheckExtractor_Factory.create(CheckCaptureModule_GetUriRttiFactory.create(module), () -> rtti,
+                        () -> response -> new Check(rtti.fields(response)), rttiErrors,
+                        CheckCaptureModule_GetUriKtaFactory.create(module), () -> kta,
+                        () -> response -> new Check(kta.fields(response)), ktaErrors))
+                .injectMembers(activity);
+    }
+
+    public void inject(IdExtractActivity activity) {
+        final IdCaptureModule module = new IdCaptureModule(contextProvider.get());
+        final Provider<IJsonExactionHelper> rttiHelper = typed(IdCaptureModule_GetIJsonExactionHelperRttiFactory.create(module, RttiJsonExactionHelper::new));
+        final Provider<IJsonExactionHelper> ktaHelper = typed(IdCaptureModule_GetIJsonExactionHelperKtaFactory.create(module, KtaJsonExactionHelper::new));
+        final RttiIdExtractor rtti = new RttiIdExtractor(getRttiExtraction(), rttiHelper.get());
+        final RttiIdExtractor kta = new RttiIdExtractor(getKtaExtraction(), ktaHelper.get());
+        IdExtractActivity_MembersInjector.create(imageStorageProvider, buttonsBarViewProvider, imageParamsStoreProvider,
+                typed(IdExtractor_Factory.create(typed(IdCaptureModule_GetUriRttiFactory.create(module)),
+                        typed(IdCaptureModule_GetIIdExtractionServerRttiFactory.create(module, () -> rtti)), () -> rtti,
+                        typed(IdCaptureModule_RttiExceptionResponseDeserializer_Factory.create()),
+                        typed(IdCaptureModule_GetUriKtaFactory.create(module)), () -> kta, () -> kta,
+                        typed(IdCaptureModule_KtaExceptionResponseDeserializer_Factory.create()),
+                        this::getOnDeviceExtractionServer, () -> response -> new Id(OnDeviceExtractionServer.fields(response)),
+                        typed(IdCaptureModule_OnDeviceExceptionResponseDeserializer_Factory.create()))))
+                .injectMembers(activity);
+    }
+
+    private Provider<PassportExtractor> passportExtractorProvider(PassportCaptureModule module) {
+        final Provider<RttiPassportExtractor> rtti = () -> new RttiPassportExtractor(getRttiExtraction(),
+                module.getIJsonExactionHelperRtti(new RttiJsonExactionHelper()));
+        final RttiPassportExtractor kta = new RttiPassportExtractor(getKtaExtraction(),
+                module.getIJsonExactionHelperKta(new KtaJsonExactionHelper()));
+        final Provider<IIdExtractor> idExtractor = () -> onDeviceModule.provideIdExtractorProvider(
+                (OnDeviceModule.OnDeviceIdExtractorProvider) ModuleContextFactory.create(contextProvider).get()).getExtractor();
+        return PassportExtractor_Factory.create(PassportCaptureModule_GetUriRttiFactory.create(module),
+                typed(rtti), PassportCaptureModule_GetIPassportDeserializerRttiFactory.create(module, contextProvider, rtti),
+                typed(PassportCaptureModule_RttiExceptionResponseDeserializer_Factory.create()),
+                PassportCaptureModule_GetUriKtaFactory.create(module), () -> kta, () -> kta,
+                typed(PassportCaptureModule_KtaExceptionResponseDeserializer_Factory.create()),
+                PassportCaptureModule_GetOnDeviceExtractionServerFactory.create(module,
+                        PassportCaptureModule_PassportOnDeviceExtractionServer_Factory.create(contextProvider, idExtractor)),
+                PassportCaptureModule_GetOnDevicePassportDeserializerFactory.create(module,
+                        PassportCaptureModule_OnDevicePassportDeserializer_Factory.create(contextProvider)),
+                PassportCaptureModule_GetOnDeviceExceptionResponseDeserializerFactory.create(module));
+    }
+
+    public void inject(PassportExtractActivity activity) {
+        PassportExtractActivity_MembersInjector.create(imageStorageProvider, buttonsBarViewProvider,
+                imageParamsStoreProvider, passportExtractorProvider(new PassportCaptureModule(contextProvider.get())))
+                .injectMembers(activity);
+    }
+
+    public void inject(PassportWorkflowActivity activity) {
+        final PassportCaptureModule module = new PassportCaptureModule(contextProvider.get());
+        PassportWorkflowActivity_MembersInjector.create(typed(PassportParameters_Factory.create(this::getExtractionParameters,
+                PassportCaptureModule_GetLookAndFeelParametersFactory.create(module, LookAndFeelParameters::new),
+                ProcessingParameters::new))).injectMembers(activity);
     }
 }

@@ -5,7 +5,8 @@ import com.cyvaren.kmc.kut.utilities.CertificateValidatorListener;
 import com.cyvaren.mobile.sdk._internal.extraction.DataUnit;
 import com.cyvaren.mobile.sdk._internal.extraction.ExtractionResponse;
 import com.cyvaren.mobile.sdk._internal.extraction.IDataUnitProcessedListener;
-import com.cyvaren.mobile.sdk._internal.extraction.IExtractionServer;
+import com.cyvaren.mobile.sdk.capture.id.IIdExtractionServer;
+import com.cyvaren.mobile.sdk.capture.model.Field;
 import com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters;
 import com.cyvaren.mobile.sdk.extract.id.AggregateException;
 import com.cyvaren.mobile.sdk.extract.id.DataField;
@@ -18,6 +19,7 @@ import com.google.gson.Gson;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +29,7 @@ import java.util.Map;
  * fields as JSON (a list of DataField) in the response body, and the errors of the sides.
  * Nothing leaves the device, so no server certificate is checked.
  */
-public class OnDeviceExtractionServer implements IExtractionServer {
+public class OnDeviceExtractionServer implements IIdExtractionServer {
     /** Set by ServerMembersInjector. */
     IIdExtractor idExtractor;
     private Map<String, String> parameters = Collections.emptyMap();
@@ -58,5 +60,14 @@ public class OnDeviceExtractionServer implements IExtractionServer {
             }
         });
         idExtractor.extractFields(idParameters);
+    }
+
+    /** The fields of this server's answer, by name. */
+    public static Map<String, Field<String>> fields(String response) {
+        final Map<String, Field<String>> fields = new LinkedHashMap<String, Field<String>>();
+        for (DataField field : new Gson().fromJson(response, DataField[].class)) {
+            fields.put(field.getName(), field);
+        }
+        return fields;
     }
 }

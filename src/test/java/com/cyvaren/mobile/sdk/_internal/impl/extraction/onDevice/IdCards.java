@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * barcode in the AAMVA format (made with ZXing), and an on-device extraction of them as a caller
  * runs it, through the extraction server that the Injector hands out.
  */
-final class IdCards {
-    static final String AAMVA = aamva("DL",
+public final class IdCards {
+    public static final String AAMVA = aamva("DL",
             "DAQD12345678", "DCSSAMPLE", "DACJANE", "DADMARIE", "DBB07041985", "DBA07042030",
             "DBD01152022", "DBC2", "DAU065 IN", "DAYBRO", "DAG123 MAIN STREET", "DAISPRINGFIELD",
             "DAJIL", "DAK627010000", "DCGUSA");
@@ -50,7 +50,7 @@ final class IdCards {
         return header + subfile + String.format("%04d%04d", offset, data.length()) + data;
     }
 
-    static Image front() {
+    public static Image front() {
         Bitmap card = card();
         Paint text = new Paint();
         text.setColor(Color.BLACK);
@@ -60,7 +60,7 @@ final class IdCards {
         return new Image(card);
     }
 
-    static Image back(String barcode) {
+    public static Image back(String barcode) {
         Bitmap card = card();
         BitMatrix code;
         try {
