@@ -51,17 +51,7 @@ public abstract class CaptureActivity extends Activity {
         screen.addView(buttonsBarView.getView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(screen);
-        buttonsBarView.setGalleryButtonEnabled(false);
-        buttonsBarView.setTorchButtonEnabled(false);
-        buttonsBarView.setListener(new ICaptureMenuListener() {
-            @Override
-            public void onMenuItemClicked(int index) {
-                if (index == 0) {
-                    setResult(RESULT_CANCELED);
-                    finish();
-                }
-            }
-        });
+        exitCancels(this, buttonsBarView);
         captureView.addOnImageCapturedListener(new ImageCapturedListener() {
             @Override
             public void onImageCaptured(ImageCapturedEvent event) {
@@ -70,6 +60,21 @@ public abstract class CaptureActivity extends Activity {
                 captureController.stopCapture();
                 setResult(RESULT_OK, new Intent().putExtra(IMAGE_ID, id));
                 finish();
+            }
+        });
+    }
+
+    /** The workflow screens' buttons bar: Exit cancels the screen; gallery and torch are off. */
+    static void exitCancels(final Activity screen, ButtonsBarView buttonsBarView) {
+        buttonsBarView.setGalleryButtonEnabled(false);
+        buttonsBarView.setTorchButtonEnabled(false);
+        buttonsBarView.setListener(new ICaptureMenuListener() {
+            @Override
+            public void onMenuItemClicked(int index) {
+                if (index == 0) {
+                    screen.setResult(RESULT_CANCELED);
+                    screen.finish();
+                }
             }
         });
     }

@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.mobile.sdk._internal.ImageParamsStore;
 import com.cyvaren.mobile.sdk._internal.view.ButtonsBarView;
-import com.cyvaren.mobile.sdk._internal.view.ICaptureMenuListener;
 import com.cyvaren.mobile.sdk.capture.extraction.ExtractorResponse;
 import com.cyvaren.mobile.sdk.capture.parameter.IParameters;
 
@@ -39,25 +38,12 @@ public abstract class ExtractActivity<T extends ExtractorResponse<?>> extends Ac
         screen.addView(new ProgressBar(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         screen.addView(buttonsBarView.getView());
         setContentView(screen);
-        buttonsBarView.setGalleryButtonEnabled(false);
-        buttonsBarView.setTorchButtonEnabled(false);
-        buttonsBarView.setListener(new ICaptureMenuListener() {
-            @Override
-            public void onMenuItemClicked(int index) {
-                if (index == 0) {
-                    setResult(RESULT_CANCELED);
-                    finish();
-                }
-            }
-        });
+        CaptureActivity.exitCancels(this, buttonsBarView);
     }
 
-    /** The parameters that the caller gave, kept in the saved state where it holds them. */
+    /** The parameters that the caller gave in the intent, which a recreated screen keeps. */
     @SuppressWarnings("unchecked")
     protected <P extends IParameters> P getParameters(Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.containsKey(PARAMETERS)) {
-            return (P) savedInstanceState.getSerializable(PARAMETERS);
-        }
         return (P) getIntent().getSerializableExtra(PARAMETERS);
     }
 

@@ -347,9 +347,14 @@ public class Injector implements ISdkDaggerPerContextComponent {
     private final OnDeviceModule onDeviceModule = new OnDeviceModule();
 
     public OnDeviceExtractionServer getOnDeviceExtractionServer() {
+        return OnDeviceExtractionServerFactory.create(this::onDeviceIdExtractor).getServer();
+    }
+
+    /** The on-device ID extractor, as the on-device extraction servers take it. */
+    private IIdExtractor onDeviceIdExtractor() {
         final OnDeviceModule.OnDeviceIdExtractorProvider extractors =
                 (OnDeviceModule.OnDeviceIdExtractorProvider) ModuleContextFactory.create(contextProvider).get();
-        return OnDeviceExtractionServerFactory.create(() -> onDeviceModule.provideIdExtractorProvider(extractors).getExtractor()).getServer();
+        return onDeviceModule.provideIdExtractorProvider(extractors).getExtractor();
     }
 
     public LocalProjectProvider getLocalProjectProvider() {
@@ -553,15 +558,13 @@ public class Injector implements ISdkDaggerPerContextComponent {
                 module.getIJsonExactionHelperRtti(new RttiJsonExactionHelper()));
         final RttiPassportExtractor kta = new RttiPassportExtractor(getKtaExtraction(),
                 module.getIJsonExactionHelperKta(new KtaJsonExactionHelper()));
-        final Provider<IIdExtractor> idExtractor = () -> onDeviceModule.provideIdExtractorProvider(
-                (OnDeviceModule.OnDeviceIdExtractorProvider) ModuleContextFactory.create(contextProvider).get()).getExtractor();
         return PassportExtractor_Factory.create(PassportCaptureModule_GetUriRttiFactory.create(module),
                 typed(rtti), PassportCaptureModule_GetIPassportDeserializerRttiFactory.create(module, contextProvider, rtti),
                 typed(PassportCaptureModule_RttiExceptionResponseDeserializer_Factory.create()),
                 PassportCaptureModule_GetUriKtaFactory.create(module), () -> kta, () -> kta,
                 typed(PassportCaptureModule_KtaExceptionResponseDeserializer_Factory.create()),
                 PassportCaptureModule_GetOnDeviceExtractionServerFactory.create(module,
-                        PassportCaptureModule_PassportOnDeviceExtractionServer_Factory.create(contextProvider, idExtractor)),
+                        PassportCaptureModule_PassportOnDeviceExtractionServer_Factory.create(contextProvider, this::onDeviceIdExtractor)),
                 PassportCaptureModule_GetOnDevicePassportDeserializerFactory.create(module,
                         PassportCaptureModule_OnDevicePassportDeserializer_Factory.create(contextProvider)),
                 PassportCaptureModule_GetOnDeviceExceptionResponseDeserializerFactory.create(module));
