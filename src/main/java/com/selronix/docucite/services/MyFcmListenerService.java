@@ -137,8 +137,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             if(eOrderList!= null && eOrderList.size() > 0){
                 eorderCodeSize = eOrderList.size();
             }
-            // The badge total is unread messages plus orders with status 1. When the total is 0,
-            // the plain initializer is called instead.
+            // The badge total is unread messages plus orders with status 1, which goes to
+            // setBadgeCount; a total of 0 goes to clearBadge.
             int total = eorderCodeSize + finalUnreadCount;
             if(total > 0) {
                 AppBridge.setBadgeCount(this, total);

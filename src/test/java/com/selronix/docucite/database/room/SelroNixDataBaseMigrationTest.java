@@ -90,7 +90,7 @@ public class SelroNixDataBaseMigrationTest {
             old.execSQL("INSERT INTO distributors1 VALUES (5678, 'SC-9', 'DSC-2', 'Beta', 'Beta Co', 'CL2', 'Mexico', 'MX', 0, 0)");
             old.execSQL("INSERT INTO distributors1 VALUES (1234, 'SC-9', 'DSC-1', 'Acme', 'Acme Co', 'CL', 'United States', 'US', 1, 1)");
             old.execSQL("INSERT INTO neworder11 (order_id, order_distributor_id, order_firstname, order_createddate, order_status, order_undo, order_resubmit_count, order_payment_pending, order_api_payment_pending, order_payment_eligible, order_process_payment_state) "
-                    + "VALUES (5, 1234, 'Ana', '" + DateConverter.format(CREATED) + "', 0, 0, 0, 0, 0, 1, 0)");
+                    + "VALUES (5, 1234, 'Ana', ?, 0, 0, 0, 0, 0, 1, 0)", new Object[] {DateConverter.format(CREATED)});
             old.execSQL("INSERT INTO orderdetails1 VALUES (7, 5, 1200, 800, '/p/1.tiff', '/p/1.png', 'Auto', 0, '1.tiff')");
             old.execSQL("INSERT INTO orderdetails1 VALUES (8, 5, 1234, 900, '/p/2.tiff', '/p/2.png', 'Auto', 0, '2.tiff')");
             old.execSQL("INSERT INTO notification VALUES (1, 'Order approved', '2024-01-05 09:30:00', 0, 77, '', 0, 0, 'API-42', 'Review', 'Denial', 'Api', 'N-9', 'True')");

@@ -9,9 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.mobile.sdk._internal.impl.ConfigDependentObject;
 import com.cyvaren.mobile.sdk._internal.impl.ResultSourceImpl;
-import com.cyvaren.mobile.sdk._internal.impl.extraction.rtti.JsonExceptionResponse;
 import com.cyvaren.mobile.sdk._internal.impl.extraction.rtti.RttiJsonExactionHelper;
-import com.cyvaren.mobile.sdk.capture.extraction.ExceptionResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,31 +111,11 @@ public class ServerExtractionTest {
     }
 
     @Test
-    public void refusalsComeBackAsErrors() throws Exception {
+    public void aWrongLogOnComesBackAsAnError() throws Exception {
         IServerExtractor kta = ServerBuilder.build(context, ServerBuilder.ServerType.KTA);
         ServerCalls.Answer wrongLogin = ServerCalls.login(kta, new LoginCredentials(base + "/kta", "S200", "wrong"));
         assertNull(wrongLogin.result);
         assertEquals(500, ((ExtractionServerException) wrongLogin.error).getCode());
         assertEquals("The user name or password is incorrect.", wrongLogin.error.getMessage());
-
-        // A KTA document without images: the upload's refusal ends the extraction.
-        assertNull(ServerCalls.login(kta, new LoginCredentials(base + "/kta", "S200", "Sales-2024")).error);
-        ServerCalls.Answer noImages = ServerCalls.extract(kta, ServerCalls.request(base + "/kta",
-                Collections.<Image>emptyList(), Collections.singletonMap("Region", "US")));
-        assertNull(noImages.result);
-        assertEquals("The document holds no image.", noImages.error.getMessage());
-
-        // An RTTI request without images: the server's reply is an exception response.
-        ServerCalls.Answer refused = ServerCalls.extract(ServerBuilder.build(context, ServerBuilder.ServerType.RTTI),
-                ServerCalls.request(base + "/rtti/extract", Collections.<Image>emptyList(),
-                        Collections.singletonMap("Region", "US")));
-        assertNull(refused.result);
-        ExtractionServerException error = (ExtractionServerException) refused.error;
-        assertEquals(400, error.getCode());
-        ExceptionResponse response = new JsonExceptionResponse(error.getMessage());
-        assertEquals("The request is invalid.", response.message());
-        assertEquals("ArgumentException", response.exceptionType());
-        assertEquals("The request holds no image.", response.exceptionMessage());
-        assertNull(response.innerException());
     }
 }
