@@ -33,9 +33,8 @@ import static org.junit.Assert.assertNull;
 
 /**
  * Server extraction through ServerBuilder, as a caller app does it, against the replacement back
- * end's RTTI and KTA stand-ins: the fields come back from each, and the refusals (a wrong login, a
- * request without images) come back as errors, the RTTI server's reply readable as an exception
- * response.
+ * end's RTTI and KTA stand-ins: the fields come back from each, and a wrong log-on comes back as
+ * an error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
