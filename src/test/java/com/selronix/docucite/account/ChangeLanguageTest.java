@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.home.screen.view.HomeScreenActivity;
@@ -12,6 +13,7 @@ import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.AppHostRunner;
 import com.selronix.docucite.host.Steps;
 import com.selronix.docucite.language.selection.view.ChangeLanguageActivity;
+import com.selronix.docucite.login.screen.view.LoginMVVMActivity;
 import com.selronix.docucite.menu.screen.view.MenuScreenActivity;
 
 import org.junit.After;
@@ -47,11 +49,21 @@ public class ChangeLanguageTest {
 
         host.waitFor(MenuScreenActivity.class, 10000);
         assertEquals("Espa\u00f1ol", Taps.prefs().getString("lang", ""));
+        String menu = host.describe();
+        assertTrue(menu, menu.contains("Idioma") && menu.contains("Configuraci\u00f3n de la c\u00e1mara")
+                && menu.contains("Cerrar sesi\u00f3n"));
         host.current().findViewById(R.id.headerMenuCloseRL).performClick();
         host.waitFor(HomeScreenActivity.class, 10000);
         Taps.homeHelp(host);
         String page = Taps.page(host);
         assertTrue(page, page.contains("Inicio: cree un pedido, asocie documentos a un pedido o revise aprobaciones."));
+
+        Taps.closeHelp(host);
+        Taps.menu(host, "Cerrar sesi\u00f3n");
+        LoginMVVMActivity login = host.waitFor(LoginMVVMActivity.class, 10000); // its user name field shows D100, no hint
+        assertEquals("Contrase\u00f1a", ((TextView) login.findViewById(R.id.input_password)).getHint().toString());
+        assertEquals("Iniciar sesi\u00f3n", ((TextView) login.findViewById(R.id.loginButton)).getText().toString());
+        assertEquals("\u00bfOlvid\u00f3 su contrase\u00f1a?", ((TextView) login.findViewById(R.id.tv_forgot_password)).getText().toString());
     }
 
     @Test
