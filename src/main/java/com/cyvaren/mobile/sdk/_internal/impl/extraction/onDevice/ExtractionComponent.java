@@ -1,11 +1,13 @@
 package com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice;
 
 import com.cyvaren.mobile.sdk.context.ExtractionContext;
+import com.cyvaren.mobile.sdk.extract.id.AggregateException;
 import com.cyvaren.mobile.sdk.extract.id.IIdExtractionListener;
 import com.cyvaren.mobile.sdk.extract.id.IIdImageProcessingListener;
 import com.cyvaren.mobile.sdk.extract.id.IdExtractionParameters;
 import com.cyvaren.mobile.sdk.extract.id.OnDeviceIdExtractor;
 import com.cyvaren.mobile.sdk.pipeline.BasePipeline;
+import com.cyvaren.mobile.sdk.results.ExtractionOutcome;
 import com.cyvaren.mobile.sdk.results.ExtractionResult;
 
 import java.util.concurrent.Callable;
@@ -15,7 +17,9 @@ import bolts.Task;
 
 /**
  * The on-device ID extractor: it runs its thirteen stages, in order, on a worker thread over the
- * context of one extraction; its last stage tells the extraction listener the outcome.
+ * context of one extraction; its last stage tells the extraction listener the outcome. A stage
+ * that fails ends the extraction: the listener hears its failure as the extraction's error, with
+ * no fields.
  */
 public class ExtractionComponent implements OnDeviceIdExtractor {
     private final BasePipeline pipeline = new BasePipeline();
@@ -49,7 +53,12 @@ public class ExtractionComponent implements OnDeviceIdExtractor {
         Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
-                pipeline.process(context, source.getToken());
+                try {
+                    pipeline.process(context, source.getToken());
+                } catch (RuntimeException e) {
+                    context.getExtractionListener().onExtractionComplete(
+                            new ExtractionOutcome(false, false, 0, null, 0, null, null, null), new AggregateException(e, null));
+                }
                 return null;
             }
         });

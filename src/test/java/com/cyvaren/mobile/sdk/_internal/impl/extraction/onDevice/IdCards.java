@@ -95,8 +95,12 @@ public final class IdCards {
      * its work (image processors hand their results over there).
      */
     static Answer extract(String region, Image... images) throws InterruptedException {
-        OnDeviceExtractionServer server = Injector.getInjector(RuntimeEnvironment.getApplication())
-                .getOnDeviceExtractionServer();
+        return extract(Injector.getInjector(RuntimeEnvironment.getApplication()).getOnDeviceExtractionServer(),
+                region, images);
+    }
+
+    /** The same through the given server, whose extractor takes one extraction at a time. */
+    static Answer extract(OnDeviceExtractionServer server, String region, Image... images) throws InterruptedException {
         server.setParameters(new ExtractionParameters(ExtractionParameters.ExtractionType.ON_DEVICE,
                 Collections.singletonMap("Region", region)));
         final Answer answer = new Answer();

@@ -5,6 +5,7 @@ import com.cyvaren.android.abc.document.Field;
 import com.cyvaren.android.abc.vrs.VrsImage;
 import com.cyvaren.kmc.kut.utilities.error.ErrorInfo;
 import com.cyvaren.kmc.kut.utilities.error.KmcRuntimeException;
+import com.cyvaren.mobile.sdk._internal.dagger.Injector;
 import com.cyvaren.mobile.sdk._internal.extraction.id.IdFieldExtractor;
 import com.cyvaren.mobile.sdk._internal.impl.ImageHandlerImpl;
 import com.cyvaren.mobile.sdk._internal.impl.extraction.ValidatorInput;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,6 +37,7 @@ import bolts.Task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The on-device ID extraction, from the extraction server to the fields it answers with, and the
@@ -84,6 +87,15 @@ public class OnDeviceExtractionTest {
         AggregateException error = (AggregateException) answer.error;
         assertNull(error.getFrontException());
         assertEquals(ErrorInfo.KMC_BC_NO_BARCODE_FOUND, ((KmcRuntimeException) error.getBackException()).getErrorInfo());
+    }
+
+    @Test
+    public void aFailedExtractionIsTheCallersErrorAndTheExtractorTakesTheNextOne() throws Exception {
+        OnDeviceExtractionServer server = Injector.getInjector(RuntimeEnvironment.getApplication()).getOnDeviceExtractionServer();
+        IdCards.Answer failed = IdCards.extract(server, null, IdCards.front(), IdCards.back(IdCards.AAMVA));
+        assertEquals("[]", failed.response.response);
+        assertTrue(((AggregateException) failed.error).getFrontException() instanceof NullPointerException);
+        assertEquals("SAMPLE", field(fieldsOf(IdCards.extract(server, "US", IdCards.front(), IdCards.back(IdCards.AAMVA))), "LastName"));
     }
 
     private final IdFieldExtractor barcodes = BarcodeFieldExtractorProvider.newInstance(new PrimaryBarcodeReader(),
