@@ -5,8 +5,9 @@
  * around it. Its four corners are the region's extreme points along the two diagonals. No document
  * is reported when the two classes are too close in brightness, or when the region is too small,
  * covers nearly the whole picture, or is not close to a four-cornered shape.
- * It also stands in for the native fixed-aspect-ratio (ID card) and passport detectors: it finds the
- * card or page the same way and guides as for a page with the default detection settings.
+ * It also stands in for the native fixed-aspect-ratio (ID card), cheque and passport detectors: it
+ * finds the card, cheque or page the same way and guides as for a page with the default detection
+ * settings.
  */
 package com.cyvaren.kmc.ken.engines;
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 
 import com.cyvaren.kmc.ken.engines.data.BoundingTetragon;
+import com.cyvaren.kmc.ken.engines.data.CheckDetectionSettings;
 import com.cyvaren.kmc.ken.engines.data.DetectionResult;
 import com.cyvaren.kmc.ken.engines.data.DocumentDetectionSettings;
 import com.cyvaren.kmc.ken.engines.data.FixedAspectRatioDetectionSettings;
@@ -23,7 +25,7 @@ import com.cyvaren.mobile.sdk._internal.impl.detection.data.EdgeGuidance;
 import com.cyvaren.mobile.sdk._internal.impl.detection.data.FixedAspectRatioDetectionResult;
 import com.cyvaren.mobile.sdk.framing.DocumentDetectorAdapter;
 
-public class DocumentDetector implements IDocumentDetector, FixedAspectRatioDetector, IPassportDetector {
+public class DocumentDetector implements IDocumentDetector, FixedAspectRatioDetector, IPassportDetector, ICheckDetector {
 
     private static final int GRID_SIZE = 160;
     private static final int MIN_CONTRAST = 30;
@@ -251,6 +253,15 @@ public class DocumentDetector implements IDocumentDetector, FixedAspectRatioDete
 
     @Override
     public DetectionResult detect(PassportDetectionSettings settings, Bitmap image) {
+        return guided(image);
+    }
+
+    @Override
+    public DetectionResult detect(CheckDetectionSettings settings, Bitmap image) {
+        return guided(image);
+    }
+
+    private DetectionResult guided(Bitmap image) {
         final BoundingTetragon bounds = detect(image);
         return bounds == null ? null
                 : DocumentDetectorAdapter.guide(bounds, image.getWidth(), image.getHeight(), 0, new DocumentDetectionSettings());

@@ -7,8 +7,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.cyvaren.kmc.ken.engines.data.Image;
+import com.cyvaren.kmc.kui.uicontrols.ImageCaptureView;
+import com.cyvaren.kmc.kui.uicontrols.ImageCapturedListener;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CheckCaptureExperience;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CheckCaptureExperienceCriteriaHolder;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentBaseCaptureExperience;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.FixedAspectRatioCaptureExperience;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.FixedAspectRatioExperienceCriteriaHolder;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.PassportCaptureExperience;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.PassportCaptureExperienceCriteriaHolder;
 import com.cyvaren.mobile.sdk._internal.impl.ImageStorageImpl;
 import com.cyvaren.mobile.sdk.capture.parameter.ExtractionParameters;
 import com.cyvaren.mobile.sdk.capture.parameter.IParameters;
@@ -17,6 +27,7 @@ import com.selronix.docucite.order.PaperSteps;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -90,6 +101,56 @@ public final class Workflows {
         }
         host.settle(100);
         return new Result(shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    /**
+     * The pictures of a cheque, an ID card and a passport page drawn in the camera's frame, as the
+     * SDK's cheque, ID-card and passport capture experiences take them, each set up with its
+     * criteria holder as a caller sets it up, on a camera view over the app's screen.
+     */
+    public static Image[] captureDocuments(AppHost host) throws Exception {
+        ImageCaptureView view = new ImageCaptureView(host.current());
+        host.current().addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        Camera.Size size = host.cameraPreviewSize();
+        CheckCaptureExperience check = new CheckCaptureExperience(view);
+        check.setCaptureCriteria(new CheckCaptureExperienceCriteriaHolder());
+        FixedAspectRatioCaptureExperience card = new FixedAspectRatioCaptureExperience(view);
+        card.setCaptureCriteria(new FixedAspectRatioExperienceCriteriaHolder());
+        PassportCaptureExperience passport = new PassportCaptureExperience(view);
+        passport.setCaptureCriteria(new PassportCaptureExperienceCriteriaHolder());
+        return new Image[] {takePicture(host, check, documentFrame(size, 2.2)),
+                takePicture(host, card, documentFrame(size, 1.586)), takePicture(host, passport, documentFrame(size, 1.42))};
+    }
+
+    /** The first picture that the experience takes while the camera sees the frame; then it is destroyed. */
+    private static Image takePicture(AppHost host, DocumentBaseCaptureExperience experience, byte[] frame) throws Exception {
+        final Image[] picture = new Image[1];
+        ImageCapturedListener listener = event -> picture[0] = event.getImage();
+        experience.addOnImageCapturedListener(listener);
+        experience.takePictureContinually();
+        // the capture waits for focus, which takes about two seconds of real time
+        long end = System.currentTimeMillis() + 30000;
+        while (picture[0] == null && System.currentTimeMillis() < end) {
+            host.cameraSees(frame);
+            host.settle(200);
+        }
+        experience.removeOnImageCapturedListener(listener);
+        experience.destroy();
+        return picture[0];
+    }
+
+    /** A preview frame (NV21) of a white document of the aspect ratio, lying across a dark table. */
+    private static byte[] documentFrame(Camera.Size size, double aspect) {
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, 0, size.width * size.height, (byte) 40);
+        Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
+        int width = (int) Math.min(size.width * 0.8, size.height * 0.8 * aspect);
+        int height = (int) (width / aspect);
+        for (int y = (size.height - height) / 2; y < (size.height + height) / 2; y++) {
+            Arrays.fill(frame, y * size.width + (size.width - width) / 2, y * size.width + (size.width + width) / 2, (byte) 220);
+        }
+        return frame;
     }
 
     /** An extract screen's intent, for the image stored under id. */

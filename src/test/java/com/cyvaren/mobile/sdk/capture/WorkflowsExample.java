@@ -2,6 +2,7 @@ package com.cyvaren.mobile.sdk.capture;
 
 import android.content.Intent;
 
+import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.mobile.sdk._internal.impl.extraction.onDevice.IdCards;
 import com.cyvaren.mobile.sdk.capture.bill.BillCaptureActivity;
 import com.cyvaren.mobile.sdk.capture.bill.BillExtractActivity;
@@ -29,7 +30,8 @@ import java.util.Map;
  * The README's example of the capture SDK's workflows (not one of the tests): each is started by
  * an intent from the app's screen, as a caller app starts it, with the camera seeing a document
  * where it captures, against the back end's extraction stand-ins; the response that each hands
- * back is printed.
+ * back is printed. Then the SDK's cheque, ID-card and passport capture experiences take their
+ * documents' pictures, and each picture's size is printed.
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +80,14 @@ public class WorkflowsExample {
                             "UserName", "S200", "Password", "Sales-2024", "Country", "MX")))
                     .putExtra(ExtractActivity.IMAGE_ID, Workflows.store(IdCards.front()));
             print("Passport (extracted by KTA)", Workflows.run(host, passport));
+
+            Image[] pictures = Workflows.captureDocuments(host);
+            String[] documents = {"Cheque (CheckCaptureExperience)", "ID card (FixedAspectRatioCaptureExperience)",
+                    "Passport (PassportCaptureExperience)"};
+            for (int i = 0; i < pictures.length; i++) {
+                System.out.println(documents[i] + ": " + (pictures[i] == null ? "no picture"
+                        : pictures[i].getImageBitmapWidth() + " x " + pictures[i].getImageBitmapHeight()));
+            }
         } finally {
             host.stop();
         }

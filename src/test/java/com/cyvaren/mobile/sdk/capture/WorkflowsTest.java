@@ -48,7 +48,8 @@ import java.util.Map;
 /**
  * The capture SDK's workflows, each started by an intent from the app's screen as a caller app
  * starts it, with the camera seeing a document, against the back end's extraction stand-ins: what
- * each hands back, and the branches they rest on.
+ * each hands back, and the branches they rest on; and the cheque, ID-card and passport capture
+ * experiences that a caller runs on its own camera view.
  */
 @RunWith(AppHostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,6 +150,14 @@ public class WorkflowsTest {
         PassportExtractorResponse response = (PassportExtractorResponse) result.data.getSerializableExtra(ExtractActivity.RESPONSE);
         assertEquals("880", text(response.results, "image0.width"));
         assertEquals("MX", text(response.results, "Country"));
+    }
+
+    @Test
+    public void chequeIdCardAndPassportCaptureExperiencesTakeTheDocumentsPicture() throws Exception {
+        for (Image picture : Workflows.captureDocuments(host)) {
+            Bitmap bitmap = picture.getImageBitmap();
+            assertTrue("the white document", Color.red(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) > 150);
+        }
     }
 
     @Test

@@ -1,12 +1,13 @@
 /*
  * Automatic capture of a cheque over an ImageCaptureView, as the document capture does it,
- * with the cheque detector's adapter. Its capture controller, overlay and adapter are set by
- * CheckCaptureExperience_MembersInjector.
+ * with the cheque detector's adapter. Its capture controller, overlay and adapter come from the SDK's
+ * injector, through CheckCaptureExperience_MembersInjector.
  */
 package com.cyvaren.kmc.kui.uicontrols.captureanimations;
 
 import com.cyvaren.kmc.kui.uicontrols.ImageCaptureView;
 import com.cyvaren.mobile.sdk._internal.capture.FrameDetector;
+import com.cyvaren.mobile.sdk._internal.dagger.Injector;
 import com.cyvaren.mobile.sdk.framing.CheckDetectorAdapter;
 
 public class CheckCaptureExperience extends DocumentBaseCaptureExperience {
@@ -15,6 +16,7 @@ public class CheckCaptureExperience extends DocumentBaseCaptureExperience {
 
     public CheckCaptureExperience(ImageCaptureView view) {
         super(view);
+        Injector.getInjector(view.getContext()).inject(this);
     }
 
     @Override

@@ -1,12 +1,13 @@
 /*
  * Automatic capture of a document of fixed aspect ratio (an ID card) over an ImageCaptureView, as the document capture does it,
- * with the document of fixed aspect ratio (an ID card) detector's adapter. Its capture controller, overlay and adapter are set by
- * FixedAspectRatioCaptureExperience_MembersInjector.
+ * with the document of fixed aspect ratio (an ID card) detector's adapter. Its capture controller, overlay and adapter come from the SDK's
+ * injector, through FixedAspectRatioCaptureExperience_MembersInjector.
  */
 package com.cyvaren.kmc.kui.uicontrols.captureanimations;
 
 import com.cyvaren.kmc.kui.uicontrols.ImageCaptureView;
 import com.cyvaren.mobile.sdk._internal.capture.FrameDetector;
+import com.cyvaren.mobile.sdk._internal.dagger.Injector;
 import com.cyvaren.mobile.sdk.framing.FixedAspectRatioDetectorAdapter;
 
 public class FixedAspectRatioCaptureExperience extends DocumentBaseCaptureExperience {
@@ -15,6 +16,7 @@ public class FixedAspectRatioCaptureExperience extends DocumentBaseCaptureExperi
 
     public FixedAspectRatioCaptureExperience(ImageCaptureView view) {
         super(view);
+        Injector.getInjector(view.getContext()).inject(this);
     }
 
     @Override

@@ -1,12 +1,13 @@
 /*
  * Automatic capture of a passport page over an ImageCaptureView, as the document capture does it,
- * with the passport page detector's adapter. Its capture controller, overlay and adapter are set by
- * PassportCaptureExperience_MembersInjector.
+ * with the passport page detector's adapter. Its capture controller, overlay and adapter come from the SDK's
+ * injector, through PassportCaptureExperience_MembersInjector.
  */
 package com.cyvaren.kmc.kui.uicontrols.captureanimations;
 
 import com.cyvaren.kmc.kui.uicontrols.ImageCaptureView;
 import com.cyvaren.mobile.sdk._internal.capture.FrameDetector;
+import com.cyvaren.mobile.sdk._internal.dagger.Injector;
 import com.cyvaren.mobile.sdk.framing.PassportDetectorAdapter;
 
 public class PassportCaptureExperience extends DocumentBaseCaptureExperience {
@@ -15,6 +16,7 @@ public class PassportCaptureExperience extends DocumentBaseCaptureExperience {
 
     public PassportCaptureExperience(ImageCaptureView view) {
         super(view);
+        Injector.getInjector(view.getContext()).inject(this);
     }
 
     @Override

@@ -63,11 +63,17 @@ import java.io.File;
 import com.cyvaren.kmc.ken.engines.DocumentDetector;
 import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureAnimationsModule;
 import com.cyvaren.kmc.kui.uicontrols.captureanimations.CaptureAnimationsModule_ProvideIDocumentBaseOverlayViewFactory;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CheckCaptureExperience;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.CheckCaptureExperience_MembersInjector;
 import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentBaseOverlayView;
 import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentBaseOverlayView_Factory;
 import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentCaptureExperience;
 import com.cyvaren.kmc.kui.uicontrols.captureanimations.DocumentCaptureExperience_MembersInjector;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.FixedAspectRatioCaptureExperience;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.FixedAspectRatioCaptureExperience_MembersInjector;
 import com.cyvaren.kmc.kui.uicontrols.captureanimations.IDocumentBaseOverlayView;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.PassportCaptureExperience;
+import com.cyvaren.kmc.kui.uicontrols.captureanimations.PassportCaptureExperience_MembersInjector;
 import com.cyvaren.mobile.sdk._internal.camera.CameraFrameSource;
 import com.cyvaren.mobile.sdk._internal.capture.Capture;
 import com.cyvaren.mobile.sdk._internal.capture.CaptureConfig;
@@ -114,6 +120,7 @@ import com.cyvaren.mobile.sdk.di.ViewHolderFactory;
 import com.cyvaren.mobile.sdk.di.ViewHolderFactory2;
 import com.cyvaren.mobile.sdk.di.ViewPresenterFactory;
 import com.cyvaren.mobile.sdk.di.ViewStateFactory2;
+import com.cyvaren.mobile.sdk.framing.CheckDetectorAdapterFactory;
 import com.cyvaren.mobile.sdk.framing.DocumentDetectorAdapter;
 import com.cyvaren.mobile.sdk.framing.DocumentDetectorAdapterFactory;
 import com.cyvaren.mobile.sdk.logging.AndroidLogDelegate;
@@ -151,8 +158,10 @@ import com.cyvaren.mobile.sdk.capture.parameter.LookAndFeelParameters;
 import com.cyvaren.mobile.sdk.capture.parameter.ProcessingParameters;
 import com.cyvaren.mobile.sdk.capture.passport.*;
 import com.cyvaren.mobile.sdk.extract.id.IIdExtractor;
+import com.cyvaren.mobile.sdk.framing.FixedAspectRatioDetectorAdapter;
 import com.cyvaren.mobile.sdk.framing.FixedAspectRatioDetectorAdapterFactory;
 import com.cyvaren.mobile.sdk.framing.FramingAdapter;
+import com.cyvaren.mobile.sdk.framing.PassportDetectorAdapterFactory;
 import com.cyvaren.mobile.sdk.marshmallow.SdkVersionSourceA;
 
 import java.lang.ref.WeakReference;
@@ -342,6 +351,24 @@ public class Injector implements ISdkDaggerPerContextComponent {
         documentCaptureExperienceMembersInjector.injectMembers(experience);
     }
 
+    // the cheque, ID-card and passport experiences, with the detectors of the workflows' capture screens
+
+    public void inject(CheckCaptureExperience experience) {
+        CheckCaptureExperience_MembersInjector.create(captureProvider, documentBaseOverlayViewProvider,
+                typed(CheckDetectorAdapterFactory.create(DocumentDetector::new))).injectMembers(experience);
+    }
+
+    public void inject(FixedAspectRatioCaptureExperience experience) {
+        FixedAspectRatioCaptureExperience_MembersInjector.create(captureProvider, documentBaseOverlayViewProvider,
+                idCardAdapterProvider).injectMembers(experience);
+    }
+
+    public void inject(PassportCaptureExperience experience) {
+        PassportCaptureExperience_MembersInjector.create(captureProvider, documentBaseOverlayViewProvider,
+                typed(PassportDetectorAdapterFactory.create(PassportCaptureModule_GetIPassportDetectorFactory.create(
+                        new PassportCaptureModule(contextProvider.get()), PassportDetector::new)))).injectMembers(experience);
+    }
+
     // on-device extraction
 
     private final OnDeviceModule onDeviceModule = new OnDeviceModule();
@@ -482,6 +509,8 @@ public class Injector implements ISdkDaggerPerContextComponent {
     private final Provider<ButtonsBarView> buttonsBarViewProvider =
             () -> Injector.this.sdkModule.provideViewBinder(new ViewBinderImpl(contextProvider.get()));
     private final Provider<StatusSource> statusSourceProvider = () -> Injector.this.sdkModule.provideStatusSource(new UuidGenerator());
+    private final Provider<FixedAspectRatioDetectorAdapter> idCardAdapterProvider =
+            typed(FixedAspectRatioDetectorAdapterFactory.create(DocumentDetector::new));
 
     private Provider<IOverlayView> overlayViewProvider() {
         return typed(documentBaseOverlayViewProvider);
@@ -496,8 +525,7 @@ public class Injector implements ISdkDaggerPerContextComponent {
     public void inject(IdCaptureActivity activity) {
         IdCaptureActivity_MembersInjector.create(permissionCheckerProvider, imageStorageProvider,
                 imageParamsStoreProvider, captureProvider, buttonsBarViewProvider, statusSourceProvider,
-                typed(FixedAspectRatioDetectorAdapterFactory.create(DocumentDetector::new)), overlayViewProvider())
-                .injectMembers(activity);
+                idCardAdapterProvider, overlayViewProvider()).injectMembers(activity);
     }
 
     public void inject(BillExtractActivity activity) {
