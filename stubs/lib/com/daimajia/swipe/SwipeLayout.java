@@ -2,17 +2,19 @@
  * Stand-in for com.daimajia.swipe.SwipeLayout (AndroidSwipeLayout), a library that no registry
  * serves. Written from its callers in this tree, with only the members they use: a FrameLayout
  * whose top child (the surface) slides aside on a horizontal drag, or on open()/close() calls, to
- * show the bottom child (the actions) registered with addDrag().
+ * show the bottom child (the actions) registered with addDrag() or by its layout_gravity.
  */
 package com.daimajia.swipe;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
@@ -131,6 +133,19 @@ public class SwipeLayout extends FrameLayout {
         dragEdges.put(edge, bottom);
         currentDragEdge = edge;
         requestLayout();
+    }
+
+    /**
+     * A child laid out to the left or right (its layout_gravity) is the bottom view of that edge,
+     * as if given to addDrag.
+     */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        int gravity = ((LayoutParams) child.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        if (gravity == Gravity.LEFT || gravity == Gravity.RIGHT) {
+            addDrag(gravity == Gravity.LEFT ? DragEdge.Left : DragEdge.Right, child);
+        }
     }
 
     public void open(boolean smooth, boolean notify) {

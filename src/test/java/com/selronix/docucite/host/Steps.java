@@ -165,6 +165,11 @@ public final class Steps {
      */
     public static void tapPicture(AppHost host, android.widget.ImageView view) throws Exception {
         assertNotNull("no picture on the button\n" + host.describe(), view.getDrawable());
+        tap(host, view);
+    }
+
+    /** Taps a view with a finger, as {@link #tapPicture} does. */
+    public static void tap(AppHost host, View view) throws Exception {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {

@@ -20,7 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The inbox: a message marked read on its row goes with "Delete Read Messages"; unread ones stay. */
+/**
+ * The inbox: a message marked read on its row goes with "Delete Read Messages"; unread ones stay,
+ * and one goes with its row's Delete.
+ */
 @RunWith(AppHostRunner.class)
 public class InboxDeleteReadTest {
     private static final String FIRST = "Order 5000001 for Maria Jones was received.";
@@ -48,8 +51,8 @@ public class InboxDeleteReadTest {
 
         // swipe the first message's row open and tap Read
         SwipeLayout row = rowOf(inbox.findViewById(R.id.my_recycler_view), FIRST);
-        row.open(false, true);
-        row.findViewById(R.id.mark).performClick();
+        Steps.swipeLeft(host, row);
+        Steps.tap(host, row.findViewById(R.id.mark));
         host.settle(300);
         assertEquals(1, MessagesTest.messages().getUnviewedCount());
 
@@ -65,6 +68,12 @@ public class InboxDeleteReadTest {
         String shown = host.describe();
         assertFalse(shown, shown.contains(FIRST));
         Steps.waitForText(host, SECOND, 5000);
+
+        row = rowOf(inbox.findViewById(R.id.my_recycler_view), SECOND);
+        Steps.swipeLeft(host, row);
+        Steps.tap(host, row.findViewById(R.id.deleteBtn));
+        assertEquals(0, MessagesTest.messages().getCount());
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.empty_view).getVisibility());
     }
 
     private static SwipeLayout rowOf(View list, String text) {

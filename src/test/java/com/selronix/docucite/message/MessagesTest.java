@@ -1,14 +1,19 @@
 package com.selronix.docucite.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.selronix.docucite.R;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.database.room.dao.NotificationDao;
@@ -23,13 +28,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Messages: a push message reaches the inbox, is read in the message detail, marked and deleted. */
+/**
+ * Messages: a push message reaches the inbox, where its row swipes open to its actions, and is
+ * read in the message detail, marked and deleted.
+ */
 @RunWith(AppHostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesTest {
     private static final String TEXT = "Order 5000003 for Linda Park was returned: see the note.";
 
@@ -59,6 +69,17 @@ public class MessagesTest {
         host.waitFor(NotificationsActivity.class, 5000);
         Steps.waitForText(host, TEXT, 5000);
         assertEquals("opening the inbox clears the posted notification", 0, shadowOf(notifications()).size());
+
+        SwipeLayout row = (SwipeLayout) ((ViewGroup) host.current().findViewById(R.id.my_recycler_view)).getChildAt(0);
+        View more = row.findViewById(R.id.more);
+        assertFalse("a closed row shows its message only", more.getGlobalVisibleRect(new Rect()));
+        Steps.swipeLeft(host, row);
+        assertTrue("a finger swiped to the left opens the row's actions", more.getGlobalVisibleRect(new Rect()));
+        // More lists the message's actions; Done, with Cancel chosen, closes the list
+        Steps.tap(host, more);
+        Steps.waitForText(host, "Order Approval", 2000);
+        host.current().findViewById(R.id.sliding_panel_layout_done_button).performClick();
+        host.settle(300);
 
         Steps.tapShown(host, TEXT);
         host.waitFor(SwipeViewActivity.class, 5000);
