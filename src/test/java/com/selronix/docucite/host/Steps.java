@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -160,8 +161,8 @@ public final class Steps {
 
     /**
      * Taps a picture button with a finger: it must show (a picture of some size, on the screen in
-     * front), and the touch goes to the screen's window at its middle, so it lands on whatever
-     * the user sees there.
+     * front), and the touch goes to the screen's window at the middle of what shows of it, so it
+     * lands on whatever the user sees there.
      */
     public static void tapPicture(AppHost host, android.widget.ImageView view) throws Exception {
         assertNotNull("no picture on the button\n" + host.describe(), view.getDrawable());
@@ -170,13 +171,12 @@ public final class Steps {
 
     /** Taps a view with a finger, as {@link #tapPicture} does. */
     public static void tap(AppHost host, View view) throws Exception {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("the button does not show (" + view.getWidth() + "x" + view.getHeight() + ")\n" + host.describe());
         }
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         Activity a = host.current();
         a.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));

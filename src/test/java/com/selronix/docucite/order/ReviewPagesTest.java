@@ -76,9 +76,9 @@ public class ReviewPagesTest {
         host.waitFor(DocumentCoverFlowActivity.class, 5000);
         Steps.waitForText(host, "2 of 2", 5000);
 
-        View delete = pages.getSelectedView().findViewById(R.id.list_item_curve_delete_img);
+        ImageView delete = pages.getSelectedView().findViewById(R.id.list_item_curve_delete_img);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        Steps.tapPicture(host, delete);
         Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
         Steps.waitForText(host, "1 of 1", 5000);
         List<DocumentEntity> left = PaperSteps.db().orderDetailsDao().getDocumentsByOrderId(orderId);
