@@ -14,9 +14,9 @@ public class RgbToYuvConverter implements YuvConverter {
         // Chroma data starts right after the full-size Y plane.
         final int uvoffset = width * height;
 
-        // NV21 needs width*height luma bytes plus half that for chroma, e.g. 4x4 gives 16+8 = 24
-        // bytes.
-        final byte[] plainNv21 = new byte[uvoffset * 3 / 2];
+        // NV21 needs width*height luma bytes plus one VU pair per 2x2 block (rounded up) for
+        // chroma, e.g. 4x4 gives 16+8 = 24 bytes.
+        final byte[] plainNv21 = new byte[uvoffset + 2 * ((width + 1) / 2) * ((height + 1) / 2)];
 
         int uvidx = 0;
         int yidx = 0;
@@ -40,9 +40,9 @@ public class RgbToYuvConverter implements YuvConverter {
                 // Note the sampling is every other
                 // pixel AND every other scanline.
                 plainNv21[yoffset + yidx++] = (byte) ((Y < 0) ? 0 : ((Y > 255) ? 255 : Y));
-                // Index parity equals column parity only for even widths; odd widths shift the
-                // sampling pattern on later rows.
-                if (j % 2 == 0 && index % 2 == 0) {
+                // Column parity keeps the sampling pattern aligned on every row, whatever the
+                // width.
+                if (j % 2 == 0 && i % 2 == 0) {
                     // V precedes U in each pair, which is what distinguishes NV21 from NV12.
                     plainNv21[uvoffset + uvidx++] = (byte) ((V < 0) ? 0 : ((V > 255) ? 255 : V));
                     plainNv21[uvoffset + uvidx++] = (byte) ((U < 0) ? 0 : ((U > 255) ? 255 : U));
