@@ -57,9 +57,9 @@ public class SafeBus extends Bus implements IBus {
             throw ex;
         }
         // Recursing first means the deepest non-Kmc exception gets wrapped, and a
-        // KmcRuntimeException further down the chain wins. The cast throws ClassCastException if a
-        // cause is a checked exception or an Error.
-        rethrowAsKmc((RuntimeException) ex.getCause());
+        // KmcRuntimeException further down the chain wins. A cause that is a checked exception or an
+        // Error ends the walk, so the exception held here is wrapped.
+        rethrowAsKmc(ex.getCause() instanceof RuntimeException ? (RuntimeException) ex.getCause() : null);
         throw new KmcRuntimeException(ErrorInfo.KMC_GN_UNKNOWN_ERROR, ex);
     }
 
