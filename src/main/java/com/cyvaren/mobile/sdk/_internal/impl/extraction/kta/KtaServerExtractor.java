@@ -82,14 +82,14 @@ public class KtaServerExtractor implements IServerExtractor {
         if(completionListener == null){
             throw new KmcRuntimeException(ErrorInfo.KMC_GN_ILLEGAL_ARGUMENT_EXCEPTION, new com.cyvaren.kmc.kut.utilities.error.IllegalArgumentException("listener cannot be null"));
         }
-        // Assigned outside the lock, so a rejected concurrent call still replaces the parameters
-        // of the running extraction.
-        serverParameters = serverExtractionParameters;
+        // Assigned inside the lock once the busy check passes, so a rejected call leaves the
+        // running extraction's parameters alone.
         synchronized (lock) {
             // A second extraction while one is running throws KMC_EV_PROCESS_PAGE_BUSY.
             if (currentTask != null) {
                 throw new KmcRuntimeException(ErrorInfo.KMC_EV_PROCESS_PAGE_BUSY);
             }
+            serverParameters = serverExtractionParameters;
 
             currentTask = Task.create();
             // Order matters: upload parameters, check for cancel or error, read the session ID,
@@ -113,10 +113,10 @@ public class KtaServerExtractor implements IServerExtractor {
         if(completionListener == null){
             throw new KmcRuntimeException(ErrorInfo.KMC_GN_ILLEGAL_ARGUMENT_EXCEPTION, new com.cyvaren.kmc.kut.utilities.error.IllegalArgumentException("listener cannot be null"));
         }
-        // Stored in a field that LoginTask reads later, so overlapping logins may use the last
-        // credentials set.
+        // Also stored in a field, but LoginTask uses the credentials passed to it, so
+        // overlapping logins each use their own.
         this.credentials = credentials;
-        Task.callInBackground(new LoginTask())
+        Task.callInBackground(new LoginTask(credentials))
                 .continueWith(new Continuation<String, Void>() {
                     @Override
                     public Void then(final Task<String> task) {
@@ -127,6 +127,12 @@ public class KtaServerExtractor implements IServerExtractor {
     }
 
     private class LoginTask implements Callable {
+        private final LoginCredentials credentials;
+
+        LoginTask(LoginCredentials credentials) {
+            this.credentials = credentials;
+        }
+
         @Override
         public Object call() {
             return loginWithCredentials();
