@@ -59,8 +59,15 @@ public class BusyGuardIdExtractor extends AbstractIdExtractor {
       }
       busyFlag.setBusy(true);
     }
-    // If this call throws before the finish callback runs, the flag is left set and later calls
-    // are rejected as busy.
-    super.extractFields(extractionParameters);
+    // If this call throws before the finish callback runs, the flag is cleared here so that later
+    // calls are not rejected as busy.
+    try {
+      super.extractFields(extractionParameters);
+    } catch (RuntimeException e) {
+      synchronized (busyFlag) {
+        busyFlag.setBusy(false);
+      }
+      throw e;
+    }
   }
 }
