@@ -10,6 +10,7 @@ import com.cyvaren.kmc.ken.engines.data.Image;
 import com.cyvaren.mobile.sdk._internal.impl.ConfigDependentObject;
 import com.cyvaren.mobile.sdk._internal.impl.ResultSourceImpl;
 import com.cyvaren.mobile.sdk._internal.impl.extraction.rtti.RttiJsonExactionHelper;
+import com.cyvaren.mobile.sdk.capture.extraction.ServerExtraction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,5 +117,12 @@ public class ServerExtractionTest {
         assertNull(wrongLogin.result);
         assertEquals(500, ((ExtractionServerException) wrongLogin.error).getCode());
         assertEquals("The user name or password is incorrect.", wrongLogin.error.getMessage());
+    }
+
+    @Test
+    public void eachAnswerIsReadForItsOwnFields() {
+        ServerExtraction extraction = new ServerExtraction(null, new RttiJsonExactionHelper());
+        assertEquals("SAMPLE", extraction.fields("[{\"fields\":[{\"name\":\"LastName\",\"text\":\"SAMPLE\"}]}]").get("LastName").getObject());
+        assertEquals("OTHER", extraction.fields("[{\"fields\":[{\"name\":\"LastName\",\"text\":\"OTHER\"}]}]").get("LastName").getObject());
     }
 }

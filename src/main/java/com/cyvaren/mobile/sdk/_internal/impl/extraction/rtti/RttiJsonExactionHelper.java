@@ -89,8 +89,9 @@ public class RttiJsonExactionHelper implements IJsonExactionHelper {
             throw new IllegalArgumentException("json cannot be null");
         }
 
-        // The cache is not cleared here, so after a non-empty lookup a new json string is ignored.
+        // The cache is cleared here, so the next lookup parses the new json string.
         this.jsonText = json;
+        this.fieldCache = null;
     }
 
     /**
