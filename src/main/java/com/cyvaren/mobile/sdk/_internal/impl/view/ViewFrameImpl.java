@@ -54,6 +54,7 @@ public class ViewFrameImpl extends TextView implements ViewAnimator {
     public void showMessage(CaptureMessage message, IMessageListener messageListener, int faceCaptureMessageColor,
             boolean startFullFadeInFadeOutAnimationSet) {
         removeCallbacks(hide);
+        animate().cancel();
         listener = messageListener;
         displayed = true;
         setText(message.getMessage());
