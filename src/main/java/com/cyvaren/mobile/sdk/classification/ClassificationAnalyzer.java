@@ -78,9 +78,8 @@ public class ClassificationAnalyzer implements ImageAnalyzer {
         // The first result is taken as the best one.
         ResultPair bestResult = resultPairs.get(0);
 
-        // Any positive top score already qualifies, so the margin test only matters when that
-        // score is zero or below.
-        if (bestResult.confidence > 0f || isConfident(resultPairs)) {
+        // Only a clear margin between the top two scores qualifies the top result.
+        if (isConfident(resultPairs)) {
             return new ClassificationResult(bestResult);
         } else {
             return null;
