@@ -28,11 +28,13 @@ public class ImageClassificationEngine implements ClassificationEngine {
     public synchronized List<ResultPair> classify(String classifierName, Bitmap bitmap, int rotation) {
         ImageClassifier classifier = classifierLoader.getClassifier(classifierName);
 
-        classifier.classify(bitmap, rotation);
-        // Results are read before dispose, since the classifier is not used after that call.
-        Vector<ResultPair> classificationResults = classifier.getClassificationResults();
-        classifier.dispose();
-
-        return classificationResults;
+        try {
+            classifier.classify(bitmap, rotation);
+            // Results are read before dispose, since the classifier is not used after that call.
+            Vector<ResultPair> classificationResults = classifier.getClassificationResults();
+            return classificationResults;
+        } finally {
+            classifier.dispose();
+        }
     }
 }
