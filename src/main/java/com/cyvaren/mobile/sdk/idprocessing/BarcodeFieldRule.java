@@ -52,7 +52,8 @@ public class BarcodeFieldRule extends BaseStep {
             task.waitForCompletion();
         } catch (InterruptedException e) {
             // An interrupt while waiting is recorded as the error rather than rethrown, and the
-            // fields holder stays empty.
+            // fields holder stays empty; the interrupt flag is restored.
+            Thread.currentThread().interrupt();
             errorHolder.set(e);
         }
     }

@@ -38,7 +38,9 @@ public class ExtractTextStep extends BaseStep {
           })
           .waitForCompletion();
     } catch (InterruptedException error) {
-      // Only interruption while waiting is caught here; the fields slot is then left unset.
+      // Only interruption while waiting is caught here; the fields slot is then left unset and
+      // the interrupt flag is restored.
+      Thread.currentThread().interrupt();
       errorCompletion.set(error);
     }
   }

@@ -56,17 +56,23 @@ public class MultiBarcodeRule extends BaseStep {
                         }
                     });
             list.add(task);
+            List<List<DataField>> reportedFields = fieldsHolder.get();
+            List<Exception> reportedErrors = errorHolder.get();
             try {
                 // Waiting here keeps the barcodes in sequence: the next extraction starts only
                 // after this one is reported.
                 Task.whenAll(list).waitForCompletion();
             } catch (InterruptedException e) {
-                // An interrupt is added to the error list instead of being rethrown, and the loop
-                // continues with the next barcode.
-                errorHolder.get().add(e);
+                // An interrupt is reported in its own lists that the unfinished task cannot reach,
+                // the interrupt flag is restored and no further barcodes are processed.
+                Thread.currentThread().interrupt();
+                reportedFields = new ArrayList<>();
+                reportedErrors = new ArrayList<>();
+                reportedErrors.add(e);
+                return;
             } finally {
                 // In finally so a report is sent even when waiting is interrupted.
-                reader.report(context, fieldsHolder.get(), errorHolder.get());
+                reader.report(context, reportedFields, reportedErrors);
             }
 
         }
