@@ -18,6 +18,16 @@ public class ParallelRule implements ExtractionResult {
         this.second = second;
     }
 
+    private static void joinUninterruptibly(Thread thread) {
+        while (thread.isAlive()) {
+            try {
+                thread.join();
+            } catch (InterruptedException ignored) {
+                // keep waiting; the interrupt status is restored by the caller
+            }
+        }
+    }
+
     @Override
     public void process(final Object dataHolder, final CancellationToken observer) {
         Thread thread1 = new Thread(new Runnable() {
@@ -36,13 +46,16 @@ public class ParallelRule implements ExtractionResult {
         thread1.start();
         thread2.start();
         try {
-            // process returns only after both threads finish, unless the wait is interrupted.
+            // process returns only after both threads finish.
             thread1.join();
             thread2.join();
         } catch (InterruptedException e) {
-            // The interrupt is only printed; if it occurs during the first join, the second thread
-            // is not waited for.
+            // The interrupt is printed, both threads are still waited for, and the interrupt
+            // status is then restored.
             e.printStackTrace();
+            joinUninterruptibly(thread1);
+            joinUninterruptibly(thread2);
+            Thread.currentThread().interrupt();
         }
 
 
