@@ -12,6 +12,9 @@ import com.cyvaren.mobile.sdk.processingevents.ImageProcessorCreatedEvent;
 import com.cyvaren.mobile.sdk.processingevents.ImageProcessorReleasedEvent;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 /**
  * Tracks one image processing run at a time, writing start and stop records through a writer
  * created when a processor is created.
@@ -19,6 +22,8 @@ import com.squareup.otto.Subscribe;
 public class ImageProcessingStatsSubscriber {
 
     private ImageProcessorStatsWriter imageProcessingStats = null;
+    // Writers not yet released, oldest first, matched to release events in creation order
+    private final Deque<ImageProcessorStatsWriter> unreleasedWriters = new ArrayDeque<ImageProcessorStatsWriter>();
     // Processing run in progress; reported and cleared when it stops
     private ImageProcessingRecord currentImageProcessing = null;
 
@@ -52,11 +57,15 @@ public class ImageProcessingStatsSubscriber {
     public void onImageProcessorCreated(ImageProcessorCreatedEvent event) {
         // Each new image processor gets its own writer, which replaces the previous one.
         imageProcessingStats = new ImageProcessorStatsWriter(AppStatsInstanceType.INST_TYPE_IMAGE_PROCESSOR);
+        unreleasedWriters.add(imageProcessingStats);
     }
 
     @Subscribe
     public void onImageProcessorReleased(ImageProcessorReleasedEvent event) {
-        imageProcessingStats.release();
+        ImageProcessorStatsWriter oldest = unreleasedWriters.poll();
+        if (null != oldest) {
+            oldest.release();
+        }
     }
 
     public ImageProcessingStatsSubscriber(IBus bus) {
