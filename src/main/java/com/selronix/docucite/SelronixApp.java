@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 public class SelronixApp extends AppContextProvider {
 
-    private static CredentialStore settingsManager;
+    private static volatile CredentialStore settingsManager;
     private WeakReference<Context> appContext;
     private static SelronixApp instance;
     private static SelroNixDataBase database;
@@ -145,10 +145,11 @@ public class SelronixApp extends AppContextProvider {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // settingsManager is visible to getSettingsManager() before init() on the next line
-            // has returned.
-            settingsManager = CredentialStore.getInstance();
-            settingsManager.init(appContext.get());
+            // settingsManager becomes visible to getSettingsManager() only after init() has
+            // returned.
+            CredentialStore store = CredentialStore.getInstance();
+            store.init(appContext.get());
+            settingsManager = store;
             return null;
         }
     }
