@@ -108,6 +108,10 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(listener);
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        swipeListeners.remove(listener);
+    }
+
     public void addOnLayoutListener(OnLayout listener) {
         onLayoutListeners.add(listener);
     }

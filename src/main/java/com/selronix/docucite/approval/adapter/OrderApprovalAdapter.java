@@ -166,7 +166,10 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
             }
             // The panel contents are laid out again on each swipe callback rather than at bind
             // time. The visible buttons and the panel width depend on the order's current status.
-            binding.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+            if (holder.swipeListener != null) {
+                binding.swipeLayout.removeSwipeListener(holder.swipeListener);
+            }
+            holder.swipeListener = new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(final SwipeLayout layout) {
                     if (esignMode) {
@@ -289,7 +292,8 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
                 public void onUpdate(final SwipeLayout layout, int left, int top) {
 
                 }
-            });
+            };
+            binding.swipeLayout.addSwipeListener(holder.swipeListener);
 
             binding.firstRelative.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -694,6 +698,7 @@ public class OrderApprovalAdapter extends RecyclerSwipeAdapter<OrderApprovalAdap
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemBindingBase binding;
+        private SwipeLayout.SwipeListener swipeListener;
 
         public ViewHolder(ItemBindingBase itemBinding) {
             super(itemBinding.getRoot());
