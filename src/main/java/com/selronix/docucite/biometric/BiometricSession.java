@@ -82,7 +82,7 @@ public class BiometricSession {
             keyGenerator.init(builder.build());
             keyGenerator.generateKey();
         } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException | CertificateException | IOException ex) {
-            ex.printStackTrace();
+            throw new RuntimeException("Failed to generate key", ex);
         }
     }
 
