@@ -150,14 +150,15 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             notificationManager.addNextIntent(resultIntent);
 
             // FLAG_ONE_SHOT lets the pending intent be sent only once.
-            PendingIntent resultPendingIntent = notificationManager.getPendingIntent(AppConfig.defaultMode, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent resultPendingIntent = notificationManager.getPendingIntent(((notificationCode == 1) ? notificationId : AppConfig.defaultMode),
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // This channel id must match the channel created below on API 26 and up.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "selronix_local_notifications");
             notificationBuilder.setOnlyAlertOnce(true);
             notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
             notificationBuilder.setColor(Color.BLACK);
             notificationBuilder.setSmallIcon(R.drawable.ic_notification_bg_empty);
-            notificationBuilder.setBadgeIconType(R.mipmap.ic_launcher);
+            notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE);
             notificationBuilder.setNumber(unreadCount);
             notificationBuilder.setTicker(notificationType);
             notificationBuilder.setAutoCancel(true);

@@ -80,7 +80,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             builder.setContentTitle(getResources().getString(R.string.app_name));
             builder.setColor(Color.BLACK);
             builder.setSmallIcon(R.drawable.ic_notification_bg_empty);
-            builder.setBadgeIconType(R.mipmap.ic_launcher);
+            builder.setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE);
             builder.setNumber(finalUnreadCount);
             builder.setTicker(getResources().getString(R.string.app_name));
             builder.setAutoCancel(true);
@@ -116,7 +116,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // The same request code and notify id are used each time, so each new notification
             // replaces the last one instead of stacking.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, AppConfig.defaultMode,
-                    notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+                    notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
             // Since android Oreo notification channel is needed.
 
