@@ -789,11 +789,7 @@ public class EsignStepFiveWitnessOneActivity extends AppCompatActivity implement
                             if (!isValidEmail(witnessOneEmail)) {
                                 showFieldError(emailEditText, getResources().getString(R.string.invalid_email));
                             } else {
-                                if (!isCustomerEmailDifferent(customerEmail, witnessOneEmail)) {
-                                    if (isWitnessCosigner && isCosignerEmailDifferent(cosignerEmail, witnessOneEmail)) {
-                                        return false;
-                                    }
-                                } else {
+                                if (isCustomerEmailDifferent(customerEmail, witnessOneEmail)) {
                                     if (!isWitnessCosigner || isCosignerEmailDifferent(cosignerEmail, witnessOneEmail)) {
                                         return false;
                                     }
@@ -826,18 +822,9 @@ public class EsignStepFiveWitnessOneActivity extends AppCompatActivity implement
                                 hideKeyboard(EsignStepFiveWitnessOneActivity.this);
                                 return false;
                             } else if (!isCustomerEmailDifferent(customerEmail, witnessOneEmail)) {
-
-                                if (isWitnessCosigner) {
-                                    if (!isCosignerEmailDifferent(cosignerEmail, witnessOneEmail)) {
-                                        showFieldError(emailEditText, getResources().getString(R.string.customer_cosigner_witness_email));
-                                        hideKeyboard(EsignStepFiveWitnessOneActivity.this);
-                                        return false;
-                                    }
-                                } else {
-                                    showFieldError(emailEditText, getResources().getString(R.string.customer_cosigner_witness_email));
-                                    hideKeyboard(EsignStepFiveWitnessOneActivity.this);
-                                    return false;
-                                }
+                                showFieldError(emailEditText, getResources().getString(R.string.customer_cosigner_witness_email));
+                                hideKeyboard(EsignStepFiveWitnessOneActivity.this);
+                                return false;
                             } else if (isWitnessCosigner) {
                                 if (!isCosignerEmailDifferent(cosignerEmail, witnessOneEmail)) {
                                     showFieldError(emailEditText, getResources().getString(R.string.customer_cosigner_witness_email));

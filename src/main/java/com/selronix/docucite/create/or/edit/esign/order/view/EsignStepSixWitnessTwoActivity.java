@@ -665,10 +665,9 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
 
             // Runs when the keyboard's next action is pressed in the e-mail field. An empty value
             // does nothing, and an invalid format shows invalid_email. Otherwise the e-mail must
-            // differ from witness one. If it equals the customer e-mail, it is accepted only for a
-            // witness-cosigner order whose cosigner e-mail differs. If it differs from the
-            // customer, a cosigner order also needs it to differ from the cosigner. An accepted
-            // value returns false at once, so the IME moves focus on normally.
+            // differ from witness one and from the customer e-mail, and a cosigner order also
+            // needs it to differ from the cosigner. An accepted value returns false at once, so
+            // the IME moves focus on normally.
             emailEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -684,11 +683,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                                 System.out.println("setOnEditorActionListener  CosignerAndWitnessEmailValidation(mCosignerEmailStr, witnesstwoemailStr)  " + isCosignerEmailDifferent(cosignerEmail, witnessTwoEmail));
 
                                 if (isWitnessOneEmailDifferent(witnessOneEmail, witnessTwoEmail)) {
-                                    if (!isCustomerEmailDifferent(customerEmail, witnessTwoEmail)) {
-                                        if (isWitnessCosigner && isCosignerEmailDifferent(cosignerEmail, witnessTwoEmail)) {
-                                            return false;
-                                        }
-                                    } else {
+                                    if (isCustomerEmailDifferent(customerEmail, witnessTwoEmail)) {
                                         if (!isWitnessCosigner) {
                                             return false;
                                         }
@@ -744,20 +739,12 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                                 hideKeyboard(EsignStepSixWitnessTwoActivity.this);
                                 return false;
                             }
-                            // A customer match is tolerated only on a witness-cosigner order whose
-                            // cosigner e-mail differs. A non-matching customer on a cosigner order
-                            // still needs the cosigner e-mail to differ.
+                            // A customer match is never accepted. A cosigner order also needs the
+                            // cosigner e-mail to differ.
                             if (!isCustomerEmailDifferent(customerEmail, witnessTwoEmail)) {
-                                if (!isWitnessCosigner) {
-                                    showErrorDialog(emailEditText, getResources().getString(R.string.customer_cosigner_witness_email));
-                                    hideKeyboard(EsignStepSixWitnessTwoActivity.this);
-                                    return false;
-                                }
-                                if (!isCosignerEmailDifferent(cosignerEmail, witnessTwoEmail)) {
-                                    showErrorDialog(emailEditText, getResources().getString(R.string.customer_cosigner_witness_email));
-                                    hideKeyboard(EsignStepSixWitnessTwoActivity.this);
-                                    return false;
-                                }
+                                showErrorDialog(emailEditText, getResources().getString(R.string.customer_cosigner_witness_email));
+                                hideKeyboard(EsignStepSixWitnessTwoActivity.this);
+                                return false;
                             } else if (isWitnessCosigner) {
                                 if (!isCosignerEmailDifferent(cosignerEmail, witnessTwoEmail)) {
                                     showErrorDialog(emailEditText, getResources().getString(R.string.customer_cosigner_witness_email));
