@@ -263,7 +263,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     private ProgressDialog progressDialog;
 
     /**
-     * Remembers which email the existence check has already answered. M1 clears it before adding,
+     * Remembers which email the existence check has already found free. M1 clears it before adding,
      * so it holds at most one entry, and y1 reads it to decide whether P1, Q1 and R1 must still
      * call O1.
      */
@@ -1113,6 +1113,11 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             }
                         }
                         } else{
+                            if(progressDialog!=null)
+                            {
+                                progressDialog.dismiss();
+                            }
+                            x1(true);
                             return;
                         }
 
@@ -1444,6 +1449,11 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
                         }
                         }else{
+                            if(progressDialog!=null)
+                            {
+                                progressDialog.dismiss();
+                            }
+                            x1(true);
                             return;
                         }
                     }else {
@@ -1890,6 +1900,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     public void onClick(DialogInterface dialog, int which) {
                         v1(cosignerFirstNameEt, false);
                         v1(cosignerMiddleNameEt, false);
+                        v1(cosignerLastNameEt, false);
                         v1(cosignerMaternalNameEt, false);
                         v1(cosignerPaternalNameEt, false);
                         v1(emailEt, false);
@@ -2488,7 +2499,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             cosignerMiddleNameEt.setText(cosignerMiddleName);
                         }
                         if (!TextUtils.isEmpty(cosignerLastName) && !cosignerLastName.equalsIgnoreCase("null")) {
-                            cachedFirstName = cosignerLastName;
+                            cachedLastName = cosignerLastName;
                             cosignerLastNameEt.setText(cosignerLastName);
                         }
                         if (!TextUtils.isEmpty(cosignerEmail) && !cosignerEmail.equalsIgnoreCase("null")) {
@@ -2539,7 +2550,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             // shared code below fills the paternal and maternal fields, which
                             // Brazil hides.
                             if (!TextUtils.isEmpty(cosignerLastName) && !cosignerLastName.equalsIgnoreCase("null")) {
-                                cachedFirstName = cosignerLastName;
+                                cachedLastName = cosignerLastName;
                                 cosignerLastNameEt.setText(cosignerLastName);
                             }
                         } else {
@@ -2622,7 +2633,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             cellPhoneEt.setImeOptions(33554438);
 
                             if (!TextUtils.isEmpty(cosignerLastName) && !cosignerLastName.equalsIgnoreCase("null")) {
-                                cachedFirstName = cosignerLastName;
+                                cachedLastName = cosignerLastName;
                                 cosignerLastNameEt.setText(cosignerLastName);
                             }
                         } else {
@@ -3639,6 +3650,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     AppUtils.showMessageDialog(EsignStepFourActivty.this,
                             getResources().getString(R.string.selronix),
                             getResources().getString(R.string.online_status_help));
+                    x1(true);
                 }
             }
         } catch (JSONException e) {
@@ -3706,7 +3718,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     switch (requestType) {
 
                         // Email reply: with an "emailAddressExists" key the address is marked as
-                        // checked. A taken address gets a message and OK returns. A free one is
+                        // checked. A taken address is unmarked, gets a message and OK returns. A free one is
                         // checked again against the salesperson email, and only when the check
                         // came from the OK chain does G1 run next.
                         case CHECKEMAIL:
@@ -3719,6 +3731,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     M1(cosignerConfirmEmail, true);
                                     mIsEmailExist = jsonObject.getBoolean("emailAddressExists");
                                     if (mIsEmailExist) {
+                                        emailExistenceCache.clear();
                                         AppUtils.showMessageDialog(EsignStepFourActivty.this,
                                                 getResources().getString(R.string.selronix),
                                                 getResources().getString(R.string.email_exists));
@@ -3982,6 +3995,9 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         }
         if (view == cosignerMiddleNameEt) {
             N1(cosignerMiddleNameEt, b);
+        }
+        if (view == cosignerLastNameEt) {
+            N1(cosignerLastNameEt, b);
         }
         if (view == cosignerMaternalNameEt) {
             N1(cosignerMaternalNameEt, b);
