@@ -78,7 +78,7 @@ public class EsignStepOneActivity extends AppCompatActivity
         implements View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener {
 
     /**
-     * Result code passed back through the flow. When a child returns it as the request code, this
+     * Result code passed back through the flow. When a child returns it as the result code, this
      * screen sets the same result and finishes, so the whole chain can close in one step.
      */
     private static final int RESULT_CODE_EXIT_FROM_ESIGN = 1050;
@@ -1520,7 +1520,7 @@ public class EsignStepOneActivity extends AppCompatActivity
                         intent.putExtra("match_to_envelopeid", this.matchToEnvelopeId);
                     }
 
-                    this.startActivity(intent);
+                    this.startActivityForResult(intent, EsignStepOneActivity.RESULT_CODE_EXIT_FROM_ESIGN);
                 }
             } else {
                 AppUtils.showMessageDialog(this, this.getResources().getString(R.string.selronix), this.getResources().getString(R.string.select_distributor));
@@ -2405,8 +2405,8 @@ public class EsignStepOneActivity extends AppCompatActivity
 
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // The request code, not the result code, is checked against the exit code here.
-            if(requestCode == EsignStepOneActivity.RESULT_CODE_EXIT_FROM_ESIGN){
+            // The result code is checked against the exit code here.
+            if(resultCode == EsignStepOneActivity.RESULT_CODE_EXIT_FROM_ESIGN){
                 setResult(EsignStepOneActivity.RESULT_CODE_EXIT_FROM_ESIGN);
                 finish();
             }
@@ -2550,6 +2550,9 @@ public class EsignStepOneActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        if (this.emailDialog != null && this.emailDialog.isShowing()) {
+            this.emailDialog.dismiss();
+        }
         super.onDestroy();
         this.distributorEntities = null;
         this.distributorAdapter = null;
