@@ -311,6 +311,10 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 // valueOf throws for a null or unknown type name; that, like any JSON parse
                 // failure below, falls to the outer catch, which opens the error screen once.
                 WebServiceAsyncTask.RequestType mRequestType = WebServiceAsyncTask.RequestType.valueOf(requestType);
+                // Any phone-check reply brings OK back; only the path that continues hides it again.
+                if (mRequestType == WebServiceAsyncTask.RequestType.CHECK_PHONE_NUMBER) {
+                    setNextEnabled(true);
+                }
                 if (responseCode != null) {
                     // Only the code "200" with a body that is neither null nor the literal text
                     // "null" is acted on; every other outcome does nothing here.
@@ -399,6 +403,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                                                 // continues: validateContactDetails stops at
                                                 // verifyHomePhone and relies on this reply to
                                                 // navigate.
+                                                setNextEnabled(false);
                                                 navigateToHomeScreen();
                                             }
                                         }
@@ -804,14 +809,13 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
     }
 
     /**
-     * Returns whether the text holds only ASCII letters, underscores and spaces; an empty string
-     * matches. For example "New York" passes while "São Paulo" fails because ã is outside the
-     * class. A null argument makes matcher throw, which is caught, opens the error screen once and
-     * returns false.
+     * Returns whether the text holds only letters, accented ones included, underscores and spaces;
+     * an empty string matches. For example "New York" and "São Paulo" both pass. A null argument
+     * makes matcher throw, which is caught, opens the error screen once and returns false.
      */
     private boolean isAlphabeticText(String textInput) {
         try {
-            Pattern stringPattern = Pattern.compile("^[a-z_A-Z ]*$");
+            Pattern stringPattern = Pattern.compile("^[\\p{L}_ ]*$");
             Matcher stringMatcher = stringPattern.matcher(textInput);
             return stringMatcher.matches();
         }catch (Exception ex){
@@ -2031,6 +2035,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                     }
                     else {
                         // An unrecognised contact method returns here without a message.
+                        setNextEnabled(true);
                         return;
                     }
 
@@ -2608,11 +2613,11 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
     private void deleteDistributorOrder() {
 
         // Reads the records the DAO returns for argument 0 on the calling thread and deletes the
-        // first one's local files by its order path; with no record nothing is removed.
+        // local files of the current mOrderId; with no record nothing is removed.
         List<OrderRecord> getSavedOrder = SelronixApp.getDatabase(EsignStepThreeActivity.this).orderDao().getOrdersByStatus(0);
         if (getSavedOrder.size() > 0) {
 
-            int orderPathStr = getSavedOrder.get(0).getOrderId();
+            int orderPathStr = mOrderId;
             AppUtils.deleteOrderLocally(orderPathStr,EsignStepThreeActivity.this);
 
         }
@@ -4087,8 +4092,8 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
             boolean isOnline = AppUtils.isOnWifiOrMobile(getApplicationContext());
             // Online without a valid token the login screen opens for a result; with a token the
-            // check runs and its reply comes back through the handler. Offline only shows a
-            // message.
+            // check runs and its reply comes back through the handler. Offline shows a
+            // message and brings OK back.
             if (isOnline) {
                 if (TextUtils.isEmpty(authToken)) {
                     Intent mIntent = new Intent(EsignStepThreeActivity.this, LoginMVVMActivity.class);
@@ -4105,6 +4110,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
                 AppUtils.showMessageDialog(EsignStepThreeActivity.this, getResources().getString(R.string.selronix),
                         getResources().getString(R.string.online_status_help));
+                setNextEnabled(true);
             }
 
         } catch (JSONException e) {
