@@ -7,6 +7,8 @@ import static com.selronix.docucite.esign.EsignSteps.ok;
 import static com.selronix.docucite.esign.EsignSteps.pickOne;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+
 import com.selronix.docucite.R;
 import com.selronix.docucite.create.or.edit.esign.order.view.EsignStepOneActivity;
 import com.selronix.docucite.create.or.edit.esign.order.view.EsignStepThreeActivity;
@@ -54,6 +56,21 @@ public class EsignChecksTest {
         expectMessage(host, "This email address is already in use.");
         host.settle(1000);
         assertTrue(host.current() instanceof EsignStepTwoActivity);
+    }
+
+    @Test
+    public void aCustomerEmailReportedTakenStaysTakenWhenOkIsTappedAgain() throws Exception {
+        toStepTwo();
+        customer(host, "Maria", "Lopez", "orders@northwind-supply.example");
+        ok(host);
+        expectMessage(host, "This email address is already in use.");
+        Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
+        host.settle(300);
+
+        ok(host);
+        expectMessage(host, "This email address is already in use.");
+        host.settle(1000);
+        assertTrue(host.describe(), host.current() instanceof EsignStepTwoActivity);
     }
 
     @Test

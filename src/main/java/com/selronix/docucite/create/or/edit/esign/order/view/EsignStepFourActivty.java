@@ -3338,7 +3338,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 } else if (cachedCellPhone.endsWith(" ")
                                         && cachedCellPhone.length() == AppConfig.brazilPhoneMaxLength) {
                                     cellPhoneEt.setText(cachedCellPhone.trim());
-                                    cellPhoneEt.setSelection(cachedCellPhone.length());
+                                    cellPhoneEt.setSelection(cellPhoneEt.getText().length());
                                 } else if (cachedCellPhone.contains("  ")) {
                                     cachedCellPhone = cachedCellPhone.replaceAll("  ", " ");
                                     cellPhoneEt.setText(cachedCellPhone);
@@ -3387,7 +3387,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 } else if (cachedCellPhone.endsWith(" ")
                                         && cachedCellPhone.length() == AppConfig.mexicoPhoneMaxLength) {
                                     cellPhoneEt.setText(cachedCellPhone.trim());
-                                    cellPhoneEt.setSelection(cachedCellPhone.length());
+                                    cellPhoneEt.setSelection(cellPhoneEt.getText().length());
                                 } else if (cachedCellPhone.contains("  ")) {
                                     cachedCellPhone = cachedCellPhone.replaceAll("  ", " ");
                                     cellPhoneEt.setText(cachedCellPhone);
@@ -3425,7 +3425,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 } else if (cachedCellPhone.endsWith(" ")
                                         && cachedCellPhone.length() == AppConfig.phoneMaxLength) {
                                     cellPhoneEt.setText(cachedCellPhone.trim());
-                                    cellPhoneEt.setSelection(cachedCellPhone.length());
+                                    cellPhoneEt.setSelection(cellPhoneEt.getText().length());
                                 } else if (cachedCellPhone.contains("  ")) {
                                     cachedCellPhone = cachedCellPhone.replaceAll("  ", " ");
                                     cellPhoneEt.setText(cachedCellPhone);

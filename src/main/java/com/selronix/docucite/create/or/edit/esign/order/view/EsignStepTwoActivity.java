@@ -380,9 +380,10 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         JSONObject emailCheckObject = new JSONObject(mResponse);
                         if (emailCheckObject.has("emailAddressExists")) {
                             boolean response2 = emailCheckObject.getBoolean("emailAddressExists");
-                            // confirmEmail is recorded as checked in statusMap before the outcome
-                            // is examined. It is recorded whether the address exists or not.
-                            EsignStepTwoActivity.this.setSingleFlag(confirmEmail, true);
+                            // confirmEmail is recorded in statusMap before the outcome is
+                            // examined. It is marked as checked only when the address does not
+                            // exist.
+                            EsignStepTwoActivity.this.setSingleFlag(confirmEmail, !response2);
                             if (response2) {
                                 // An existing address stops the flow here with a dialog. Nothing
                                 // is submitted.
@@ -1323,6 +1324,8 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                     firstName = firstNameField.getText().toString().trim();
                 if (middleNameField != null)
                     middleName = middleNameField.getText().toString().trim();
+                if (lastNameField != null)
+                    lastName2 = lastNameField.getText().toString().trim();
                 if (paternalNameField != null)
                     paternalName = paternalNameField.getText().toString().trim();
                 if (maternalNameField != null)
@@ -1381,8 +1384,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                     switch (language) {
                         case "English":
 
-                            // This checks the stored lastName2 value. That value is not refreshed
-                            // from lastNameField in this method.
+                            // This checks lastName2, refreshed from lastNameField above.
                             if (TextUtils.isEmpty(lastName2)) {
                                 lastNameField.setBackgroundResource(R.drawable.error_edit_bg);
                                 lastNameField.setTextColor(Color.WHITE);
@@ -4248,7 +4250,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 } else if (phoneText.endsWith(" ") && phoneText.length() == AppConfig.phoneMaxLength) {
                                     // Not allowed
                                     phoneField.setText(phoneText.trim());
-                                    phoneField.setSelection(phoneText.length());
+                                    phoneField.setSelection(phoneField.getText().length());
 
                                 } else if (phoneText.contains("  ")) {
                                     // Replace double white spaces with single white space
@@ -4315,7 +4317,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 } else if (phoneText.endsWith(" ") && phoneText.length() == AppConfig.passwordMaxLength) {
                                     // Not allowed
                                     phoneField.setText(phoneText.trim());
-                                    phoneField.setSelection(phoneText.length());
+                                    phoneField.setSelection(phoneField.getText().length());
 
                                 } else if (phoneText.contains("  ")) {
                                     // Replace double white spaces with single white space
@@ -4365,7 +4367,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 } else if (phoneText.endsWith(" ") && phoneText.length() == AppConfig.emailMaxLength) {
                                     // Not allowed
                                     phoneField.setText(phoneText.trim());
-                                    phoneField.setSelection(phoneText.length());
+                                    phoneField.setSelection(phoneField.getText().length());
 
                                 } else if (phoneText.contains("  ")) {
                                     // Replace double white spaces with single white space
