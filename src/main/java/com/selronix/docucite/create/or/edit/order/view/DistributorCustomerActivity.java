@@ -155,7 +155,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
             super.onActivityResult(requestCode, resultCode, data);
             // Result code 1050 from a child screen is passed up to this screen's caller and closes
             // this screen as well, so the whole chain unwinds.
-            if (requestCode == 1050) {
+            if (resultCode == 1050) {
                 setResult(1050);
                 finish();
             }
