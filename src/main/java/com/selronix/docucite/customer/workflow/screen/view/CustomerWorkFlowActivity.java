@@ -52,13 +52,13 @@ public class CustomerWorkFlowActivity extends Activity implements View.OnClickLi
 	private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// isErrorTryingAgain is never reset in this class, so only the first connectivity
+			// isErrorTryingAgain is never reset in this class, so only the first offline
 			// broadcast or page error shows a dialog. Every later one is ignored for the life of
 			// this instance.
 			if (!isErrorTryingAgain) {
-				isErrorTryingAgain = true;
 				boolean isOnline = AppUtils.isOnWifiOrMobile(context);
 				if (!isOnline) {
+					isErrorTryingAgain = true;
 					if (webView != null) {
 						// Blanks the page so stale content does not stay visible behind the
 						// offline dialog.
@@ -359,7 +359,7 @@ public class CustomerWorkFlowActivity extends Activity implements View.OnClickLi
 		public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 			// Loads every navigation inside this WebView instead of handing it to another app.
 			webView.loadUrl(url);
-			System.out.println("CustomerWorkFlowActivity shouldOverrideUrlLoading url ::: " + url);
+			System.out.println("CustomerWorkFlowActivity shouldOverrideUrlLoading url");
 			return true;
 		}
 
@@ -370,8 +370,8 @@ public class CustomerWorkFlowActivity extends Activity implements View.OnClickLi
 				// Reads the cookie named "TokenStatus" or "CUSTOMERWORKFLOW-details" for the
 				// finished URL. A value containing "UNAUTHORIZED" means the session ended.
 				String cookieValue = AppUtils.getCookieValueByEither(url, "TokenStatus", "CUSTOMERWORKFLOW-details");
-				System.out.println("CustomerWorkFlowActivity onPageFinished url3 ::: " + url);
-				System.out.println("CustomerWorkFlowActivity onPageFinished cookieValue ::: " + cookieValue);
+				System.out.println("CustomerWorkFlowActivity onPageFinished url3");
+				System.out.println("CustomerWorkFlowActivity onPageFinished cookieValue present ::: " + (cookieValue != null));
 				System.out.println("CustomerWorkFlowActivity onPageFinished DETAILS_COOKIE_FLAG ::: CUSTOMERWORKFLOW-details");
 				System.out.println("CustomerWorkFlowActivity onPageFinished TOKEN_COOKIE_FLAG ::: TokenStatus");
 				if (cookieValue != null && cookieValue.contains("UNAUTHORIZED")) {
@@ -418,7 +418,7 @@ public class CustomerWorkFlowActivity extends Activity implements View.OnClickLi
 		public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 			System.out.println("CustomerWorkFlowActivity onReceivedError errorCode ::: " + errorCode);
 			System.out.println("CustomerWorkFlowActivity onReceivedError description ::: " + description);
-			System.out.println("CustomerWorkFlowActivity onReceivedError failingUrl ::: " + failingUrl);
+			System.out.println("CustomerWorkFlowActivity onReceivedError failingUrl");
 			// Shares its one-shot flag with the connectivity receiver, so only one of the two can
 			// ever show its dialog.
 			if (!isErrorTryingAgain) {
