@@ -437,10 +437,11 @@ public abstract class SelroNixDataBase extends RoomDatabase {
             values.put("capture_image_width", cursor_details.getInt(3));
             values.put("order_details_undo", cursor_details.getInt(7));
             // Conflict algorithm 0 is no special conflict handling. A failing row is printed and
-            // skipped, and the remaining rows are still copied.
+            // rethrown, which stops the copy before the old table is dropped.
             database.insert(tempOrderDetailsTable, 0, values);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
