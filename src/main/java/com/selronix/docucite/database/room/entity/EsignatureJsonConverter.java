@@ -21,9 +21,6 @@ public class EsignatureJsonConverter {
     public static String toJson(ArrayList<OrderEsignatureModel> scopeList) {
         Gson gson = new Gson();
 
-        // Logs the full serialized list at error level on every write, so every stored value
-        // appears in logcat.
-        Log.e("data", gson.toJson(scopeList));
         return gson.toJson(scopeList);
     }
 
