@@ -128,8 +128,8 @@ public class ReturnMessageBindingImpl extends ReturnMessageBinding  {
             returnNote = null;
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.distributorMessageText, firstValue);
-            TextViewBindingAdapter.setText(this.returnDateText, returnNote);
+            TextViewBindingAdapter.setText(this.distributorMessageText, returnNote);
+            TextViewBindingAdapter.setText(this.returnDateText, firstValue);
             TextViewBindingAdapter.setText(this.returnStatusText, secondValue);
         }
     }

@@ -1,11 +1,15 @@
 package com.selronix.docucite.approval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.selronix.docucite.R;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.database.room.entity.OrderRecord;
+import com.selronix.docucite.databinding.ReturnMessageBinding;
 import com.selronix.docucite.history.ListSteps;
 import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.AppHostRunner;
@@ -58,5 +62,18 @@ public class ReeditReturnedOrderTest {
         assertEquals("1003", drafts.get(0).getApiOrderId());
         assertEquals(2, SelronixApp.getDatabase(order).orderDetailsDao()
                 .getDocumentsByOrderId(drafts.get(0).getOrderId()).size());
+    }
+
+    @Test
+    public void theReturnNoteShowsInTheMessageFieldNotTheDateField() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024");
+        ListSteps.tap(host, "Order Approval");
+        host.waitFor(OrderApprovalListActivity.class, 5000);
+        ApprovalSteps.openRow(host, "Linda Park");
+
+        OrderApprovalReturnActivity returned = host.waitFor(OrderApprovalReturnActivity.class, 5000);
+        ReturnMessageBinding binding = DataBindingUtil.findBinding(returned.findViewById(R.id.mto_ok));
+        assertEquals("Please add the signed second page of the application.", binding.distributorMessageText.getText().toString());
+        assertFalse(binding.returnDateText.getText().toString().contains("signed second page"));
     }
 }
