@@ -99,13 +99,13 @@ public class DbQueryHelper {
     }
 
     /**
-     * Case-insensitive match, so "bz" also counts; a null code throws, is caught, and ends the
-     * scan with false even if a later row matches.
+     * Case-insensitive match, so "bz" also counts; a null code is skipped and the scan goes on
+     * to later rows.
      */
     public static boolean hasBzCode(List<DistributorEntity> listToDisplay) {
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getCountryCode().equalsIgnoreCase("BZ"))
+                if ("BZ".equalsIgnoreCase(listToDisplay.get(i).getCountryCode()))
                     return true;
             }
         } catch (Exception e) {
@@ -119,12 +119,12 @@ public class DbQueryHelper {
 
 
     /**
-     * Same rule as hasBzCode for "MX"; a null code stops the scan with false.
+     * Same rule as hasBzCode for "MX"; a null code is skipped and the scan goes on.
      */
     public static boolean hasMxCode(List<DistributorEntity> listToDisplay) {
         try {
             for (int i = 0; i < listToDisplay.size(); i++) {
-                if (listToDisplay.get(i).getCountryCode().equalsIgnoreCase("MX"))
+                if ("MX".equalsIgnoreCase(listToDisplay.get(i).getCountryCode()))
                     return true;
             }
         } catch (Exception e) {
