@@ -142,10 +142,14 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                         alertTimer.cancel();
                         alertTimer = null;
                     }
-                    // Staying restarts the idle countdown from timeoutMillis and re-arms auto
-                    // capture. Capture listeners were removed when the alert fired.
+                    // Staying restarts the idle countdown from timeoutMillis and re-arms the
+                    // selected capture mode. Capture listeners were removed when the alert fired.
+                    timeoutShown = false;
                     startIdleTimer();
-                    startAutoCapture();
+                    if ("MANUAL".equals(captureModeName))
+                        startManualCapture();
+                    else
+                        startAutoCapture();
                 }
             });
             dialogBuilder.setNegativeButton(DocumentCaptureActivity.this.getString(R.string.go_back_message), new DialogInterface.OnClickListener() {
@@ -227,8 +231,8 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
     };
 
     /**
-     * The idle period is 5 minutes. onResume overwrites this with the time that was left, so after
-     * a pause the next full restart also uses the shorter value.
+     * The idle period is 5 minutes. onResume starts the timer with the time that was left and then
+     * restores this value, so later full restarts use the whole period.
      */
     private long timeoutMillis = 300000L;
 
@@ -589,12 +593,17 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                     // null and the screen returns to capture instead.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA, MediaStore.MediaColumns.DISPLAY_NAME};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    // This assumes the cursor is non-null and has a row. Any failure is only
-                    // logged in the inner catch, and the capture mode is not restored.
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    String img = cursor.getString(columnIndex);
-                    cursor.close();
+                    // This assumes the cursor is non-null and has a row. Any failure is logged in
+                    // the inner catch, which restores the capture mode.
+                    String img;
+                    try {
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        img = cursor.getString(columnIndex);
+                    } finally {
+                        if (cursor != null)
+                            cursor.close();
+                    }
                     if (img != null) {
                         Date currentDate = new Date();
                         // The millisecond timestamp names the file. Two saves within the same
@@ -612,6 +621,10 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                             }
                         }
                         AppUtils.prepareImageFile(capturedImage, filePath, false, this);
+                        // prepareImageFile only logs a failed write; the catch below restores the
+                        // capture mode.
+                        if (capturedImage.getImageFileRep() != Image.ImageFileRep.FILE_STORED)
+                            throw new IllegalStateException("not saved: " + filePath);
                         TextHolder holder = new TextHolder();
                         holder.setText(filePath);
                         Intent i;
@@ -633,6 +646,8 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!galleryPending)
+                        applyCaptureMode();
                 }
             } else {
                 if (!galleryPending)
@@ -770,9 +785,8 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                 resetIdleState();
                 startIdleTimer();
 
-                // The other buttons are disabled until the capture lands. They stay disabled,
-                // because onImageCaptured either finishes the screen or only shows the shutter
-                // again.
+                // The other buttons are disabled until the capture lands. onImageCaptured either
+                // finishes the screen or enables them again with the shutter.
                 galleryButton.setEnabled(false);
                 backButton.setEnabled(false);
                 helpButton.setEnabled(false);
@@ -926,6 +940,9 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                 capturedImage = event.getImage();
                 if ((capturedImage == null) || (capturedImage.getImageBitmap() == null)) {
                     captureButton.setVisibility(View.VISIBLE);
+                    galleryButton.setEnabled(true);
+                    backButton.setEnabled(true);
+                    helpButton.setEnabled(true);
                 } else {
                     removeCaptureListeners();
                     Image img = capturedImage;
@@ -933,12 +950,25 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                     Date currentDate = new Date();
                     String fileName = currentDate.getTime() + ".jpeg";
                     String filePath = AppUtils.getCachedImagePath(this.getApplicationContext(), fileName);
+                    boolean saved = false;
                     try {
-                        // A failed save is only logged. The preview screen still receives the
-                        // path.
+                        // A failed save is logged and the screen returns to the selected capture
+                        // mode. prepareImageFile only logs a failed write, so the image's stored
+                        // file is checked.
                         AppUtils.prepareImageFile(img, filePath, false, this);
+                        saved = img.getImageFileRep() == Image.ImageFileRep.FILE_STORED;
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (!saved) {
+                        galleryButton.setEnabled(true);
+                        backButton.setEnabled(true);
+                        helpButton.setEnabled(true);
+                        if ("MANUAL".equals(captureModeName))
+                            startManualCapture();
+                        else
+                            startAutoCapture();
+                        return;
                     }
                     TextHolder holder = new TextHolder();
                     holder.setText(filePath);
@@ -1051,9 +1081,12 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                 if (idleTimerRunning && !timeoutShown) {
                     idleTimerRunning = false;
                     // If the pause came before the first tick, remainingIdleTime is still 0, and
-                    // the next tick may trigger the alert at once.
-                    timeoutMillis = remainingIdleTime;
+                    // the full idle period is used. The full period is kept for later restarts.
+                    long fullIdleTime = timeoutMillis;
+                    if (remainingIdleTime > 0)
+                        timeoutMillis = remainingIdleTime;
                     startIdleTimer();
+                    timeoutMillis = fullIdleTime;
                 }
                 if (timeoutShown) {
                     timeoutShown = false;
@@ -1222,6 +1255,10 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
             captureButton.setVisibility(View.INVISIBLE);
             captureMode = CaptureMode.DOCUMENT_MODE;
             if (captureExperience != null) {
+                criteriaHolder.setStabilityThresholdEnabled(true);
+                criteriaHolder.setPitchThresholdEnabled(true);
+                criteriaHolder.setRollThresholdEnabled(true);
+                criteriaHolder.setFocusEnabled(true);
                 captureExperience.getUserInstructionMessage().setMessage(getString(R.string.userInstruction));
                 captureExperience.getUserInstructionMessage().setTextSize(23);
                 captureExperience.getZoomInMessage().setMessage(getString(R.string.move_closer));
