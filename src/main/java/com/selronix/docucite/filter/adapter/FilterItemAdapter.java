@@ -45,17 +45,17 @@ public class FilterItemAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per row, so the list never hands a row's view to another position; with zero
-     * items this returns 0.
+     * A single view type for all rows; getView inflates a new row for every position and does not
+     * reuse the recycled view.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
