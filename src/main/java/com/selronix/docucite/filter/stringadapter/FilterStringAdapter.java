@@ -45,16 +45,16 @@ public class FilterStringAdapter extends BaseAdapter {
     }
 
     /**
-     * Every position gets its own view type, so a recycled view is never offered for another row.
+     * All rows share one view type; getView inflates a fresh row for every position.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
