@@ -209,10 +209,10 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                        // getExtras() is null when the activity is started without extras. Its NPE
-                        // escapes the observer, because the surrounding try block only covers the
-                        // observe() call and not later callbacks.
-                        boolean isAnimated = getIntent().getExtras().getBoolean("isAnimationFlag");
+                        // The flag defaults to false when the activity is started without extras.
+                        // The surrounding try block only covers the observe() call and not later
+                        // callbacks.
+                        boolean isAnimated = getIntent().getBooleanExtra("isAnimationFlag", false);
                         Animation anim = AnimationUtils.loadAnimation(
                                 HomeScreenActivity.this, R.anim.slide_down);
                         // Both branches run the same slide-down animation. Only the choice between
@@ -939,6 +939,9 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 if (WebServiceAsyncTask.progressDialog.isShowing()) {
                     WebServiceAsyncTask.progressDialog.dismiss();
                 }
+            }
+            if (null != locationManager) {
+                locationManager.removeUpdates(HomeScreenActivity.this);
             }
         } catch (Exception e) {
             e.printStackTrace();
