@@ -149,6 +149,10 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
      * handlers fail in a row.
      */
     private boolean errorShown = false;
+    /**
+     * True while a login screen started with request code 452 has not yet returned.
+     */
+    private boolean loginPending = false;
 
     /**
      * Decides where the image comes from and shows it. A positive document id is fetched from the
@@ -233,6 +237,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                         Intent intent = new Intent(this, LoginMVVMActivity.class);
                         intent.putExtra("From ImageZoomMainActivity", true);
                         intent.putExtra("temporary file", this.tempFilePath);
+                        this.loginPending = true;
                         startActivityForResult(intent, 452);
                     } else {
                         fetchPreviewFromServer();
@@ -260,7 +265,9 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                 this.deleteButton.setVisibility(View.GONE);
                 this.okButton.setVisibility(View.GONE);
                 this.backButton.setVisibility(View.VISIBLE);
-                this.documentId = getIntent().getStringExtra("docID");
+                if (getIntent().hasExtra("docID")) {
+                    this.documentId = getIntent().getStringExtra("docID");
+                }
                 if (!AppUtils.isOnWifiOrMobile(getApplicationContext())) {
                     if (this.dialogBuilder != null) {
                         this.alertDialog = this.dialogBuilder.create();
@@ -273,6 +280,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                     Intent intent2 = new Intent(this, LoginMVVMActivity.class);
                     intent2.putExtra("From ImageZoomMainActivity", true);
                     intent2.putExtra("temporary file", this.tempFilePath);
+                    this.loginPending = true;
                     startActivityForResult(intent2, 452);
                 } else {
                     fetchPreviewFromServer();
@@ -335,6 +343,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
             if (x != 0 || y != 0) {
                 MotionEvent eventMagnifier = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0);
                 smallImageView.onTouchEvent(eventMagnifier);
+                eventMagnifier.recycle();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -502,24 +511,34 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
             previewApi.getOrderPreview(new Callback<ImagePreviewModel>() {
                 @Override
                 public void success(ImagePreviewModel imagePreviewModel, Response response) {
-                    previewModel = imagePreviewModel;
+                    try {
+                        previewModel = imagePreviewModel;
 
-                    String data = previewModel.getDocumentBytes();
-                    if (data != null && data.length() > 0) {
-                        // NO_WRAP expects the Base64 text without line breaks.
-                        documentBytes = Base64.decode(data, Base64.NO_WRAP);
-                        tempFilePath = AppUtils.getCachedImagePath(ImageZoomMainActivity.this, tempFileName);
-                        AppUtils.writeBytesToFile(documentBytes, tempFilePath);
-                        // The bytes are cleared once written, because the image is read back from
-                        // the file.
-                        documentBytes = null;
-                        showImageFromFile(tempFilePath);
-                    } else {
-                        // An empty payload is treated as a failure, and the dialog's OK button
-                        // finishes the screen.
-                        showMessageDialog(R.string.some_went_wrong);
-                        alertDialog = dialogBuilder.create();
-                        alertDialog.show();
+                        String data = previewModel.getDocumentBytes();
+                        if (data != null && data.length() > 0) {
+                            // NO_WRAP expects the Base64 text without line breaks.
+                            documentBytes = Base64.decode(data, Base64.NO_WRAP);
+                            tempFilePath = AppUtils.getCachedImagePath(ImageZoomMainActivity.this, tempFileName);
+                            AppUtils.writeBytesToFile(documentBytes, tempFilePath);
+                            // The bytes are cleared once written, because the image is read back from
+                            // the file.
+                            documentBytes = null;
+                            showImageFromFile(tempFilePath);
+                        } else {
+                            // An empty payload is treated as a failure, and the dialog's OK button
+                            // finishes the screen.
+                            showMessageDialog(R.string.some_went_wrong);
+                            alertDialog = dialogBuilder.create();
+                            alertDialog.show();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (!errorShown) {
+                            errorShown = true;
+                            Intent intent = new Intent(ImageZoomMainActivity.this, ErrorScreenActivity.class);
+                            intent.putExtra("error_screen_from_type", "image_zoom");
+                            startActivityForResult(intent, 223);
+                        }
                     }
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -769,8 +788,8 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                 int imageHeight = bitmap.getHeight();
                 if (imageWidth > 2048 || imageHeight > 2048) {
                     float ratio = Math.min((float) wantedWidth / (float) bitmap.getWidth(), (float) wantedHeight / (float) bitmap.getHeight());
-                    bitmap = Bitmap.createScaledBitmap(bitmap, (imageWidth > 2048) ? Math.round(bitmap.getWidth() * ratio) : imageWidth,
-                            (imageHeight > 2048) ? Math.round(bitmap.getHeight() * ratio) : imageHeight, true);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * ratio),
+                            Math.round(bitmap.getHeight() * ratio), true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -867,6 +886,9 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
         try {
             // This tests resultCode, not requestCode. The login screen must return 452 for the
             // preview to reload, and the error screen must return 223 for this screen to close.
+            if (requestCode == 452) {
+                loginPending = false;
+            }
             if (resultCode == 452) {
                 loadPreview();
             }
@@ -1275,10 +1297,11 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
         boolean isOnline = AppUtils.isOnWifiOrMobile(this.getApplicationContext());
         // The token is only checked when online. Offline, the screen stays on whatever is already
         // loaded.
-        if (TextUtils.isEmpty(token) && isOnline) {
+        if (TextUtils.isEmpty(token) && isOnline && !loginPending) {
             Intent intent = new Intent(this, LoginMVVMActivity.class);
             intent.putExtra("From ImageZoomMainActivity", true);
             intent.putExtra("temporary file", tempFilePath);
+            loginPending = true;
             startActivityForResult(intent, 452);
 
         }
@@ -1323,6 +1346,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                     float y = center.y / scaleRatioIntY + mag.getTopPadding() + (heightRect / 2);
                     MotionEvent eventMagnifier = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), event.getAction(), x, y, 0);
                     smallImageView.onTouchEvent(eventMagnifier);
+                    eventMagnifier.recycle();
                 }
                 return returnValue;
             } catch (Exception e) {
@@ -1437,6 +1461,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
 
                             MotionEvent eventMagnifier = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0);
                             smallImageView.onTouchEvent(eventMagnifier);
+                            eventMagnifier.recycle();
                             return true;
                         }
                     }
