@@ -121,8 +121,8 @@ public class ZoomPreviewActivity extends AppCompatActivity implements View.OnCli
                     startActivityForResult(iNotLoggedIn, 465);
                 }
             } else {
-                // alertBuilder must already exist here; onResume builds it before the first dialog
-                // can be shown.
+                // alertBuilder must already exist here; onCreate and onResume build it before the
+                // first dialog can be shown.
                 alertDialog = alertBuilder.create();
                 alertDialog.show();
             }
@@ -191,8 +191,8 @@ public class ZoomPreviewActivity extends AppCompatActivity implements View.OnCli
             headerImgIcon.setBackgroundResource(R.drawable.order_approval_icon_esign_header);
             TextView headerText1 = ((TextView) findViewById(R.id.headerTextTitle));
             headerText1.setText(getResources().getString(R.string.order_approval_header));
-            // Runs in onCreate, before onResume has built alertBuilder, so the offline branch here
-            // can hit a null builder and land in the catch.
+            // Runs in onCreate, before onResume, so the offline builder is prepared here first.
+            showErrorDialog(com.selronix.docucite.R.string.no_internet_message);
             checkLoginAndLoad();
 
         } catch (Exception e) {
@@ -278,17 +278,30 @@ public class ZoomPreviewActivity extends AppCompatActivity implements View.OnCli
             Callback<ImagePreviewModel> response = new Callback<ImagePreviewModel>() {
                 @Override
                 public void success(ImagePreviewModel passdatamodel, Response response) {
-                    previewModel = passdatamodel;
-                    String docBytes = previewModel.getDocumentBytes();
-                    // The response carries the document as Base64 text without line breaks; a null
-                    // or malformed value throws inside the callback.
-                    documentBytes = Base64.decode(docBytes, Base64.NO_WRAP);
-                    localPath = AppUtils.getCachedImagePath(ZoomPreviewActivity.this, fileName);
-                    AppUtils.writeBytesToFile(documentBytes, localPath);
-                    // Drops the decoded array once it is on disk; the bitmap is reloaded from the
-                    // file.
-                    documentBytes = null;
-                    loadImageFile(localPath);
+                    try {
+                        previewModel = passdatamodel;
+                        String docBytes = previewModel.getDocumentBytes();
+                        // The response carries the document as Base64 text without line breaks; a null
+                        // or malformed value throws inside the callback.
+                        documentBytes = Base64.decode(docBytes, Base64.NO_WRAP);
+                        localPath = AppUtils.getCachedImagePath(ZoomPreviewActivity.this, fileName);
+                        AppUtils.writeBytesToFile(documentBytes, localPath);
+                        // Drops the decoded array once it is on disk; the bitmap is reloaded from the
+                        // file.
+                        documentBytes = null;
+                        loadImageFile(localPath);
+                    } catch (Exception e) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        e.printStackTrace();
+                        if(!errorShown){
+                            errorShown = true;
+                            Intent intentError = new Intent(ZoomPreviewActivity.this, ErrorScreenActivity.class);
+                            intentError.putExtra("error_screen_from_type", "order_approval_zoom_preview");
+                            startActivityForResult(intentError, 467);
+                        }
+                    }
                 }
 
                 @Override
@@ -362,10 +375,9 @@ public class ZoomPreviewActivity extends AppCompatActivity implements View.OnCli
                     // The single smaller ratio keeps the aspect ratio, e.g. 4096x1024 gives 0.5
                     // and 2048x512.
                     float ratio = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
-                    // A side already within 2048 keeps its size, which can change the aspect
-                    // ratio.
-                    int finalWidth = (bitmapWidth>2048) ? Math.round(bitmap.getWidth() * ratio) : bitmapWidth;
-                    int finalHeight = (bitmapHeight>2048) ? Math.round(bitmap.getHeight() * ratio) : bitmapHeight;
+                    // Both sides use the same ratio, so the aspect ratio is kept.
+                    int finalWidth = Math.round(bitmap.getWidth() * ratio);
+                    int finalHeight = Math.round(bitmap.getHeight() * ratio);
                     bitmap = Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeight, true);
                 }
                 return bitmap;
