@@ -895,7 +895,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
                         if (userName != null) {
-                            userName.trim();
+                            userName = userName.trim();
                         }
                         System.out.println("LoginMVVMActivity mUserNameStr  " + userName);
 
@@ -903,7 +903,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
 
                         // The token URL ends with the device's current language code, so for an
                         // English device it is identityTokenUrl followed by en. The body is built
-                        // by AppUtils from the username and password as typed.
+                        // by AppUtils from the trimmed username and the password as typed.
                         String IDENTITY_TOKEN_URL = EnvironmentConfig.identityTokenUrl + Locale.getDefault().getLanguage();
 
                         // The reply reaches responseHandler as GET_AUTH_TOKEN. The return skips
