@@ -67,4 +67,16 @@ public class EsignMatchToOrderTest {
         assertEquals("Match Sales Order", order.getESignMatchType());
         assertEquals("562-010-0777", order.getCustomerHomeCellPhone());
     }
+
+    @Test
+    public void okStillMatchesAfterTheSortPanelIsClosedUnapplied() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024");
+        MatchSteps.openList(host, "eSign Match to Order", "James Miller");
+        host.current().findViewById(R.id.selection_sorting).performClick();
+        host.settle(300);
+        host.current().findViewById(R.id.selection_sorting).performClick();
+        host.settle(300);
+        MatchSteps.chooseOrder(host, "James Miller");
+        host.waitFor(ESignMatchToOrderOptionsActivity.class, 5000);
+    }
 }

@@ -461,6 +461,9 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                 sortPanel.startAnimation(hideAnimation);
                 sortPanel.setVisibility(View.GONE);
                 swipeRefreshLayout.setEnabled(true);
+                if (displayedOrders == null) {
+                    showOrdersOrEmpty();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -635,8 +638,10 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                                     displayedOrders.add(allOrders.get(i));
                                 }
                             }
-                            if (displayedOrders == null && displayedOrders.size() == 0) {
+                            if (displayedOrders != null && displayedOrders.size() == 0) {
                                 ordersCountLabel = getResources().getString(R.string.my_orders);
+                                // showEmptyState below recomputes the label from filterGroup.
+                                filterGroup = getResources().getString(R.string.my_orders);
                                 filterIcon.setVisibility(View.VISIBLE);
                                 int size5 = allOrders.size();
                                 for (int i = 0; i < size5; i++) {
@@ -666,7 +671,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                     filterIcon.setVisibility(View.GONE);
                 } else {
                     filterIcon.setVisibility(View.VISIBLE);
-                    showEmptyState(loadTarget, filter, filterGroup);
+                    showEmptyState(loadTarget, filterGroup, filterGroup);
                 }
 
                 // A non-empty result goes through the snapshot and sort path, so the chosen sort
@@ -1434,12 +1439,14 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                     orderModel.setOrder_esign_witness_one_email("");
                 }
 
-                orderModel.setOrder_esign_witness_two_firstname(selectedOrderModel.getWitnesses().get(1).getFirstName());
-                orderModel.setOrder_esign_witness_two_lastname(selectedOrderModel.getWitnesses().get(1).getLastName());
-                if (findEsignatureInfo(selectedOrderModel.getOrderEsignatures(), "Witness 2").getEmailAddress() != null) {
-                    orderModel.setOrder_esign_witness_two_email(findEsignatureInfo(selectedOrderModel.getOrderEsignatures(), "Witness 2").getEmailAddress());
-                } else {
-                    orderModel.setOrder_esign_witness_two_email("");
+                if (witnessCount > 1) {
+                    orderModel.setOrder_esign_witness_two_firstname(selectedOrderModel.getWitnesses().get(1).getFirstName());
+                    orderModel.setOrder_esign_witness_two_lastname(selectedOrderModel.getWitnesses().get(1).getLastName());
+                    if (findEsignatureInfo(selectedOrderModel.getOrderEsignatures(), "Witness 2").getEmailAddress() != null) {
+                        orderModel.setOrder_esign_witness_two_email(findEsignatureInfo(selectedOrderModel.getOrderEsignatures(), "Witness 2").getEmailAddress());
+                    } else {
+                        orderModel.setOrder_esign_witness_two_email("");
+                    }
                 }
             } else {
                 orderModel.setOrder_esign_witness_dropdownvalue(context.getResources().getString(R.string.no));
@@ -2342,7 +2349,7 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
             int[] location = new int[2];
 
             // When both panels could be open, the filter panel's position wins. The bounds use the
-            // filter panel's size for both panels.
+            // size of the panel that is open.
             if (sortPanelOpen) {
                 sortPanel.getLocationOnScreen(location);
             }
@@ -2352,8 +2359,9 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
 
             int left = location[0];
             int top = location[1];
-            int right = location[0] + filterPanel.getWidth();
-            int bottom = location[1] + filterPanel.getHeight();
+            SlidingPanelLayout openPanel = sortPanelOpen ? sortPanel : filterPanel;
+            int right = location[0] + openPanel.getWidth();
+            int bottom = location[1] + openPanel.getHeight();
 
             if (touchX < left || touchX > right || touchY < top || touchY > bottom) {
                 if (filterPanelOpen) {
