@@ -507,7 +507,7 @@ public class MessageDetailAdapter extends PagerAdapter {
             }
 
             String msgActionType = item.getTitle();
-            Log.e("msgActionType", msgActionType);
+            Log.e("msgActionType", String.valueOf(msgActionType));
             if (AppUtils.isValidText(msgActionType)) {
                 // A comma-separated action list is matched with contains, which is case-sensitive,
                 // and the first branch that matches wins. The token "eSignReview" contains
@@ -1056,8 +1056,19 @@ public class MessageDetailAdapter extends PagerAdapter {
                             orderModel.setDistributorNumber(matchToOrderModel.getDistributorNumber());
                             // Integer.valueOf throws on a distributor number that is not numeric
                             // or is null. This callback runs after loadOrderDetails has returned,
-                            // so its try/catch does not cover that exception.
-                            orderModel.setDitributorid(Integer.valueOf(matchToOrderModel.getDistributorNumber()));
+                            // so that exception is caught here and the generic error is shown.
+                            try {
+                                orderModel.setDitributorid(Integer.valueOf(matchToOrderModel.getDistributorNumber()));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                                buildErrorDialog(R.string.some_went_wrong);
+                                alertDialog = alertDialogBuilder.create();
+                                alertDialog.show();
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
+                                return;
+                            }
                             orderModel.setClient(matchToOrderModel.getClient());
                             orderModel.setOrderNumber(matchToOrderModel.getOrderNumber());
                             orderModel.setCustomerNumber(matchToOrderModel.getCustomerNumber());
