@@ -208,13 +208,13 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onReceive(Context context, Intent intent) {
 
-                    // readCount is only changed when at least one status-1 order exists. When none
-                    // exist it keeps its previous value, so a badge count can include a stale read
-                    // total.
+                    // readCount is set to the number of status-1 orders, or 0 when none exist.
                     List<OrderRecord> erviceArray = SelronixApp.getDatabase(NotificationsActivity
                             .this).orderDao().getOrdersByStatus(1);
                     if (erviceArray != null && erviceArray.size() > 0) {
                         readCount = erviceArray.size();
+                    } else {
+                        readCount = 0;
                     }
                     unreadCount = SelronixApp.getDatabase(NotificationsActivity.this).notificationDao().getUnviewedCount();
                     if (unreadCount > 0) {
@@ -572,11 +572,13 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 alertDialog.setPositiveButton(context.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // readCount is refreshed before the delete but only when status-1 orders
-                        // exist, the same rule as in the broadcast receiver.
+                        // readCount is refreshed before the delete to the number of status-1
+                        // orders, or 0 when none exist, the same rule as in the broadcast receiver.
                         List<OrderRecord> orderRecord = SelronixApp.getDatabase(NotificationsActivity.this).orderDao().getOrdersByStatus(1);
                         if (orderRecord != null && orderRecord.size() > 0) {
                             readCount = orderRecord.size();
+                        } else {
+                            readCount = 0;
                         }
                         // Deletes every message, then rereads the unread count and rebuilds the
                         // list so the header and badge match the now empty table.
@@ -851,8 +853,19 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                         order_model_obj.setDistributorNumber(result.getDistributorNumber());
                         // Integer.valueOf throws NumberFormatException on a non-numeric
                         // distributor number. The exception is raised on the callback, outside the
-                        // try below.
-                        order_model_obj.setDitributorid(Integer.valueOf(result.getDistributorNumber()));
+                        // try below, so it is caught here and the generic error is shown.
+                        try {
+                            order_model_obj.setDitributorid(Integer.valueOf(result.getDistributorNumber()));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            buildErrorDialog(R.string.some_went_wrong);
+                            alertDialog = alertBuilder.create();
+                            alertDialog.show();
+                            if (null != mProgressDialog) {
+                                mProgressDialog.dismiss();
+                            }
+                            return;
+                        }
                         order_model_obj.setClient(result.getClient());
                         order_model_obj.setOrderNumber(result.getOrderNumber());
                         order_model_obj.setCustomerNumber(result.getCustomerNumber());
@@ -1164,6 +1177,8 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 List<OrderRecord> erviceArray = SelronixApp.getDatabase(this).orderDao().getOrdersByStatus(1);
                 if (erviceArray != null && erviceArray.size() > 0) {
                     readCount = erviceArray.size();
+                } else {
+                    readCount = 0;
                 }
                 unreadCount = SelronixApp.getDatabase(this).notificationDao().getUnviewedCount();
                 if (unreadCount > 0) {
@@ -1632,9 +1647,10 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
                 }
             }
 
+            mSelectedItemStr = "";
+            mPanelListViewAdapter = new FilterItemAdapter(mFilterListArray, this);
+            mPanelListView.setAdapter(mPanelListViewAdapter);
             if (mFilterListArray != null && mFilterListArray.size() > 0) {
-                mPanelListViewAdapter = new FilterItemAdapter(mFilterListArray, this);
-                mPanelListView.setAdapter(mPanelListViewAdapter);
                 selectFilterItem(mFilterListArray.size() - 1);
             }
 
