@@ -24,10 +24,11 @@ public class WebServiceAsyncTask extends AsyncTask<String, String, ServiceRespon
     private final String path;
     private final boolean showProgress;
     /**
-     * One static dialog is shared by every task, so a second task with showProgress replaces the
-     * reference and the first task's dialog can no longer be dismissed here.
+     * The most recently created dialog, kept for code outside this class; each task shows and
+     * dismisses its own dialog.
      */
     public static ProgressDialog progressDialog;
+    private ProgressDialog ownProgressDialog;
 
     public enum RequestType {
         GET_AUTH_TOKEN, PROFILE, LICENSE_AGREEMENT, LICENSE_ACCEPTANCE, DEVICE, MATCH_TO_ORDER, ORDER_HISTORY, WEB_NOTE, PAYMENT_ORDER_UPLOAD, PUT_PAYMENT_ORDER_UPLOAD,
@@ -131,13 +132,16 @@ public class WebServiceAsyncTask extends AsyncTask<String, String, ServiceRespon
     protected void onPostExecute(ServiceResponse serviceResponse) {
         super.onPostExecute(serviceResponse);
         try {
-            // ORDER_HISTORY requests never dismiss the shared dialog, so it stays up after they
+            // ORDER_HISTORY requests never dismiss their dialog, so it stays up after they
             // finish and must be closed elsewhere.
-            if (showProgress && progressDialog != null && progressDialog.isShowing() && requestType != RequestType.ORDER_HISTORY) {
+            if (showProgress && ownProgressDialog != null && ownProgressDialog.isShowing() && requestType != RequestType.ORDER_HISTORY) {
                 // Dismissing against a finishing Activity is skipped; a non-Activity context never
                 // dismisses the dialog at all.
                 if(context instanceof Activity && !((Activity)context).isFinishing()){
-                    progressDialog.dismiss();
+                    ownProgressDialog.dismiss();
+                    if (progressDialog == ownProgressDialog) {
+                        progressDialog = null;
+                    }
                 }
             }
             // The handler always gets a message, even when serviceResponse is null, so receivers
@@ -160,15 +164,16 @@ public class WebServiceAsyncTask extends AsyncTask<String, String, ServiceRespon
         super.onPreExecute();
         try {
             if (showProgress) {
-                progressDialog = new ProgressDialog(context);
-                progressDialog.setMessage(context.getResources().getString(R.string.loading_data));
+                ownProgressDialog = new ProgressDialog(context);
+                progressDialog = ownProgressDialog;
+                ownProgressDialog.setMessage(context.getResources().getString(R.string.loading_data));
                 // The dialog cannot be cancelled by the user, so a dismissal path must always be
                 // reached.
-                progressDialog.setCancelable(false);
+                ownProgressDialog.setCancelable(false);
                 // The dialog is shown only for a live Activity; with any other context it is
                 // created and assigned but never shown.
                 if(context instanceof Activity && !((Activity)context).isFinishing()){
-                    progressDialog.show();
+                    ownProgressDialog.show();
                 }
 
             }
