@@ -58,4 +58,18 @@ public class ApproveOrderTest {
         ListSteps.row(host, R.id.order_approval_list_view, "Linda Park");
         assertFalse(ListSteps.shows(host, "Robert Chen"));
     }
+
+    @Test
+    public void okOpensTheReviewAfterTheSortPanelIsClosedUnapplied() throws Exception {
+        Steps.signIn(host, "D100", "Distrib-2024");
+        ListSteps.tap(host, "Order Approval");
+        OrderApprovalListActivity list = host.waitFor(OrderApprovalListActivity.class, 5000);
+        ListSteps.row(host, R.id.order_approval_list_view, "Robert Chen");
+        list.findViewById(R.id.selection_sorting).performClick(); // opens the sort panel
+        host.settle(300);
+        list.findViewById(R.id.selection_sorting).performClick(); // closes it without Done
+        host.settle(300);
+        ApprovalSteps.openRow(host, "Robert Chen");
+        host.waitFor(OrderApprovalReviewActivity.class, 5000);
+    }
 }

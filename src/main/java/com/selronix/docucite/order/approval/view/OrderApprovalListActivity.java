@@ -225,6 +225,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
 
                             if (!TextUtils.isEmpty(respMessage)) {
                                 hasLoaded = true;
+                                selectedOrderPosition = -1;
                                 filteredOrders = new ArrayList<>();
                                 allOrders = new ArrayList<>();
                                 // The whole body must be a JSON object with an integer "count".
@@ -513,6 +514,7 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                 sortPanel.startAnimation(hideAnimation);
                 sortPanel.setVisibility(View.GONE);
                 refreshLayout.setEnabled(true);
+                updateOrderList();
 
 
             }
@@ -664,8 +666,10 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                                     filteredOrders.add(tempOrder);
                                 }
                             }
-                            if (filteredOrders == null && filteredOrders.size() == 0) {
+                            if (filteredOrders != null && filteredOrders.size() == 0) {
                                 countLabel = OrderApprovalListActivity.this.getResources().getString(R.string.all_orders);
+                                // showEmptyState below recomputes the label from resolvedFilter.
+                                resolvedFilter = countLabel;
                                 filterButton.setVisibility((View.VISIBLE));
                                 for (OrderApprovalModel tempOrder : allOrders) {
                                     if (salesCode.equals(tempOrder.getSalesCode())) {
@@ -1812,7 +1816,8 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
 
             int x = coordinates[0];
             int y = coordinates[1];
-            if (eventx < x || eventx > (x + filterPanel.getWidth()) || eventy < y || eventy > (y + filterPanel.getHeight())) {
+            SlidingPanelLayout openPanel = isSortPanelOpen ? sortPanel : filterPanel;
+            if (eventx < x || eventx > (x + openPanel.getWidth()) || eventy < y || eventy > (y + openPanel.getHeight())) {
                 if (isFilterPanelOpen) {
                     closeFilterPanel();
                 }
