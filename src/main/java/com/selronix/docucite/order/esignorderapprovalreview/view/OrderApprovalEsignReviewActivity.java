@@ -380,7 +380,9 @@ public class OrderApprovalEsignReviewActivity extends AppCompatActivity implemen
                         // until item 3 becomes the selected one.
                         if (selectedPosition == position) {
                             if (isOnline) {
-                                Base64.decode(documents.get(position).getDocumentThumbnailBytes(), Base64.NO_WRAP);
+                                if (documents.get(position).getDocumentThumbnailBytes() != null) {
+                                    Base64.decode(documents.get(position).getDocumentThumbnailBytes(), Base64.NO_WRAP);
+                                }
                                 // The zoom screen receives only the document id under "docID", not
                                 // the thumbnail bytes.
                                 String imageData = documents.get(position).getDocumentId();
@@ -549,6 +551,9 @@ public class OrderApprovalEsignReviewActivity extends AppCompatActivity implemen
                     // An empty or missing list hides the count and the cover flow and shows the
                     // no-documents text instead.
                     if (documents != null && documents.size() > 0) {
+                        coverFlow.setVisibility(View.VISIBLE);
+                        documentCountText.setVisibility(View.VISIBLE);
+                        noDocumentsText.setVisibility(View.GONE);
                         setupCoverFlow(coverFlow);
                         documentCountText.setText((1) + " " + getResources().getString(R.string.of) + " " + coverFlow.getCount());
                     } else {
@@ -669,9 +674,11 @@ public class OrderApprovalEsignReviewActivity extends AppCompatActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The reload depends on the result code being 464, not on the request code. Any other
-        // result leaves the screen unchanged.
+        // result only closes the loading dialog.
         if (resultCode == 464) {
             orderPresenter.loadOrderReview(orderId);
+        } else if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -728,8 +735,8 @@ public class OrderApprovalEsignReviewActivity extends AppCompatActivity implemen
                 }
             }
         }
-        if (view == esignInfoButton) {
-            // Depends on onChanged having run, because actionHandler and orderModel are set there.
+        if (view == esignInfoButton && actionHandler != null && orderModel != null) {
+            // Does nothing until onChanged has set actionHandler and orderModel.
             // The dialog receives the order's people, status, signatures, witnesses and client.
             actionHandler.showEsignaturesDialog(this, orderModel.getSalesCode(), orderModel.getDistributorNumber(), orderModel.getFullName(), orderModel.getCosignerFullName(), orderModel.getESignStatus(), esignatures, orderModel.getWitnesses(), orderModel.getClient());
         }
