@@ -927,7 +927,7 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
 
             // The match-type row shows only for MATCH orders whose match type is one of the two
             // known values, ignoring case. Empty, the text null and any other value hide it.
-            if (esignMatchType != null && !esignMatchType.isEmpty() && !esignMatchType.equalsIgnoreCase("null") && orderType.equals("MATCH")) {
+            if (esignMatchType != null && !esignMatchType.isEmpty() && !esignMatchType.equalsIgnoreCase("null") && "MATCH".equals(orderType)) {
                 if (esignMatchType.equalsIgnoreCase("Match Credit Application")) {
                     matchTypeName.setText(getString(R.string.esign_match_credit_application));
                     matchTypeLayout.setVisibility(View.VISIBLE);
