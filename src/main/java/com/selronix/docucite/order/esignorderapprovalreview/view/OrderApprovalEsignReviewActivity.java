@@ -741,11 +741,11 @@ public class OrderApprovalEsignReviewActivity extends AppCompatActivity implemen
             actionHandler.showEsignaturesDialog(this, orderModel.getSalesCode(), orderModel.getDistributorNumber(), orderModel.getFullName(), orderModel.getCosignerFullName(), orderModel.getESignStatus(), esignatures, orderModel.getWitnesses(), orderModel.getClient());
         }
 
-        if (view == voidEnvelopeButton) {
+        if (view == voidEnvelopeButton && actionHandler != null) {
             actionHandler.showEnvelopeOptionsDialog(this);
         }
 
-        if (view == resendEnvelopeButton) {
+        if (view == resendEnvelopeButton && actionHandler != null) {
             actionHandler.showResendDialog(this);
         }
 

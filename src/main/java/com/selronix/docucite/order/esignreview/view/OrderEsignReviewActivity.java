@@ -458,7 +458,7 @@ public class OrderEsignReviewActivity extends AppCompatActivity implements View.
         }
         // Relies on orderModel and esignActions, which are assigned only after the first order
         // emission. Every order and signer detail the dialog shows comes from that loaded model.
-        if (view == esignInfoButton) {
+        if (view == esignInfoButton && esignActions != null) {
             esignActions.showEsignaturesDialog(this, orderModel.getSalesCode(), orderModel.getDistributorNumber(),
                     orderModel.getFullName(), orderModel.getCosignerFullName(),
                     orderModel.getESignStatus(), orderSignatures, orderModel.getWitnesses(),
@@ -466,10 +466,10 @@ public class OrderEsignReviewActivity extends AppCompatActivity implements View.
         }
         // The envelope options and resend dialogs are run by EsignEnvelopeManager. Their outcomes
         // come back through onResendSuccess, onOrderDeleted and onSessionMissing.
-        if (view == voidEnvelopeButton) {
+        if (view == voidEnvelopeButton && esignActions != null) {
             esignActions.showEnvelopeOptionsDialog(this);
         }
-        if (view == resendEnvelopeButton) {
+        if (view == resendEnvelopeButton && esignActions != null) {
             esignActions.showResendDialog(this);
         }
     }
