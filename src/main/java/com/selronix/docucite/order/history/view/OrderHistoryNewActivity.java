@@ -713,7 +713,9 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                                     filteredOrders.add(orderModel);
                                 }
                             }
-                            if (filteredOrders == null && filteredOrders.size() == 0) {
+                            if (filteredOrders != null && filteredOrders.size() == 0) {
+                                // showNoOrders below recomputes the label from appliedFilter.
+                                appliedFilter = getResources().getString(R.string.my_orders);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1393,7 +1395,7 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                     sortedOrders.addAll(filteredOrders);
                     filteredOrders = null;
                     sortNeedsReload = false;
-                } else {
+                } else if (filteredOrders != null) {
                     sortedOrders = new ArrayList<>();
                 }
             }
@@ -1681,8 +1683,9 @@ public class OrderHistoryNewActivity extends AppCompatActivity implements View.O
                 filterPanel.getLocationOnScreen(location);
             }
             // A touch outside the open panel closes it
-            if (touchX < location[0] || touchX > location[0] + filterPanel.getWidth()
-                    || touchY < location[1] || touchY > location[1] + filterPanel.getHeight()) {
+            SlidingPanelLayout openPanel = sortPanelOpen ? sortPanel : filterPanel;
+            if (touchX < location[0] || touchX > location[0] + openPanel.getWidth()
+                    || touchY < location[1] || touchY > location[1] + openPanel.getHeight()) {
                 if (filterPanelOpen) {
                     closeFilterPanel();
                 }
