@@ -324,8 +324,8 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
      */
     private void showDeleteOrderDialog(boolean isEsignOrder) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(OrderMainScreenActivity.this);
-        // The e-sign text takes priority over the order type. A "Returned" type, or any type other
-        // than empty, "NEW" or "MATCH", leaves the builder with no title or message.
+        // The e-sign text takes priority over the order type. Any type other than "MATCH" gets the
+        // general delete title and message.
         if (isEsignOrder) {
             builder1.setMessage(getResources().getString(R.string.delete_esign_to_order_msg));
             builder1.setTitle(getResources().getString(R.string.delete_esign_to_order_title));
@@ -335,6 +335,9 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
         } else if (!TextUtils.isEmpty(orderType) && "MATCH".equals(orderType)) {
             builder1.setMessage(getResources().getString(R.string.delete_match_to_order_msg));
             builder1.setTitle(getResources().getString(R.string.delete_match_to_order_title));
+        } else {
+            builder1.setMessage(getResources().getString(R.string.delete_order_msg));
+            builder1.setTitle(getResources().getString(R.string.delete_order_title));
         }
         builder1.setCancelable(false);
         builder1.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -493,10 +496,9 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                         LinearLayout.LayoutParams topBGLayoutParams = (LinearLayout.LayoutParams) topBG.getLayoutParams();
                         topBGLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                         topBGLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                        // This reads the "isAnimationFlag" extra through getExtras(). When the
-                        // screen is started with no extras at all, the call throws, and because it
-                        // runs inside the observer, the catch in initViews does not cover it.
-                        final boolean isAnimationFlag = getIntent().getExtras().getBoolean("isAnimationFlag");
+                        // This reads the "isAnimationFlag" extra, which is false when the screen
+                        // is started without it.
+                        final boolean isAnimationFlag = getIntent().getBooleanExtra("isAnimationFlag", false);
                         final Animation animRootMainLayout = AnimationUtils.loadAnimation(OrderMainScreenActivity.this, R.anim.slide_down);
 
                         // Both branches start the same slide-down animation when isAnimationFlag
@@ -616,6 +618,7 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
      */
     private void loadOrderData() {
         try {
+            ViewModelProviders.of(this).get(DocumentViewModel.class).getItems().removeObservers(this);
             ViewModelProviders.of(this).get(DocumentViewModel.class).getItems().observe(this, new Observer<List<OrderRecord>>() {
                 @Override
                 public void onChanged(List<OrderRecord> mItems) {
@@ -694,11 +697,11 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                                         // In English the first line is the first and middle name,
                                         // and the second line is lastName, which for "MATCH"
                                         // orders holds the paternal name.
-                                        customerNameText.setText(firstName + " " + middleName);
+                                        customerNameText.setText(firstName + " " + (middleName != null ? middleName : ""));
                                         customerNameText2.setText(lastName);
                                         break;
                                     case "Español":
-                                        customerNameText.setText(firstName + " " + middleName);
+                                        customerNameText.setText(firstName + " " + (middleName != null ? middleName : ""));
                                         // paternal surname first, each part shortened when too long
                                         if (maternalName != null && maternalName.length()> AppConfig.nameMaxLength ||
                                                 paternalName != null && paternalName.length()> AppConfig.nameMaxLength){
@@ -707,13 +710,13 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                                             // example, with a limit of 10, "Villanuevaaa" and
                                             // "Ruiz" become "Villanueva... Ruiz". The paternal
                                             // surname comes first.
-                                            if(maternalName.length()> AppConfig.nameMaxLength && paternalName.length()> AppConfig.nameMaxLength){
+                                            if(maternalName != null && maternalName.length()> AppConfig.nameMaxLength && paternalName != null && paternalName.length()> AppConfig.nameMaxLength){
                                                 customerNameText2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "... " + maternalName.substring(0, AppConfig.nameMaxLength) + "...");
                                             }else{
-                                                if(maternalName.length()> AppConfig.nameMaxLength){
-                                                    customerNameText2.setText(paternalName + " " + maternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                                if(maternalName != null && maternalName.length()> AppConfig.nameMaxLength){
+                                                    customerNameText2.setText((paternalName != null ? paternalName + " " : "") + maternalName.substring(0, AppConfig.nameMaxLength) + "...");
                                                 }else{
-                                                    customerNameText2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "... " + maternalName);
+                                                    customerNameText2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "..." + (maternalName != null ? " " + maternalName : ""));
                                                 }
                                             }
                                         }else if(maternalName == null || maternalName.equals("null") || paternalName == null || paternalName.equals("null")) {
@@ -727,22 +730,19 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                                         }
                                         break;
                                     case "Português":
-                                        customerNameText.setText(firstName + " " + middleName);
+                                        customerNameText.setText(firstName + " " + (middleName != null ? middleName : ""));
                                         // maternal surname first, each part shortened when too long
                                         if (maternalName != null && maternalName.length()> AppConfig.nameMaxLength ||
                                                 paternalName != null && paternalName.length()> AppConfig.nameMaxLength){
                                             // This follows the same shortening rules as the
                                             // Spanish case, but with the maternal surname first.
-                                            // In the case where both are too long, the separator
-                                            // is placed as " ..." before the paternal part instead
-                                            // of after the maternal part.
-                                            if(maternalName.length()> AppConfig.nameMaxLength && paternalName.length()> AppConfig.nameMaxLength){
-                                                customerNameText2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + " ..." + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                            if(maternalName != null && maternalName.length()> AppConfig.nameMaxLength && paternalName != null && paternalName.length()> AppConfig.nameMaxLength){
+                                                customerNameText2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "... " + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
                                             }else{
-                                                if(maternalName.length()> AppConfig.nameMaxLength){
-                                                    customerNameText2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "... " + paternalName);
+                                                if(maternalName != null && maternalName.length()> AppConfig.nameMaxLength){
+                                                    customerNameText2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "..." + (paternalName != null ? " " + paternalName : ""));
                                                 }else{
-                                                    customerNameText2.setText(maternalName + " " + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                                    customerNameText2.setText((maternalName != null ? maternalName + " " : "") + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
                                                 }
                                             }
                                         }else if(maternalName == null || maternalName.equals("null") || paternalName == null || paternalName.equals("null")) {
@@ -1216,10 +1216,8 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
             case 8:
                 try {
                     if (eSignatureOrder) {
-                        // orderType.equals throws on a null order type. That case ends in the
-                        // catch, which shows the confirm button again and opens the error screen
-                        // once.
-                        if (!orderType.equals("MATCH")) {
+                        // A null order type is handled like any type other than "MATCH".
+                        if (!"MATCH".equals(orderType)) {
                             // E-sign orders that are not "MATCH" go to confirmation even with zero
                             // documents. Only the other paths check documentCount.
                             confirmButton.setVisibility(View.INVISIBLE);
