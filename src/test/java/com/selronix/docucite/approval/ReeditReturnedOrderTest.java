@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selronix.docucite.R;
 import com.selronix.docucite.SelronixApp;
 import com.selronix.docucite.database.room.entity.OrderRecord;
@@ -22,8 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import backend.ServerState;
 
 /**
  * The salesperson opens his order that the distributor returned, reads the note, and takes the
@@ -41,6 +46,8 @@ public class ReeditReturnedOrderTest {
     @After
     public void stopHost() {
         host.stop();
+        // the database outlives a test in this JVM: each test starts without the last one's orders
+        SelronixApp.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     @Test
@@ -75,5 +82,24 @@ public class ReeditReturnedOrderTest {
         ReturnMessageBinding binding = DataBindingUtil.findBinding(returned.findViewById(R.id.mto_ok));
         assertEquals("Please add the signed second page of the application.", binding.distributorMessageText.getText().toString());
         assertFalse(binding.returnDateText.getText().toString().contains("signed second page"));
+    }
+
+    @Test
+    public void returnedEsignOrderWithOneWitnessOpensForEditing() throws Exception {
+        JsonObject body = ApprovalSteps.esignOrderForApproval("Ana", "Lopez");
+        body.add("witnesses", JsonParser.parseString("[{\"witnessNumber\":1,\"firstName\":\"Wendy\","
+                + "\"lastName\":\"Hale\",\"fullName\":\"Wendy Hale\"}]"));
+        int id = ServerState.post(host.server(), "S200", body);
+        ServerState.decide(host.server(), "D100", id, "RETURNED", "Please sign again.");
+        Steps.signIn(host, "S200", "Sales-2024");
+        ListSteps.tap(host, "Order Approval");
+        host.waitFor(OrderApprovalListActivity.class, 5000);
+        ApprovalSteps.openRow(host, "Ana Lopez");
+        OrderApprovalReturnActivity returned = host.waitFor(OrderApprovalReturnActivity.class, 5000);
+        returned.findViewById(R.id.mto_ok).performClick();
+
+        OrderMainScreenActivity order = host.waitFor(OrderMainScreenActivity.class, 10000);
+        List<OrderRecord> drafts = SelronixApp.getDatabase(order).orderDao().getOrdersByStatus(0);
+        assertEquals(String.valueOf(id), drafts.get(0).getApiOrderId());
     }
 }

@@ -395,9 +395,18 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                     orderModel.setSalesCode(sCode);
                     orderModel.setDistributorNumber(MatchToOrderReturnedModel.getDistributorNumber());
                     // Integer.valueOf throws NumberFormatException when the distributor number is
-                    // null or not numeric; that exception is not caught inside this callback, so
-                    // the save stops before any row is inserted.
-                    orderModel.setDitributorid(Integer.valueOf(MatchToOrderReturnedModel.getDistributorNumber()));
+                    // null or not numeric; that exception is caught here, the generic error is
+                    // shown and no row is inserted.
+                    try {
+                        orderModel.setDitributorid(Integer.valueOf(MatchToOrderReturnedModel.getDistributorNumber()));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        showErrorDialog(R.string.some_went_wrong);
+                        alertDialog = alertBuilder.create();
+                        alertDialog.show();
+                        progressDialog.dismiss();
+                        return;
+                    }
                     orderModel.setClient(MatchToOrderReturnedModel.getClient());
                     orderModel.setOrderNumber(MatchToOrderReturnedModel.getOrderNumber());
                     orderModel.setCustomerNumber(MatchToOrderReturnedModel.getCustomerNumber());
@@ -606,8 +615,8 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                     orderModel.setCosignerCellPhone(mCosignerCellPhone);
                     orderModel.setColony(MatchToOrderReturnedModel.getColony());
                     orderModel.setStreet(MatchToOrderReturnedModel.getStreet());
-                    // When any witness is present the code reads both index 0 and index 1, so a
-                    // list with one witness throws IndexOutOfBoundsException in this callback.
+                    // When any witness is present the code reads index 0, and reads index 1 only
+                    // when the list has a second witness.
                     if (MatchToOrderReturnedModel.getWitnesses() != null && MatchToOrderReturnedModel.getWitnesses().size() > 0) {
                         System.out.println("morderEsignModel.getWitnesses() size " + MatchToOrderReturnedModel.getWitnesses().size());
                         for (WitnessesEsignModel witnessesEsignModel : MatchToOrderReturnedModel.getWitnesses()) {
@@ -623,6 +632,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                             orderModel.setOrder_esign_witness_one_email("");
 
                         }
+                        if (MatchToOrderReturnedModel.getWitnesses().size() > 1) {
                         orderModel.setOrder_esign_witness_two_firstname(MatchToOrderReturnedModel.getWitnesses().get(1).getFirstName());
                         orderModel.setOrder_esign_witness_two_lastname(MatchToOrderReturnedModel.getWitnesses().get(1).getLastName());
                         if (findEsignatureByRole(MatchToOrderReturnedModel.getOrderEsignatures(), "Witness 2").getEmailAddress() != null) {
@@ -630,6 +640,7 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
                         } else {
                             orderModel.setOrder_esign_witness_two_email("");
 
+                        }
                         }
                     } else {
                         orderModel.setOrder_esign_witness_dropdownvalue(getResources().getString(R.string.no));
