@@ -1029,7 +1029,7 @@ public class OrderApprovalReviewActivity extends AppCompatActivity implements Vi
                 Documents lstItemDocuments = documents.get(position);
                 try {
                     ImageLoadTask task = new ImageLoadTask(imageView, progressBar);
-                    Log.e("lstItemDocuments",lstItemDocuments.getDocumentBytes());
+                    Log.e("lstItemDocuments", String.valueOf(lstItemDocuments.getDocumentId()));
                     if (lstItemDocuments.getDocumentBytes() != null) {
                         task.execute(Base64.decode(lstItemDocuments.getDocumentBytes(), Base64.NO_WRAP));
                     }
