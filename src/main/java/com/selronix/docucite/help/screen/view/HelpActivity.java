@@ -509,10 +509,10 @@ public class HelpActivity extends Activity implements ActionCallback {
             // offlineNotified allows a single offline alert per activity. The same flag is shared
             // with onReceivedError.
             if (!HelpActivity.this.offlineNotified) {
-                offlineNotified = true;
-                // The flag is set before the connectivity check, so the first broadcast uses up
-                // the alert even when the device is online.
+                // The flag is set only when the device is offline, so a broadcast that finds the
+                // network up leaves the alert to a later load error or disconnect.
                 if (!AppUtils.isOnWifiOrMobile(context)) {
+                    offlineNotified = true;
 
                     //Load a blank page
                     if (webView != null) {

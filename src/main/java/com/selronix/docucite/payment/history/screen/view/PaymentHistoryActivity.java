@@ -318,12 +318,12 @@ public class PaymentHistoryActivity extends Activity implements View.OnClickList
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // The first broadcast sets errorHandled even when the device is still online, so later
-            // disconnects show no dialog.
+            // errorHandled is set only when the device is offline, so a broadcast that finds the
+            // network up leaves later errors and disconnects to be handled.
             if(!errorHandled){
-                errorHandled = true;
                 boolean isInternetAvailable = (AppUtils.isOnWifiOrMobile(context));
                 if (!isInternetAvailable) {
+                    errorHandled = true;
                     // webView is null when the page was never loaded, such as when offline or
                     // going to login.
                     if (webView != null) {

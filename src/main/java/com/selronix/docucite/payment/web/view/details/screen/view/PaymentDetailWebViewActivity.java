@@ -99,6 +99,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
      */
     private long timeoutMillis = (zeroHours * 60 * 60 * 1000) + (minutesValue * 60 * 1000) + (secondsValue * 1000);
     private CountDownTimer timer;
+    private boolean timerPaused = false;
 
     /**
      * Shown in onCreate and dismissed by the first onPageFinished, which also sets it to null so
@@ -116,7 +117,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
      */
     private boolean errorShown = false;
     /**
-     * Shared by onReceivedError and networkReceiver: whichever runs first sets it, and from then
+     * Shared by onReceivedError and networkReceiver: whichever handles an error first sets it, and from then
      * on both ignore further events for the life of the activity.
      */
     private boolean errorHandled = false;
@@ -367,7 +368,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
             // the progress dialog then stays up.
             if (paymentUrl != null && paymentUrl.length() > 0) {
                 if (!TextUtils.isEmpty(paymentUrl) && !paymentUrl.equals("null")) {
-                    System.out.println("PaymentDetailWebViewActivity  loadPaymentUrl paymentURL " + paymentUrl);
+                    System.out.println("PaymentDetailWebViewActivity  loadPaymentUrl");
                     // Cache, history and cookies are cleared before every load, so a retry starts
                     // the payment page with none of the earlier session's stored state.
                     webView.clearCache(true); // clears cache files of the webview
@@ -565,7 +566,7 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
                 String cookieValue = AppUtils.getCookieValueByEither(url, "PaymentStatus",
                         "TokenStatus");
 
-                System.out.println("PaymentDetailWebViewActivity url**** " + url);
+                System.out.println("PaymentDetailWebViewActivity url****");
                 System.out.println("PaymentDetailWebViewActivity cookieValue**** " + cookieValue);
                 System.out.println("PaymentDetailWebViewActivity PAYMENT_COOKIE_FLAG**** PaymentStatus");
                 System.out.println("PaymentDetailWebViewActivity TOKEN_COOKIE_FLAG**** TokenStatus");
@@ -676,8 +677,8 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
                     dialog.show();
                 }
 
-                // False is returned whether or not a dialog was shown in this call.
-                return false;
+                // True is returned whether or not a dialog was shown in this call.
+                return true;
             }
         }
 
@@ -879,11 +880,11 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
 
     @Override
     protected void onPause() {
-        // The countdown stops whenever the activity is paused. Only onCreate and the retry buttons
-        // start a new one; onResume does not.
+        // The countdown stops whenever the activity is paused, and onResume starts a new one.
         if (timer != null) {
             timer.cancel();
             timer = null;
+            timerPaused = true;
         }
 
         super.onPause();
@@ -895,6 +896,10 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
         // The receiver listens for the app-defined "WifiIconUpdate" action and is registered on
         // each resume; onDestroy unregisters it.
         super.onResume();
+        if (timerPaused) {
+            timerPaused = false;
+            startTimer();
+        }
         try {
             // register to be informed of connectivity changes
             registerReceiver(networkReceiver, new IntentFilter("WifiIconUpdate"));
@@ -915,16 +920,16 @@ public class PaymentDetailWebViewActivity extends Activity implements OnSelectio
         public void onReceive(Context context, Intent intent) {
             final boolean isOnline;
 
-            // The shared flag is set before the online check, so a broadcast that finds the
-            // network up still stops onReceivedError from handling a later load error.
+            // The shared flag is set only when the network is down, so a broadcast that finds the
+            // network up leaves a later load error to onReceivedError.
             if(!errorHandled) {
-                errorHandled = true;
 
                 isOnline = AppUtils.isOnWifiOrMobile(context);
 
                 // When offline the page is blanked if the view exists, and the exit dialog leads
                 // to a patch and returnToHome.
                 if(!isOnline) {
+                    errorHandled = true;
                     if(webView != null) {
                         webView.loadData("<html><body style='background: black;'></body></html>", "text/html", null);
                     }
