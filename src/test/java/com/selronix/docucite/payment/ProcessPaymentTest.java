@@ -62,6 +62,24 @@ public class ProcessPaymentTest {
         }
     }
 
+    @Test
+    public void resortingAfterPickingAnOrderAsksForAnOrderAgain() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024");
+        Steps.tapShown(host, "Process Payment");
+        host.waitFor(ProcessPaymentActivity.class, 5000);
+        Steps.waitForText(host, "James Miller", 10000);
+        Steps.tapShown(host, "James Miller");
+        // the newest order first by default: now the oldest first, so the picked row moves
+        host.current().findViewById(R.id.selection_sorting).performClick();
+        host.settle(300);
+        host.current().findViewById(R.id.sliding_panel_layout_btnAsc).performClick();
+        host.current().findViewById(R.id.sliding_panel_layout_sort_done_button).performClick();
+        host.settle(300);
+        host.current().findViewById(R.id.mto_ok).performClick();
+        Steps.waitForText(host, RuntimeEnvironment.getApplication().getString(R.string.process_payment_select_an_order), 5000);
+        assertTrue("no other order's payment page opens", host.current() instanceof ProcessPaymentActivity);
+    }
+
     /** From Home: Process Payment, the customer's order, OK; until the payment page shows. */
     static void openPaymentPage(AppHost host, String customer) throws Exception {
         Steps.tapShown(host, "Process Payment");

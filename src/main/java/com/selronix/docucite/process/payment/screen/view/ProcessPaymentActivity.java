@@ -327,6 +327,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 								else applyFilter(getResources().getString(R.string.my_orders), true);
 							} else {
 								countLabel = getResources().getString(R.string.orders_count);
+								sortedSourceOrders = null;
 								if (filteredOrders != null && filteredOrders.size() > 0) {
 									sortedSourceOrders = new ArrayList<>();
 									sortedSourceOrders.addAll(filteredOrders);
@@ -536,6 +537,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 	 */
 	private void refreshOrderList() {
 		try {
+			selectedOrderIndex = -1;
 			if (sortedSourceOrders != null && sortedSourceOrders.size() > 0) {
 				// filteredOrders is normally null when this is called, so the result depends only
 				// on sortedSourceOrders, sortKey and sortAscending.
@@ -563,6 +565,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 					emptyText.setText(getResources().getString(R.string.order_history_no_orders1));
 				else emptyText.setText(getResources().getString(R.string.order_history_no_orders));
 				filterIcon.setVisibility(View.VISIBLE);
+				ordersRecyclerView.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -654,6 +657,8 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 								// the user's own orders under the My Orders label.
 								if (filteredOrders != null && filteredOrders.size() == 0) {
 									countLabel = getResources().getString(R.string.my_orders);
+									// updateEmptyState below recomputes the label from filterName.
+									filterName = getResources().getString(R.string.my_orders);
 									filterIcon.setVisibility(View.VISIBLE);
 									for (MatchToOrderModel mathedOrder : allOrders) {
 										if (salesCode.equals(mathedOrder.getSalesCode()))
@@ -681,7 +686,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 					filterIcon.setVisibility(View.GONE);
 				} else {
 					filterIcon.setVisibility(View.VISIBLE);
-					updateEmptyState(searhFromServer, filterBy, filterName);
+					updateEmptyState(searhFromServer, filterName, filterName);
 				}
 
 				// On a non-empty result the matches become the sort source and the method returns
@@ -1126,6 +1131,7 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 	 */
 	private void showNoOrders() {
 		filteredOrders = new ArrayList<>();
+		sortedSourceOrders = null;
 		allOrders = new ArrayList<>();
 		// default
 		filterNames.clear();
@@ -1671,10 +1677,11 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 
 			if (filterPanelOpen)
 				filterPanel.getLocationOnScreen(loc);
-			// Both panels are checked against filterPanel's size. With no panel open, loc stays at
+			// Each panel is checked against its own size. With no panel open, loc stays at
 			// (0, 0). Any touch outside that box closes whichever panel is open.
-			if (x < loc[0] || x > loc[0] + filterPanel.getWidth()
-					|| y < loc[1] || y > loc[1] + filterPanel.getHeight()) {
+			SlidingPanelLayout openPanel = sortPanelOpen ? sortPanel : filterPanel;
+			if (x < loc[0] || x > loc[0] + openPanel.getWidth()
+					|| y < loc[1] || y > loc[1] + openPanel.getHeight()) {
 				if (filterPanelOpen)
 					closeFilterPanel();
 				if (sortPanelOpen)
