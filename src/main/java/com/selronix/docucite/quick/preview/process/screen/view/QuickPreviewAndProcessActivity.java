@@ -198,7 +198,7 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
             int actualWidth = fullBitmap.getWidth();
             if (fullBitmap != null) {
                 //Create Thumbnail Image
-                Bitmap thumbnailBitmap = AppUtils.scaleBitmapByPercent(fullBitmap, 20);
+                thumbnailBitmap = AppUtils.scaleBitmapByPercent(fullBitmap, 20);
                 Image thumbnailImage = new Image(thumbnailBitmap);
                 Log.d("Thumbnail Image Size", "ThumbNailImage Size" + thumbnailImage.getImageSize());
                 AppUtils.prepareImageFile(thumbnailImage, thumbnailImageName, false, QuickPreviewAndProcessActivity.this);
@@ -206,6 +206,10 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
 
             //Save Aligned image
             AppUtils.prepareImageFile(processedImage, tiffImageName, true, QuickPreviewAndProcessActivity.this);
+            // prepareImageFile only logs a failed write; the catch below shows the error screen
+            // instead of storing a document row for a missing file.
+            if (processedImage.getImageFileRep() != Image.ImageFileRep.FILE_STORED)
+                throw new IllegalStateException("not saved: " + tiffImageName);
 
             // The stored document name is the last path segment, e.g. ".../1700000000000.tiff"
             // gives "1700000000000.tiff".
@@ -259,6 +263,7 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
             } else {
                 // Navigation is deferred to onResume
                 imagePathForZoom = tiffImageName;
+                thumbnailPath = thumbnailImageName;
                 navigateOnResume = true;
             }
         } catch (Exception e) {
@@ -403,8 +408,8 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
         imageProcessor.removeImageOutEventListener(this);
         imageProcessor = null;
 
-        // Status is compared by enum ordinal against KMC_SUCCESS; any other status leaves the
-        // progress views showing and opens no error screen.
+        // Status is compared by enum ordinal against KMC_SUCCESS; any other status restores the
+        // preview and action views and opens the error screen.
         int errorCode = imageOutEvent.getStatus().ordinal();
         if (errorCode == ErrorInfo.KMC_SUCCESS.ordinal()) {
             try {
@@ -427,7 +432,18 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
                     startActivity(in);
                 }
             }
-        } 
+        } else {
+            previewImageControl.setVisibility(View.VISIBLE);
+            actionsLayout.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            processingText.setVisibility(View.GONE);
+            if (!errorShown) {
+                errorShown = true;
+                Intent in = new Intent(QuickPreviewAndProcessActivity.this, ErrorScreenActivity.class);
+                in.putExtra("error_screen_from_type", "capture_screen");
+                startActivity(in);
+            }
+        }
     }
 
     @Override
@@ -443,6 +459,7 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
                 nextScreenIntent.putExtra("thumbnailPath", thumbnailPath);
                 nextScreenIntent.putExtra("OrderID", orderId);
                 nextScreenIntent.putExtra("isFromCameraPreview", true);
+                nextScreenIntent.putExtra("order_type", orderType);
                 nextScreenIntent.putExtra("existing_document_id", "0");
                 nextScreenIntent.putExtra("captureMode", captureMode);
                 startActivity(nextScreenIntent);
