@@ -66,6 +66,7 @@ public class SplashActivity extends AppCompatActivity {
     private String eulaExist;
     // Fields to track existing app version and update status
     private boolean isAppUpdated = false;
+    private Timer splashTimer;
 
     /**
      * On API 21 to 25 the override configuration is given the current resources' locale before it
@@ -192,6 +193,10 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (splashTimer != null) {
+            splashTimer.cancel();
+            splashTimer = null;
+        }
         // The bitmap is recycled once, and it is nulled so a repeat destroy skips it.
         if (splashBitmap != null && !splashBitmap.isRecycled()) {
             splashBitmap.recycle();
@@ -298,6 +303,7 @@ public class SplashActivity extends AppCompatActivity {
 
             if (bool) {
                 Timer t = new Timer();
+                splashTimer = t;
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -365,6 +371,7 @@ public class SplashActivity extends AppCompatActivity {
                 }, 2000);
             } else {
                 Timer t = new Timer();
+                splashTimer = t;
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
