@@ -68,7 +68,7 @@ public class ConfirmMessageActivity extends Activity implements OnActionListener
             confirmMessageActivityBinding.setViewModel(new ActionViewModel(this));
             confirmMessageActivityBinding.executePendingBindings();
             // Without this extra, orderStatus stays null and eSignatureOrder stays false;
-            // navigateAfterConfirm then calls orderStatus.equals on null and lands in its catch.
+            // navigateAfterConfirm then routes to the home screen.
             if (getIntent().hasExtra("ORDER_APPROVAL_THANK_YOU_SCREEN")) {
                 orderStatus = getIntent().getExtras().getString("ORDER_APPROVAL_THANK_YOU_SCREEN");
                 eSignatureOrder = getIntent().getExtras().getBoolean("ESignatureOrder");
@@ -117,12 +117,12 @@ public class ConfirmMessageActivity extends Activity implements OnActionListener
                     } else {
                         // These three statuses return home; they are tested before the broader
                         // check below so they never reach the approval list.
-                        if(orderStatus.equals("NORMAL ORDER") || orderStatus.equals("sales_person_new_order") || orderStatus.equals("esignature_match_to_order")) {
+                        if("NORMAL ORDER".equals(orderStatus) || "sales_person_new_order".equals(orderStatus) || "esignature_match_to_order".equals(orderStatus)) {
                             Intent intent = new Intent(ConfirmMessageActivity.this, HomeScreenActivity.class);
                             intent.putExtra("isAnimationFlag",false);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
-                        } else if (!TextUtils.isEmpty(orderStatus) && orderStatus.length() > 0 && !orderStatus.equals("null") || orderStatus.equals("APPROVED") || orderStatus.equals("RETURNED") || orderStatus.equals("SALESPERSON_RETURNED")) {
+                        } else if (!TextUtils.isEmpty(orderStatus) && orderStatus.length() > 0 && !orderStatus.equals("null") || "APPROVED".equals(orderStatus) || "RETURNED".equals(orderStatus) || "SALESPERSON_RETURNED".equals(orderStatus)) {
                             // Set before starting the approval list, which can then tell it was
                             // opened from this screen.
                             preferenceManager.putBoolean("is_Order_Approval_Screen_Navigation", true);
@@ -148,12 +148,12 @@ public class ConfirmMessageActivity extends Activity implements OnActionListener
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
-                    if(orderStatus.equals("NORMAL ORDER") || orderStatus.equals("sales_person_new_order") || orderStatus.equals("esignature_match_to_order")) {
+                    if("NORMAL ORDER".equals(orderStatus) || "sales_person_new_order".equals(orderStatus) || "esignature_match_to_order".equals(orderStatus)) {
                         Intent intent = new Intent(ConfirmMessageActivity.this, HomeScreenActivity.class);
                         intent.putExtra("isAnimationFlag",false);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
-                    } else if (!TextUtils.isEmpty(orderStatus) && orderStatus.length() > 0 && !orderStatus.equals("null") || orderStatus.equals("APPROVED") || orderStatus.equals("RETURNED") || orderStatus.equals("SALESPERSON_RETURNED")) {
+                    } else if (!TextUtils.isEmpty(orderStatus) && orderStatus.length() > 0 && !orderStatus.equals("null") || "APPROVED".equals(orderStatus) || "RETURNED".equals(orderStatus) || "SALESPERSON_RETURNED".equals(orderStatus)) {
                         preferenceManager.putBoolean("is_Order_Approval_Screen_Navigation", true);
                         Intent intent = new Intent(ConfirmMessageActivity.this, OrderApprovalListActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
