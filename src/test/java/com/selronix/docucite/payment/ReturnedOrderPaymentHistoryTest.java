@@ -2,7 +2,13 @@ package com.selronix.docucite.payment;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+
 import com.google.gson.JsonObject;
+import com.selronix.docucite.SelronixApp;
+import com.selronix.docucite.database.room.entity.OrderRecord;
+import com.selronix.docucite.home.screen.view.HomeScreenActivity;
+import com.selronix.docucite.thankyou.screen.view.PaymentThankYouActivity;
 import com.selronix.docucite.R;
 import com.selronix.docucite.confirm.order.screen.view.ConfirmOrderActivity;
 import com.selronix.docucite.host.AppHost;
@@ -15,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
@@ -34,6 +41,8 @@ public class ReturnedOrderPaymentHistoryTest {
     @After
     public void stopHost() {
         host.stop();
+        // the database outlives a test in this JVM: each test starts without the last one's orders
+        SelronixApp.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     @Test
@@ -62,5 +71,29 @@ public class ReturnedOrderPaymentHistoryTest {
         Steps.waitForText(host, "Payments of $25.50 have already been made for this order.", 10000);
         String shown = host.describe();
         assertTrue(shown, shown.contains("$25.50  Approved") && shown.contains("Visa ****1111"));
+    }
+
+    @Test
+    public void aResubmittedOrderWhoseUploadFailsIsKeptOnTheDevice() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024");
+        MessageActionsTest.openReturnedOrderFromItsMessage(host).findViewById(R.id.mto_ok).performClick();
+        host.waitFor(OrderMainScreenActivity.class, 10000);
+        Steps.waitForText(host, "2 Documents", 10000);
+        host.current().findViewById(R.id.order_main_screen_pButton).performClick();
+        host.waitFor(ConfirmOrderActivity.class, 5000).findViewById(R.id.mto_ok).performClick();
+        Steps.waitForText(host, RuntimeEnvironment.getApplication().getString(R.string.payment_new), 10000);
+
+        host.server().setReachable(false);
+        host.dialog().findViewById(R.id.yesBtn).performClick();
+        host.waitFor(PaymentThankYouActivity.class, 5000);
+        Steps.waitForText(host, RuntimeEnvironment.getApplication()
+                .getString(R.string.thank_you_screen_error_uploading_order_message_string), 10000);
+        Steps.clickDialogButton(host, AlertDialog.BUTTON_POSITIVE);
+        host.waitFor(HomeScreenActivity.class, 5000);
+        boolean kept = false;
+        for (OrderRecord o : SelronixApp.getDatabase(host.current()).orderDao().getOrdersByStatus(0)) {
+            kept |= "1003".equals(o.getApiOrderId());
+        }
+        assertTrue("the order that could not be sent stays on the device", kept);
     }
 }

@@ -251,7 +251,8 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                 // It must be read here, before showSuccessAndOpenDetails deletes that record.
                 if (responseCode != null && responseCode.equalsIgnoreCase("200") && requestType == WebServiceAsyncTask.RequestType.PUT_PAYMENT_ORDER_UPLOAD) {
                     OrderRecord orderRecord = SelronixApp.getDatabase(PaymentThankYouActivity.this).orderDao().getOrderById(orderID);
-                    showSuccessAndOpenDetails(orderRecord.getApiOrderId());
+                    apiOrderId = orderRecord.getApiOrderId();
+                    showSuccessAndOpenDetails(apiOrderId);
                 } else if (responseCode != null && responseCode.equalsIgnoreCase("200") && responseValue != null && !"null".equalsIgnoreCase(responseValue)) {
                     Log.i("ServiceResponse", "response received success");
                     if (requestType == WebServiceAsyncTask.RequestType.PAYMENT_ORDER_UPLOAD) {
@@ -275,7 +276,7 @@ public class PaymentThankYouActivity  extends AppCompatActivity implements View.
                         AppUtils.deleteOrderLocally(orderID, PaymentThankYouActivity.this);
                         navigateToHome();
                     }
-                }else if (requestType == WebServiceAsyncTask.RequestType.PAYMENT_ORDER_UPLOAD) {
+                }else if (requestType == WebServiceAsyncTask.RequestType.PAYMENT_ORDER_UPLOAD || requestType == WebServiceAsyncTask.RequestType.PUT_PAYMENT_ORDER_UPLOAD) {
                     if(AppUtils.isOnWifiOrMobile(PaymentThankYouActivity.this.getApplicationContext())){
                         showAlertDialog(PaymentThankYouActivity.this, PaymentThankYouActivity.this.getResources().getString(R.string.selronix), getResources().getString(R.string.thank_you_screen_error_uploading_order_message_string), true);
                     }else{
