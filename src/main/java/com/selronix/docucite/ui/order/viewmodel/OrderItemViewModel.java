@@ -25,11 +25,11 @@ public class OrderItemViewModel extends BaseObservable {
         if (name == null || name.equals("")) {
             return null;
         } else {
-            // A name with no "=" yields one part, so parts[1] throws; extra "=" signs are dropped
+            // A name with no "=" yields one part and a null value; extra "=" signs are dropped
             // after the second part.
             String[] parts = name.split("=");
             String key = parts[0];
-            String value = parts[1];
+            String value = parts.length > 1 ? parts[1] : null;
             if (flag == 1) return key;
             else return value;
         }
