@@ -44,6 +44,7 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 
 		private ImageView thumbnailView;
 		private ItemBaseBinding binding;
+		private boolean uploadListenerAdded;
 	}
 	
 	public UploadQueueAdapter(Activity activity, int layoutResId, List<OrderRecord> items) {
@@ -84,7 +85,8 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 			viewHolder.thumbnailView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 				@Override
 				public void onViewAttachedToWindow(View v) {
-					((AnimationDrawable) viewHolder.thumbnailView.getBackground()).start();
+					if (v.getBackground() instanceof AnimationDrawable)
+						((AnimationDrawable) v.getBackground()).start();
 				}
 
 				@Override
@@ -121,16 +123,19 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 				if (AppConfig.biometricEnabled) {
 
 					viewHolder.thumbnailView.setBackgroundResource(R.drawable.animation_list_upload);
+					if (!viewHolder.uploadListenerAdded)
 					viewHolder.thumbnailView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 						@Override
 						public void onViewAttachedToWindow(View v) {
-							((AnimationDrawable) viewHolder.thumbnailView.getBackground()).start();
+							if (v.getBackground() instanceof AnimationDrawable)
+								((AnimationDrawable) v.getBackground()).start();
 						}
 
 						@Override
 						public void onViewDetachedFromWindow(View v) {
 						}
 					});
+					viewHolder.uploadListenerAdded = true;
 				}
 
 				if (animationEnabled) {
@@ -138,6 +143,7 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 					AppNotifier.scheduleUploadJob(activity);
 					// Cleared so the notification fires once per refresh, not on each redraw.
 					animationEnabled = false;
+					UploadQueueActivity.refreshing = false;
 				}
 
 			} else AppNotifier.cancelUploadJobs(activity);
