@@ -637,12 +637,12 @@ public final class AppUtils {
 	
 	private static String lookupResult;
 	/**
-	 * lookupResult is static and is not cleared at the start. A call with no matching row returns
-	 * the value from the previous lookup, which may come from a different one of these three
-	 * methods.
+	 * lookupResult is static and shared by these three methods. Each clears it at the start, so a
+	 * call with no matching row returns null.
 	 */
 	public static String getRecordNameById(String distributorNumber,Context context){
 		try{
+			lookupResult=null;
 			SelronixApp.getInstance();
 
 			List<DistributorEntity> salesPersonEntities= SelronixApp.getDatabase(context).distributorDao().getAll();
@@ -663,6 +663,7 @@ public final class AppUtils {
 
 	public static String getRecordFieldByIds(String distributorID, String salesCode, Context context) {
 		try{
+			lookupResult=null;
 
 			List<DistributorEntity> salesPersonEntities= SelronixApp.getDatabase(context).distributorDao().getAll();
 			for(DistributorEntity salesPersonEntity:salesPersonEntities){
@@ -695,6 +696,7 @@ public final class AppUtils {
 
 	public static String getRecordSecondaryField(String distributorNumber,String salesCode,Context context){
 		try{
+			lookupResult=null;
 			List<DistributorEntity> salesPersonEntities= SelronixApp.getDatabase(context).distributorDao().getAll();
 			for(DistributorEntity salesPersonEntity:salesPersonEntities){
 				if(distributorNumber.equalsIgnoreCase(String.valueOf(salesPersonEntity.getDistributorNumber())) && salesCode.equalsIgnoreCase(String.valueOf(salesPersonEntity.getSalesCode()))){
@@ -930,9 +932,8 @@ public final class AppUtils {
 					 boolean isTD = preferenceManager.getBoolean("istd", false);
 					 
 					 int isApprovalRequired =AppUtils.computeApprovalRequired(isDistributorLoggedIn, isJV, isTD, isFlaged, isMatchOrder);
-					 // isMatchOrder is passed as true here, so computeAutoApproved always returns
-					 // 1 on this path.
-					 int isAutoApproved =AppUtils.computeAutoApproved(isDistributorLoggedIn, isJV, isTD, isFlaged, true);
+					 // Both values use the same inputs, so exactly one of them is 1.
+					 int isAutoApproved =AppUtils.computeAutoApproved(isDistributorLoggedIn, isJV, isTD, isFlaged, isMatchOrder);
 
 					fileUploadJsonObj.addProperty("isApprovalRequired", isApprovalRequired == 1 ? true : false);
 					fileUploadJsonObj.addProperty("isAutoApproved", isAutoApproved == 1 ? true : false);
@@ -2505,8 +2506,8 @@ public final class AppUtils {
 	}
 
 	/**
-	 * Converts a contact choice to English. The current-resource "new" home-and-cell label is then
-	 * replaced by the "old" label, so the server keeps receiving the earlier wording.
+	 * Converts a contact choice to English. The English "new" home-and-cell label is then
+	 * replaced by the English "old" label, so the server keeps receiving the earlier wording.
 	 */
 	public static String getWhereToContactEnglish(Context context, String whereToContact) {
 		String contactinEnglish="";
@@ -2524,11 +2525,11 @@ public final class AppUtils {
 	      
 	      System.out.println("before getWhereToContactInEnglish whereToContact "+contactinEnglish);
 	      System.out.println("before getWhereToContactInEnglish strings str "+context.getResources().getString( R.string.homeandcellnew));
-	      // This compares against the string from the current resources, not the English
-	      // resources. The swap therefore happens only when those two strings are equal.
-	      if (contactinEnglish.equals(context.getResources().getString( R.string.homeandcellnew))) {
+	      // This compares against the string from the English resources, so the swap happens
+	      // whatever the current UI language is.
+	      if (contactinEnglish.equals(getLocalizedResources(context, defaultLocale).getString( R.string.homeandcellnew))) {
 	    	  System.out.println("before getWhereToContactInEnglish if  whereToContact "+contactinEnglish);
-	    	  contactinEnglish =context.getResources().getString( R.string.homeandcellold);
+	    	  contactinEnglish =getLocalizedResources(context, defaultLocale).getString( R.string.homeandcellold);
 	      }
 	    System.out.println("after getWhereToContactInEnglish whereToContact "+contactinEnglish);
 		return contactinEnglish;
@@ -2541,6 +2542,10 @@ public final class AppUtils {
 	      Locale _locale = new Locale.Builder().setLanguage("es").build();
 	      Locale _locale1 = new Locale.Builder().setLanguage("pt").build();
 	      
+	      // The old English wording, as getWhereToContactEnglish sends it, is read as the new one.
+	      if (getLocalizedResources(context, defaultLocale).getString(R.string.homeandcellold).equals(whereToContact)) {
+	    	  whereToContact = getLocalizedResources(context, defaultLocale).getString(R.string.homeandcellnew);
+	      }
 	      int i1 = indexOfWhereToContact(context, whereToContact, defaultLocale);
 	      int i2 = indexOfWhereToContact(context, whereToContact, _locale);
 	      int i3 = indexOfWhereToContact(context, whereToContact, _locale1);
