@@ -61,7 +61,7 @@ public final class CredentialStore {
                             .toByteArray(), 0, 32);
                 }
 
-                Key key = new SecretKeySpec(Arrays.copyOfRange(keyData, 0, 32), "AES");
+                Key key = new SecretKeySpec(keyData, "AES");
                 Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(Cipher.DECRYPT_MODE, key);
 
@@ -139,7 +139,7 @@ public final class CredentialStore {
             }
 
 
-            Key key = new SecretKeySpec(Arrays.copyOfRange(keyData, 0, 32), "AES");
+            Key key = new SecretKeySpec(keyData, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key);
 
