@@ -41,8 +41,8 @@ public final class DeviceInfoUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'");
         sdf.setTimeZone(TimeZone.getTimeZone(timezone));
         try {
-            Date date = sdf.parse(_isoDateTime);
-            sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm aa");
+            Date date = sdf.parse(_isoDateTime.replaceFirst("(\\.\\d{3})\\d+", "$1"));
+            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm aa");
             sdf.setTimeZone(TimeZone.getDefault());
             return sdf.format(date);
         } catch (ParseException e) {
@@ -65,7 +65,7 @@ public final class DeviceInfoUtils {
             SimpleDateFormat inputSDF = new SimpleDateFormat(inputDateFormat);
             inputSDF.setTimeZone(TimeZone.getTimeZone(timezone));
             SimpleDateFormat sdf = new SimpleDateFormat(outputDateFormat);
-            Date date = inputSDF.parse(dateStr);
+            Date date = inputSDF.parse(dateStr.replaceFirst("(\\.\\d{3})\\d+", "$1"));
 
             sdf.setTimeZone(TimeZone.getDefault());
             ret = sdf.format(date);
