@@ -757,9 +757,8 @@ public class EsignEnvelopeManager {
             okBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // On success the dialog stays open. It closes only on the failure paths here
-                    // or through the callback. The response handler closes optionsDialog but not
-                    // resendDialog.
+                    // On success the response handler closes the dialog. The failure paths here
+                    // close it directly.
                     if (AppUtils.checkNetworkConnectivity(context)) {
                         if (esignOrder.getEnvelopeId() != null && !esignOrder.getEnvelopeId().equalsIgnoreCase("null")
                                 && !esignOrder.getEnvelopeId().equalsIgnoreCase(""))
@@ -1244,8 +1243,8 @@ public class EsignEnvelopeManager {
 
 
             if (morderEsignModel.getWitnesses() != null) {
-                // A non-empty witness list is read as two witnesses. Fewer than two makes get(1)
-                // throw, which shows the error screen.
+                // A non-empty witness list gives the first witness, and the second one when the
+                // list has a second entry.
                 if (morderEsignModel.getWitnesses().size() > 0) {
                     System.out.println("morderEsignModel.getWitnesses() size " + morderEsignModel.getWitnesses().size());
                     for (WitnessesEsignModel witnessesEsignModel : morderEsignModel.getWitnesses()) {
@@ -1261,13 +1260,15 @@ public class EsignEnvelopeManager {
                         orderModel2.setOrder_esign_witness_one_email(signatureInfo.getEmailAddress());
                     else
                         orderModel2.setOrder_esign_witness_one_email("");
-                    orderModel2.setOrder_esign_witness_two_firstname(morderEsignModel.getWitnesses().get(1).getFirstName());
-                    orderModel2.setOrder_esign_witness_two_lastname(morderEsignModel.getWitnesses().get(1).getLastName());
-                    signatureInfo = findSignatureInfo(morderEsignModel.getOrderEsignatures(), "Witness 2");
-                    if (signatureInfo.getEmailAddress() != null)
-                        orderModel2.setOrder_esign_witness_two_email(signatureInfo.getEmailAddress());
-                    else
-                        orderModel2.setOrder_esign_witness_two_email("");
+                    if (morderEsignModel.getWitnesses().size() > 1) {
+                        orderModel2.setOrder_esign_witness_two_firstname(morderEsignModel.getWitnesses().get(1).getFirstName());
+                        orderModel2.setOrder_esign_witness_two_lastname(morderEsignModel.getWitnesses().get(1).getLastName());
+                        signatureInfo = findSignatureInfo(morderEsignModel.getOrderEsignatures(), "Witness 2");
+                        if (signatureInfo.getEmailAddress() != null)
+                            orderModel2.setOrder_esign_witness_two_email(signatureInfo.getEmailAddress());
+                        else
+                            orderModel2.setOrder_esign_witness_two_email("");
+                    }
                 } else {
                     orderModel2.setOrder_esign_witness_dropdownvalue(context.getResources().getString(R.string.no));
                 }
@@ -1390,7 +1391,8 @@ public class EsignEnvelopeManager {
                 for (int i = 0; i < listOrderEsignDocuments.size(); i++) {
                     // Thumbnails that cannot be decoded are skipped, as is an OutOfMemoryError
                     // during decoding. The document row is stored only when a bitmap exists.
-                    byte[] thumbnailBytes = Base64.decode(listOrderEsignDocuments.get(i).getDocumentThumbnailBytes(), Base64.NO_WRAP);
+                    byte[] thumbnailBytes = listOrderEsignDocuments.get(i).getDocumentThumbnailBytes() == null ? null
+                            : Base64.decode(listOrderEsignDocuments.get(i).getDocumentThumbnailBytes(), Base64.NO_WRAP);
                     if (thumbnailBytes != null) {
                         Bitmap thumbnailBitmap = null;
                         try {
@@ -1421,9 +1423,9 @@ public class EsignEnvelopeManager {
 
 
             orderIntent.putExtra("OrderModelObject", orderModel2);
-            // CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK, which is not set
-            // here, so the back stack is not cleared by this flag alone.
-            orderIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK, so both are set
+            // here to clear the back stack.
+            orderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             orderIntent.putExtra("isAnimationFlag", true);
             context.startActivity(orderIntent);
 
@@ -1515,6 +1517,10 @@ public class EsignEnvelopeManager {
                             optionsDialog.dismiss();
                             dialogShowing[0] = Boolean.FALSE;
                         }
+                        if (resendDialog != null) {
+                            resendDialog.dismiss();
+                            dialogShowing[0] = Boolean.FALSE;
+                        }
                         callback.onResendSuccess();
                     } else if (type == WebServiceAsyncTask.RequestType.ORDER_DELETE) {
                         if (optionsDialog != null) {
@@ -1543,10 +1549,12 @@ public class EsignEnvelopeManager {
                     optionsDialog.dismiss();
                     dialogShowing[0] = Boolean.FALSE;
                 }
-                // Only the flag is set here. No error screen is started, so later failures in this
-                // manager will not open one either.
+                // The error screen is started at most once for this manager.
                 if (!errorScreenShown) {
                     errorScreenShown = true;
+                    Intent errorScreenIntent = new Intent(appContext, ErrorScreenActivity.class);
+                    errorScreenIntent.putExtra("error_screen_from_type", "order_approval_review");
+                    appContext.startActivity(errorScreenIntent);
                 }
             }
 
