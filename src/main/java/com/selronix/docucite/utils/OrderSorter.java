@@ -61,15 +61,17 @@ public class OrderSorter {
                                 }
 
                                 // Later timestamps return -1, so this comparator puts newest
-                                // first; equal timestamps return 1, which makes ties depend on
-                                // argument order.
+                                // first; equal timestamps return 0.
                                 if (!TextUtils.isEmpty(model1.getCreatedDateTime())
                                         && !TextUtils.isEmpty(model2.getCreatedDateTime()))
                                     if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
                                             AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                         return -1;
-                                    } else
+                                    } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
+                                            AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                         return 1;
+                                    } else
+                                        return 0;
                                 else
                                     return 0;
                             } catch (Exception e) {
@@ -95,7 +97,7 @@ public class OrderSorter {
                             }
                             // Order numbers are compared as integers, so 9 sorts before 10; a
                             // non-numeric value throws, which the outer catch turns into returning
-                            // a new empty list.
+                            // a copy of originalList in its original order.
                             return Integer.valueOf(Integer.parseInt(model1.getOrderNumber())).compareTo((Integer.parseInt(model2.getOrderNumber())));
 
                         }
@@ -141,14 +143,20 @@ public class OrderSorter {
                                             if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
                                                     AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                                 return -1;
-                                            } else
+                                            } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
+                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                                 return 1;
+                                            } else
+                                                return 0;
                                         else {
                                             if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) >
                                                     AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
                                                 return -1;
-                                            } else
+                                            } else if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) <
+                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
                                                 return 1;
+                                            } else
+                                                return 0;
                                         }
                                     }
                                 } catch (Exception e) {
@@ -168,6 +176,15 @@ public class OrderSorter {
 
                             // Distributor numbers are parsed as integers and ordered numerically;
                             // then country code, then date, break ties.
+                            if (TextUtils.isEmpty(model1.getDistributorNumber())) {
+                                if (!TextUtils.isEmpty(model2.getDistributorNumber()))
+                                    return -1;
+                                else
+                                    return 0;
+                            }
+                            if (TextUtils.isEmpty(model2.getDistributorNumber())) {
+                                return 1;
+                            }
                             if (Integer.parseInt(model1.getDistributorNumber()) == Integer.parseInt(model2.getDistributorNumber())) {
                                 if (TextUtils.isEmpty(model1.getCountryCode())) {
                                     if (!TextUtils.isEmpty(model2.getCountryCode()))
@@ -200,14 +217,20 @@ public class OrderSorter {
                                                 if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
                                                         AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                                     return -1;
-                                                } else
+                                                } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
+                                                        AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                                     return 1;
+                                                } else
+                                                    return 0;
                                             else {
                                                 if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) >
                                                         AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
                                                     return -1;
-                                                } else
+                                                } else if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) <
+                                                        AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
                                                     return 1;
+                                                } else
+                                                    return 0;
                                             }
                                         }
                                     } catch (Exception e) {
@@ -255,14 +278,20 @@ public class OrderSorter {
                                             if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
                                                     AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                                 return -1;
-                                            } else
+                                            } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
+                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                                 return 1;
+                                            } else
+                                                return 0;
                                         else {
                                             if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) >
                                                     AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
                                                 return -1;
-                                            } else
+                                            } else if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) <
+                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
                                                 return 1;
+                                            } else
+                                                return 0;
                                         }
                                     }
                                 } catch (Exception e) {
@@ -308,14 +337,20 @@ public class OrderSorter {
                                             if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
                                                     AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                                 return -1;
-                                            } else
+                                            } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
+                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
                                                 return 1;
+                                            } else
+                                                return 0;
                                         else {
                                             if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) >
                                                     AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
                                                 return -1;
-                                            } else
+                                            } else if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) <
+                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
                                                 return 1;
+                                            } else
+                                                return 0;
                                         }
                                     }
                                 } catch (Exception e) {
@@ -328,7 +363,8 @@ public class OrderSorter {
                 }
                 // When no resource label matches, comparator stays null and Collections.sort uses
                 // natural ordering. That throws ClassCastException unless MatchToOrderModel is
-                // Comparable, and the outer catch then returns this empty list.
+                // Comparable, and the outer catch then returns a copy of originalList in its
+                // original order.
                 matchedOrdersModel = new ArrayList<>();
                 Collections.sort(matchedModel1, comparator);
                 // The date comparator is already newest-first, so the list is reversed for
@@ -353,9 +389,9 @@ public class OrderSorter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // At this point matchedOrdersModel is either the caller's list or the new partly
-            // filled list, depending on where the exception occurred.
-            return matchedOrdersModel;
+            // originalList is non-empty here, so its entries are returned in their original
+            // order.
+            return new ArrayList<>(originalList);
         }
         return matchedOrdersModel;
     }
