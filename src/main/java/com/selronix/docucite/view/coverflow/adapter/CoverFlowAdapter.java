@@ -184,8 +184,6 @@ public class CoverFlowAdapter extends BaseAdapter {
             holder.deleteButton.setVisibility(View.GONE);
         }
 
-        notifyDataSetChanged();
-
         return rowView;
     }
 
