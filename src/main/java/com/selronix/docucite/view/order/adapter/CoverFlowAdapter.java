@@ -183,7 +183,6 @@ public class CoverFlowAdapter extends BaseAdapter {
         } else {
             holder.deleteButton.setVisibility(View.GONE);
         }
-        notifyDataSetChanged();
         return v;
     }
 
