@@ -2,12 +2,12 @@
  * Collects and checks a cosigner's name, email and cell phone for step four of an e-signature
  * order, then either saves the order or hands it on to a witness step. onCreate reads every order
  * value from the launching intent (loadIntentExtras), shapes and prefills the form by language and
- * client (initViews, p1) and attaches length and format watchers (w1). Pressing OK runs a chain:
- * U1 checks that required fields are filled, P1/Q1/R1 check formats, O1 asks a web service whether
- * the email is taken, G1 checks phone length, S1 asks whether the phone is taken, and
- * responseHandler finally calls H1. H1 either forwards everything to
+ * client (initViews, setupLanguageLayout) and attaches length and format watchers (addTextWatchers). Pressing OK runs a chain:
+ * validateAndSubmit checks that required fields are filled, validateFieldsForEnglish/validateFieldsForPortuguese/validateFieldsForSpanish check formats, checkEmailAvailability asks a web service whether
+ * the email is taken, validatePhoneNumberLength checks phone length, validatePhoneNumber asks whether the phone is taken, and
+ * responseHandler finally calls navigateToHomeScreen. navigateToHomeScreen either forwards everything to
  * EsignStepFiveWitnessOneActivity for Brazil orders with a witness, or inserts or updates the
- * order record and leaves. The OK button stays hidden for the whole chain and x1(true) shows it
+ * order record and leaves. The OK button stays hidden for the whole chain and setNextButtonVisible(true) shows it
  * again wherever the chain stops.
  */
 package com.selronix.docucite.create.or.edit.esign.order.view;
@@ -87,17 +87,17 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         View.OnFocusChangeListener {
 
     /**
-     * Read from the "esign_eod_firsttime_order" preference in initViews. H1 sets it to true and
+     * Read from the "esign_eod_firsttime_order" preference in initViews. navigateToHomeScreen sets it to true and
      * writes it back whenever it inserts a new order record.
      */
     private boolean firstTimeOrder = false;
     /**
-     * Shared PreferenceManager instance, initialised in initViews and again in H1. O1 and S1 read
+     * Shared PreferenceManager instance, initialised in initViews and again in navigateToHomeScreen. checkEmailAvailability and validatePhoneNumber read
      * the service base URL from it, so they rely on initViews having run first.
      */
     private PreferenceManager prefs;
     /**
-     * Created in onCreate before initViews runs. New records from H1 are inserted through it,
+     * Created in onCreate before initViews runs. New records from navigateToHomeScreen are inserted through it,
      * while updates of existing records go straight to the order DAO instead.
      */
     private DocumentViewModel orderViewModel;
@@ -106,11 +106,11 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     /**
      * Distributor identity copied from the intent and passed unchanged into the saved record and
      * into the witness-step intent. distributorNumber must hold only digits for new orders,
-     * because H1 passes it to Integer.parseInt, and a failure there sends H1 to its catch block.
+     * because navigateToHomeScreen passes it to Integer.parseInt, and a failure there sends navigateToHomeScreen to its catch block.
      */
     private String distributorNumber = "", distributorName = "", distributorCountryCode = "", distributorCountryName = "", distributorEmail = " ";
     /**
-     * client holds the country code that K1 and L1 test. "BZ" and "MX" in any case switch on the
+     * client holds the country code that setBrazilClient and setMexicoClient test. "BZ" and "MX" in any case switch on the
      * Brazil and Mexico rules, and every other value, including empty, gets the default rules.
      * firstName is the customer's first name; the cosigner's is held in cosignerFirstName.
      */
@@ -121,7 +121,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      */
     private String language = null;
     /**
-     * Customer surname parts from the intent. H1 uses them, together with customerLastName, to
+     * Customer surname parts from the intent. navigateToHomeScreen uses them, together with customerLastName, to
      * build signerFullName and the stored name parts for the chosen language.
      */
     private String customerPaternalName = "";
@@ -131,22 +131,22 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     private LinearLayout maternalNameLayout;
     /**
-     * screenType chooses the save path in H1. "home_screen" inserts a new record, while
+     * screenType chooses the save path in navigateToHomeScreen. "home_screen" inserts a new record, while
      * "documents_list", "Order Esign Resubmit" and "Order Esign Resubmit edit" update the record
-     * identified by orderId. When it is empty, loadIntentExtras reads nothing else and H1 returns
+     * identified by orderId. When it is empty, loadIntentExtras reads nothing else and navigateToHomeScreen returns
      * at once.
      */
     private String screenType = "", salesCode = "", distributorSalesCode = "";
     private String customerMiddleName = "";
     private String customerLastName = "";
     /**
-     * cosignerConfirmEmail mirrors the confirm field. After the q1 check passes it equals
-     * cosignerEmail apart from letter case, which is why H1 can store either one.
+     * cosignerConfirmEmail mirrors the confirm field. After the isSameEmail check passes it equals
+     * cosignerEmail apart from letter case, which is why navigateToHomeScreen can store either one.
      */
     private String orderType = "", cosignerEmail = "", cosignerConfirmEmail = "";
     /**
      * Held as the text "true" or "false" rather than a boolean because it is stored and forwarded
-     * as text; onClick rewrites it from the checkbox, and p1 sets the checkbox from it.
+     * as text; onClick rewrites it from the checkbox, and setupLanguageLayout sets the checkbox from it.
      */
     private String sameAddressAsCustomer = "true";
     private String customerState = "", customerStateAbbreviation = "";
@@ -160,13 +160,13 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Set when OK is pressed and cleared when the missing-field dialog is dismissed. While it is
-     * true, I1 re-reads the form and paints empty required fields red on every focus loss, touch
+     * true, highlightEmptyFields re-reads the form and paints empty required fields red on every focus loss, touch
      * and keyboard close.
      */
     private boolean submitting = false;
 
     /**
-     * Customer email and payment flag from the intent. The email becomes signer 2 in z1's list.
+     * Customer email and payment flag from the intent. The email becomes signer 2 in buildEsignatureModels's list.
      */
     private String customerEmail = "";
     private int paymentsEnabled = 0;
@@ -176,14 +176,14 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      */
     private int orderId = 0;
     /**
-     * One flag shared by all text watchers in w1. A beforeTextChanged that sees an oversize change
+     * One flag shared by all text watchers in addTextWatchers. A beforeTextChanged that sees an oversize change
      * clears it, and the matching afterTextChanged then skips its own checks, so one over-long
      * edit raises a single alert rather than two.
      */
     private boolean textWatcherEnabled = true;
     /**
      * Last accepted value of each field. A watcher that sees text beyond its limit restores this
-     * value, and p1 seeds these fields from the prefilled data, so the first over-long edit of a
+     * value, and setupLanguageLayout seeds these fields from the prefilled data, so the first over-long edit of a
      * prefilled field can roll back to the prefilled text.
      */
     private String cachedFirstName = null;
@@ -194,8 +194,8 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     private String cachedEmail = null;
     private String cachedConfirmEmail = null;
     /**
-     * Cosigner phone as typed, including the formatting characters the phone watcher inserts. G1
-     * checks its length with those characters in place, and S1 strips them before sending.
+     * Cosigner phone as typed, including the formatting characters the phone watcher inserts. validatePhoneNumberLength
+     * checks its length with those characters in place, and validatePhoneNumber strips them before sending.
      */
     private String cosignerCellPhone = null;
     private String cachedCellPhone = null;
@@ -207,13 +207,13 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     private boolean errorScreenShown = false;
 
     /**
-     * Distributor name of the first stored profile. When non-empty, H1 writes it into a new record
+     * Distributor name of the first stored profile. When non-empty, navigateToHomeScreen writes it into a new record
      * in place of the intent's distributorName.
      */
     private String esignOrderKey = null;
 
     /**
-     * Name values derived by H1 for the selected language and written to the order record. The
+     * Name values derived by navigateToHomeScreen for the selected language and written to the order record. The
      * *Copy fields hold the paternal, last and maternal parts as stored, which can differ from the
      * raw fields; English, for example, stores an empty maternal part.
      */
@@ -222,23 +222,23 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Read from the "LoginPrefs" preferences in initViews; it is one of the inputs to both
-     * approval flags in H1.
+     * approval flags in navigateToHomeScreen.
      */
     private boolean isDistributorLogin = false;
     /**
-     * True while a T1 alert is on screen. T1 checks it before show(), so a second alert raised
+     * True while a showFieldError alert is on screen. showFieldError checks it before show(), so a second alert raised
      * meanwhile is built but never shown.
      */
     private boolean dialogShowing;
 
     /**
-     * Approval flags computed in H1 from the login kind, the "isjv" and "istd" preferences and
+     * Approval flags computed in navigateToHomeScreen from the login kind, the "isjv" and "istd" preferences and
      * whether any stored profile is flagged. Both the insert and the update store them.
      */
     private int esignTypeFlag = 0, esignModeFlag = 0;
     /**
      * Order, salesperson, address and cosigner values from the intent. The cosigner name fields
-     * start null on the home screen and are later overwritten by U1 and I1 with the trimmed text
+     * start null on the home screen and are later overwritten by validateAndSubmit and highlightEmptyFields with the trimmed text
      * of the form fields.
      */
     private String esignOrderType = null, salesperson = null, salespersonEmail = null, esignOrderMode = null, esignOrderModeBy = null, witnessValue = null, cosignerFirstName = null,
@@ -247,7 +247,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     private String apiOrderId;
     /**
-     * The one list z1 fills. Each z1 call clears and refills this same instance and returns it.
+     * The one list buildEsignatureModels fills. Each buildEsignatureModels call clears and refills this same instance and returns it.
      */
     private ArrayList<OrderEsignatureModel> esignatureModels = new ArrayList<>();
     /**
@@ -257,19 +257,19 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     private int defaultDistributor = 0;
     private CheckBox sameAsCustomerCheckBox;
     /**
-     * Created at the end of onCreate and shown by H1 while it saves; the null checks cover any use
+     * Created at the end of onCreate and shown by navigateToHomeScreen while it saves; the null checks cover any use
      * before it exists.
      */
     private ProgressDialog progressDialog;
 
     /**
-     * Remembers which email the existence check has already found free. M1 clears it before adding,
-     * so it holds at most one entry, and y1 reads it to decide whether P1, Q1 and R1 must still
-     * call O1.
+     * Remembers which email the existence check has already found free. storeValidatedEmail clears it before adding,
+     * so it holds at most one entry, and isEmailValidated reads it to decide whether validateFieldsForEnglish, validateFieldsForPortuguese and validateFieldsForSpanish must still
+     * call checkEmailAvailability.
      */
     private HashMap<String, Boolean> emailExistenceCache = new HashMap<>();
     /**
-     * Row layouts whose visibility initViews and p1 switch by client and language;
+     * Row layouts whose visibility initViews and setupLanguageLayout switch by client and language;
      * cosignerLayout's children are also reordered for Portuguese.
      */
     private LinearLayout distCustomerRootLayout;
@@ -277,24 +277,24 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     private LinearLayout cosignerMiddleNameLayout;
     private LinearLayout cosignerPaternalNameLayout;
     /**
-     * The eight form fields. v1 toggles them between locked and editable, and U1 and I1 copy their
+     * The eight form fields. setEditTextState toggles them between locked and editable, and validateAndSubmit and highlightEmptyFields copy their
      * trimmed text into the string fields.
      */
     private EditText cosignerFirstNameEt, cosignerMiddleNameEt, cosignerLastNameEt,
             cosignerMaternalNameEt, cosignerPaternalNameEt, emailEt, confirmEmailEt,cellPhoneEt;
     private LinearLayout cosignerLayout;
     /**
-     * Compared with "true" by z1 to decide whether a distributor signer is added to the list.
+     * Compared with "true" by buildEsignatureModels to decide whether a distributor signer is added to the list.
      */
     private String orderApproval = "false";
     /**
-     * Set by O1 from its isBackgroundProcess argument and read when the email reply arrives. True
-     * continues with G1, as the OK chain needs; false stops after the check, as the confirm-email
+     * Set by checkEmailAvailability from its isBackgroundProcess argument and read when the email reply arrives. True
+     * continues with validatePhoneNumberLength, as the OK chain needs; false stops after the check, as the confirm-email
      * keyboard action needs.
      */
     private boolean validateAfterEmailCheck = false;
     /**
-     * Set by L1 and K1 from client at the start of initViews; at most one can be true, since the
+     * Set by setMexicoClient and setBrazilClient from client at the start of initViews; at most one can be true, since the
      * two codes differ. They decide which name rows show, the phone length and format, and which
      * helper decides whether the cosigner signs.
      */
@@ -347,7 +347,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                         orderApproval = getIntent().getExtras().getString("orderApproval");
                         salesperson = getIntent().getExtras().getString("salesperson1");
                         salespersonEmail = getIntent().getExtras().getString("salesperson_email");
-                        // Order type, mode and mode-by feed z1's cosigner decision and are stored
+                        // Order type, mode and mode-by feed buildEsignatureModels's cosigner decision and are stored
                         // as they are.
                         esignOrderType = getIntent().getExtras().getString("esign_order_type");
                         esignOrderMode = getIntent().getExtras().getString("esign_order_mode");
@@ -390,7 +390,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             cosignerMaternalName = getIntent().getExtras().getString("cosigner_maternal_name");
                             cosignerEmail = getIntent().getExtras().getString("cosigner_email");
                             // The confirm field is prefilled with the stored email, so an existing
-                            // order passes the q1 match check without retyping.
+                            // order passes the isSameEmail match check without retyping.
                             cosignerConfirmEmail = cosignerEmail;
                             cosignerCellPhone = getIntent().getExtras().getString("cosigner_cell_phone");
                             // For existing orders the same-address choice comes from the stored
@@ -451,8 +451,8 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     /**
      * Binds the views and sets them up from the values loadIntentExtras stored, so it must run
      * after that method and after setContentView. The steps are ordered: the client flags come
-     * first because p1 and w1 branch on them, p1 prefills before w1 attaches its watchers so
-     * prefilled text raises no length alerts or phone formatting, and the final v1 calls leave
+     * first because setupLanguageLayout and addTextWatchers branch on them, setupLanguageLayout prefills before addTextWatchers attaches its watchers so
+     * prefilled text raises no length alerts or phone formatting, and the final setEditTextState calls leave
      * every field locked until touched.
      */
     private void initViews() {
@@ -460,10 +460,10 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
             prefs = PreferenceManager.getInstance();
             prefs.init(this);
             System.out.println("EsignStepFourActivty initViews :::: mClient " +client);
-            // L1 and K1 must run before anything that reads isMexicoClient or isBrazilClient,
-            // which includes the layout switch, p1 and w1 below.
-            L1(client);
-            K1(client);
+            // setMexicoClient and setBrazilClient must run before anything that reads isMexicoClient or isBrazilClient,
+            // which includes the layout switch, setupLanguageLayout and addTextWatchers below.
+            setMexicoClient(client);
+            setBrazilClient(client);
             System.out.println("EsignStepFourActivty  initViews :::: isMexicoClient "+isMexicoClient);
             System.out.println("EsignStepFourActivty initViews :::: isBrazilClient "+isBrazilClient);
             isDistributorLogin = getSharedPreferences("LoginPrefs", MODE_PRIVATE).getBoolean("isDistributor", false);
@@ -541,7 +541,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                 deleteButton.setVisibility(View.VISIBLE);
             }
 
-            // Initial row visibility by client. p1, called later in this method, sets visibility
+            // Initial row visibility by client. setupLanguageLayout, called later in this method, sets visibility
             // again by language and has the final say.
             if(isBrazilClient) {
                 cosignerMiddleNameLayout.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
             }
 
             // Touch listeners on the containers send taps outside the fields to onTouch, which
-            // hides the keyboard for the scroll view and reruns I1.
+            // hides the keyboard for the scroll view and reruns highlightEmptyFields.
             contentScroll.setOnTouchListener(this);
             cosignerLayout.setOnTouchListener(this);
 
@@ -584,14 +584,14 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                 public boolean onEditorAction(TextView v, int i, KeyEvent event) {
                     if (i == 5) {
                         cosignerEmail = emailEt.getText().toString().trim();
-                        // An empty field falls through without any alert; U1 reports missing
+                        // An empty field falls through without any alert; validateAndSubmit reports missing
                         // fields when OK is pressed.
                         if (cosignerEmail != null && cosignerEmail.length() > 0) {
-                            if (!E1(cosignerEmail)) {
-                                T1(emailEt, getResources().getString(R.string.invalid_email));
+                            if (!isValidEmail(cosignerEmail)) {
+                                showFieldError(emailEt, getResources().getString(R.string.invalid_email));
 
-                            } else if (!J1(salespersonEmail, cosignerEmail)) {
-                                T1(emailEt, getResources().getString(R.string.salesperson_cosigner_email));
+                            } else if (!isDifferentIgnoreCase(salespersonEmail, cosignerEmail)) {
+                                showFieldError(emailEt, getResources().getString(R.string.salesperson_cosigner_email));
                             } else {
                                 return false;
                             }
@@ -614,23 +614,23 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                         cosignerEmail = emailEt.getText().toString().trim();
                         cosignerConfirmEmail = confirmEmailEt.getText().toString().trim();
                         if (cosignerEmail != null && cosignerEmail.length() > 0 && cosignerConfirmEmail != null && cosignerConfirmEmail.length() > 0) {
-                            if (!E1(cosignerConfirmEmail)) {
-                                T1(confirmEmailEt, getResources().getString(R.string.invalid_email));
+                            if (!isValidEmail(cosignerConfirmEmail)) {
+                                showFieldError(confirmEmailEt, getResources().getString(R.string.invalid_email));
                                 hideKeyboard(EsignStepFourActivty.this);
                                 return false;
-                            } else if (!q1(cosignerEmail, cosignerConfirmEmail)) {
-                                T1(confirmEmailEt, getResources().getString(R.string.compare_email));
+                            } else if (!isSameEmail(cosignerEmail, cosignerConfirmEmail)) {
+                                showFieldError(confirmEmailEt, getResources().getString(R.string.compare_email));
                                 hideKeyboard(EsignStepFourActivty.this);
                                 return false;
-                            } else if (!J1(salespersonEmail, cosignerEmail)) {
-                                T1(emailEt, getResources().getString(R.string.salesperson_cosigner_email));
+                            } else if (!isDifferentIgnoreCase(salespersonEmail, cosignerEmail)) {
+                                showFieldError(emailEt, getResources().getString(R.string.salesperson_cosigner_email));
                                 hideKeyboard(EsignStepFourActivty.this);
                                 return false;
                             }
                             hideKeyboard(EsignStepFourActivty.this);
                             // Starting the check here means a later OK press may find the address
-                            // already cached by y1 and skip straight to the phone step.
-                            O1(cosignerConfirmEmail, false);
+                            // already cached by isEmailValidated and skip straight to the phone step.
+                            checkEmailAvailability(cosignerConfirmEmail, false);
                             return true;
                         }
                     }
@@ -640,33 +640,33 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
             AnimationUtils.loadAnimation(this, R.anim.popup_show);
             AnimationUtils.loadAnimation(this, R.anim.popup_hide);
-            // p1 sets the checkbox from sameAddressAsCustomer, so the first-time resubmit override
+            // setupLanguageLayout sets the checkbox from sameAddressAsCustomer, so the first-time resubmit override
             // below must come after it to win.
-            p1();
+            setupLanguageLayout();
             if (!TextUtils.isEmpty(screenType) && "Order Esign Resubmit".equals(screenType)) {
                 sameAsCustomerCheckBox.setChecked(true);
                 sameAddressAsCustomer = "true";
             }
-            // Letters-only input filters on all five name fields; D1 checks the same fields again
+            // Letters-only input filters on all five name fields; matchesNamePattern checks the same fields again
             // on submit.
             AppUtils.setLettersOnlyFilter(cosignerFirstNameEt);
             AppUtils.setLettersOnlyFilter(cosignerMiddleNameEt);
             AppUtils.setLettersOnlyFilter(cosignerLastNameEt);
             AppUtils.setLettersOnlyFilter(cosignerMaternalNameEt);
             AppUtils.setLettersOnlyFilter(cosignerPaternalNameEt);
-            // w1 runs after p1 has prefilled the fields, so the prefill's setText calls never
+            // addTextWatchers runs after setupLanguageLayout has prefilled the fields, so the prefill's setText calls never
             // reach the watchers.
-            w1();
-            // Locks every field (not focusable, no cursor) until a touch unlocks them; v1's touch
+            addTextWatchers();
+            // Locks every field (not focusable, no cursor) until a touch unlocks them; setEditTextState's touch
             // listener is what lets the first tap through to onTouch.
-            v1(cosignerFirstNameEt, true);
-            v1(cosignerMiddleNameEt, true);
-            v1(cosignerLastNameEt, true);
-            v1(cosignerMaternalNameEt, true);
-            v1(cosignerPaternalNameEt, true);
-            v1(emailEt, true);
-            v1(confirmEmailEt, true);
-            v1(cellPhoneEt,true);
+            setEditTextState(cosignerFirstNameEt, true);
+            setEditTextState(cosignerMiddleNameEt, true);
+            setEditTextState(cosignerLastNameEt, true);
+            setEditTextState(cosignerMaternalNameEt, true);
+            setEditTextState(cosignerPaternalNameEt, true);
+            setEditTextState(emailEt, true);
+            setEditTextState(confirmEmailEt, true);
+            setEditTextState(cellPhoneEt,true);
         } catch (Exception e) {
             e.printStackTrace();
             if (!errorScreenShown) {
@@ -681,7 +681,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     /**
      * Checks that a name holds only letters, underscores and spaces.
      */
-    private boolean D1(String text) {
+    private boolean matchesNamePattern(String text) {
         // Empty text matches because of the * quantifier, so a blank middle name passes. Letters
         // outside a-z and A-Z, such as accented ones, fail. A null argument makes matcher throw,
         // which lands in the catch, opens the error screen once and returns false.
@@ -704,9 +704,9 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     /**
      * This functionality checks whether or not the Email has a valid format.
      */
-    private boolean E1(String email) {
+    private boolean isValidEmail(String email) {
         // Uses Android's Patterns.EMAIL_ADDRESS. Null or empty text is rejected by
-        // TextUtils.isEmpty before the pattern runs, so E1 returns false for it rather than
+        // TextUtils.isEmpty before the pattern runs, so isValidEmail returns false for it rather than
         // throwing.
         try {
             if (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
@@ -730,7 +730,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * Hides the keyboard using this particular field's window token. onPause calls it for every
      * field, so whichever field holds the keyboard releases it.
      */
-    private void F1(EditText editText) {
+    private void hideKeyboardFor(EditText editText) {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -750,10 +750,10 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * Local phone check, reached once names and emails pass (after the email reply when that was
      * pending). Lengths count the formatting the phone watcher inserts: Brazil needs 13 characters
      * as in "11 98765-4321", Mexico 14 as in "(55) 1234-5678", and others 12 as in "555-123-4567".
-     * A correct length goes on to S1's server check; anything else shows an alert and shows OK
+     * A correct length goes on to validatePhoneNumber's server check; anything else shows an alert and shows OK
      * again.
      */
-    private void G1(){
+    private void validatePhoneNumberLength(){
 
         // Null, empty and all-space input all take the else branch and get the generic invalid
         // message on the phone field.
@@ -761,34 +761,34 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
             if(isBrazilClient){
                 if(cosignerCellPhone.trim().length()==13){
-                    S1(cosignerCellPhone);
+                    validatePhoneNumber(cosignerCellPhone);
                 }
                 else {
-                    T1(cellPhoneEt,getResources().getString(R.string.phone_number_validation_msg_brazil));
-                    x1(true);
+                    showFieldError(cellPhoneEt,getResources().getString(R.string.phone_number_validation_msg_brazil));
+                    setNextButtonVisible(true);
                 }
 
             }
             else if(isMexicoClient) {
                 if(cosignerCellPhone.trim().length()==14){
-                    S1(cosignerCellPhone);
+                    validatePhoneNumber(cosignerCellPhone);
                 }
                 else {
-                    T1(cellPhoneEt, getResources().getString(R.string.phone_number_validation_msg));
-                    x1(true);
+                    showFieldError(cellPhoneEt, getResources().getString(R.string.phone_number_validation_msg));
+                    setNextButtonVisible(true);
                 }
             } else {
                 if(cosignerCellPhone.trim().length()==12){
-                    S1(cosignerCellPhone);
+                    validatePhoneNumber(cosignerCellPhone);
                 }
                 else {
-                    T1(cellPhoneEt, getResources().getString(R.string.phone_number_validation_msg));
-                    x1(true);
+                    showFieldError(cellPhoneEt, getResources().getString(R.string.phone_number_validation_msg));
+                    setNextButtonVisible(true);
                 }
             }
         }  else {
-            T1(cellPhoneEt, getResources().getString(R.string.invalid));
-            x1(true);
+            showFieldError(cellPhoneEt, getResources().getString(R.string.invalid));
+            setNextButtonVisible(true);
         }
     }
 
@@ -800,7 +800,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * witness step or writes the record: an insert for the home screen, an update of orderId for
      * the edit and resubmit screens. Any exception shows OK again and opens the error screen.
      */
-    private void H1() {
+    private void navigateToHomeScreen() {
         System.out.println("EsignStepFourActivty ok click navigateToHomeScreen mEsignWitnessStr  " +witnessValue);
         try {
             if (TextUtils.isEmpty(screenType)) {
@@ -864,7 +864,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
                         case "Español":
                             // Brazil hides the paternal row and shows the last-name row instead
-                            // (see p1), so the cosigner's paternal name is taken from the last
+                            // (see setupLanguageLayout), so the cosigner's paternal name is taken from the last
                             // name before it is used.
                             if (isBrazilClient) {
                                 cosignerPaternalName = cosignerLastName;
@@ -934,7 +934,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     if (isBrazilClient) {
 
                         // Brazil orders need a witness answer: with none (null, empty or "null")
-                        // H1 returns without saving. The answer is compared with the localized
+                        // navigateToHomeScreen returns without saving. The answer is compared with the localized
                         // R.string.yes text, so the match follows the app's language.
                         if(witnessValue !=null && witnessValue.length()>0 && !TextUtils.isEmpty(witnessValue) && !witnessValue.equals("null")){
 
@@ -1029,9 +1029,9 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             prefs.putBoolean("esign_eod_firsttime_order", firstTimeOrder);
                             // OrderRecord takes its values by position, so this list must follow
                             // the constructor's parameter order exactly. Integer.parseInt throws
-                            // for a distributorNumber that is not a whole number, which sends H1
+                            // for a distributorNumber that is not a whole number, which sends navigateToHomeScreen
                             // to its catch. The cosigner phone stored here is cachedCellPhone, the
-                            // last value the phone watcher accepted, and z1 supplies the signer
+                            // last value the phone watcher accepted, and buildEsignatureModels supplies the signer
                             // list as the final argument.
                             OrderRecord esignOrderEntity = new OrderRecord(
                                     0,
@@ -1097,7 +1097,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     "true", cosignerFirstName, cosignerMiddleName, cosignerPaternalCopy, cosignerLastNameCopy,
                                     cosignerMaternalCopy, cosignerEmail,
                                     cosignerFullName, sameAddressAsCustomer, cachedCellPhone, esignMatchType,
-                                    matchToEnvelopeId, customerColony, customerStreets, witnessValue,",","","","","","",z1(orderApproval)
+                                    matchToEnvelopeId, customerColony, customerStreets, witnessValue,",","","","","","",buildEsignatureModels(orderApproval)
                             );
                             // The insert goes through the view model. The main screen then starts
                             // with FLAG_ACTIVITY_CLEAR_TOP, so an instance already in the task is
@@ -1117,7 +1117,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             {
                                 progressDialog.dismiss();
                             }
-                            x1(true);
+                            setNextButtonVisible(true);
                             return;
                         }
 
@@ -1192,7 +1192,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 "true", cosignerFirstName, cosignerMiddleName, cosignerPaternalCopy, cosignerLastNameCopy,
                                 cosignerMaternalCopy, cosignerEmail,
                                 cosignerFullName, sameAddressAsCustomer, cachedCellPhone, esignMatchType,
-                                matchToEnvelopeId, customerColony, customerStreets, witnessValue,",","","","","","",z1(orderApproval)
+                                matchToEnvelopeId, customerColony, customerStreets, witnessValue,",","","","","","",buildEsignatureModels(orderApproval)
                         );
                         orderViewModel.insert(esignOrderEntity);
                         Intent intent = new Intent(EsignStepFourActivty.this, OrderMainScreenActivity.class);
@@ -1415,7 +1415,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                         else{
 
                             // Like the insert, updateOrder takes its values by position. It
-                            // receives cosignerConfirmEmail, which after q1 equals cosignerEmail
+                            // receives cosignerConfirmEmail, which after isSameEmail equals cosignerEmail
                             // apart from case, and cosignerCellPhone as typed, with its formatting
                             // characters.
                             Log.e("mSameAddress", sameAddressAsCustomer);
@@ -1429,7 +1429,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                             customerHomeCellPhone, customerWorkPhone, customerExtension,
                                             "true", cosignerFirstName, cosignerMiddleName, cosignerLastName, cosignerLastNameCopy, cosignerMaternalCopy,
                                             cosignerConfirmEmail, cosignerFullName, cosignerCellPhone, sameAddressAsCustomer, esignMatchType,
-                                            matchToEnvelopeId, customerColony, customerStreets, witnessValue,"","","","","","",z1(orderApproval));
+                                            matchToEnvelopeId, customerColony, customerStreets, witnessValue,"","","","","","",buildEsignatureModels(orderApproval));
                             if(progressDialog!=null)
                             {
                                 progressDialog.dismiss();
@@ -1453,7 +1453,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             {
                                 progressDialog.dismiss();
                             }
-                            x1(true);
+                            setNextButtonVisible(true);
                             return;
                         }
                     }else {
@@ -1470,7 +1470,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                         customerHomeCellPhone, customerWorkPhone, customerExtension,
                                         "true", cosignerFirstName, cosignerMiddleName, cosignerLastName, cosignerLastNameCopy, cosignerMaternalCopy,
                                         cosignerConfirmEmail, cosignerFullName, cosignerCellPhone, sameAddressAsCustomer, esignMatchType,
-                                        matchToEnvelopeId, customerColony, customerStreets, witnessValue,"","","","","","",z1(orderApproval));
+                                        matchToEnvelopeId, customerColony, customerStreets, witnessValue,"","","","","","",buildEsignatureModels(orderApproval));
                         if(progressDialog!=null)
                         {
                             progressDialog.dismiss();
@@ -1491,7 +1491,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         } catch (Exception e) {
             // OK is shown again before the error screen opens, since the chain that hid it has
             // stopped.
-            x1(true);
+            setNextButtonVisible(true);
             e.printStackTrace();
             if (!errorScreenShown) {
                 errorScreenShown = true;
@@ -1509,7 +1509,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * paternal name for Español and Português. A filled surname returns early and an empty one is
      * marked red.
      */
-    private void I1() {
+    private void highlightEmptyFields() {
         try {
             if (submitting) {
                 if (cosignerFirstNameEt != null) {
@@ -1614,13 +1614,13 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     /**
      * This functionality checks whether Two email are not same.
      */
-    private boolean J1(String salespersonemail, String cosignerEmail) {
+    private boolean isDifferentIgnoreCase(String salespersonemail, String cosignerEmail) {
         // Returns false when either address is null, and also when the two match ignoring case, so
         // the cosigner cannot reuse the salesperson's email in any capitalization.
         return salespersonemail != null && cosignerEmail != null && !salespersonemail.equalsIgnoreCase(cosignerEmail);
     }
 
-    private void K1(String client){
+    private void setBrazilClient(String client){
 
         // Only "BZ" in any case sets the flag; null, empty and the text "null" all give false.
         if (client != null && client.length() > 0 && !TextUtils.isEmpty(client) && !client.equals("null") && client.equalsIgnoreCase("BZ")) {
@@ -1631,9 +1631,9 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         System.out.println("EsignStepTwoActivity saveMexicoClient isBrazilClient "+isBrazilClient);
     }
 
-    private void L1(String client){
+    private void setMexicoClient(String client){
 
-        // Mirrors K1 for the code "MX".
+        // Mirrors setBrazilClient for the code "MX".
         if (client != null && client.length() > 0 && !TextUtils.isEmpty(client) && !client.equals("null") && client.equalsIgnoreCase("MX")) {
             isMexicoClient = true;
         } else {
@@ -1642,8 +1642,8 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         System.out.println("EsignStepTwoActivity saveMexicoClient isMexicoClient "+isMexicoClient);
     }
 
-    private void M1(String email, Boolean mIsValidEmail) {
-        // Clearing first keeps a single entry, so y1 answers true only for the most recently
+    private void storeValidatedEmail(String email, Boolean mIsValidEmail) {
+        // Clearing first keeps a single entry, so isEmailValidated answers true only for the most recently
         // checked address. responseHandler always passes true here, meaning "already checked",
         // whatever the server said about the address existing.
         emailExistenceCache.clear();
@@ -1653,9 +1653,9 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     /**
      * Focus handler for the form fields. Gaining focus shows the selected style with black text
      * and a cursor. Losing it restores the plain white-text style, clears any error marker and
-     * runs I1, so an empty required field turns red again after a submit attempt.
+     * runs highlightEmptyFields, so an empty required field turns red again after a submit attempt.
      */
-    private void N1(EditText editText, boolean action) {
+    private void onFieldFocusChanged(EditText editText, boolean action) {
         try {
             if (action) {
                 editText.setBackgroundResource(R.drawable.edittext_selected_rounded_corners);
@@ -1665,7 +1665,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                 editText.setBackgroundResource(R.drawable.rounded_border_text_view);
                 editText.setTextColor(Color.WHITE);
                 editText.setError(null);
-                I1();
+                highlightEmptyFields();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1682,59 +1682,59 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     /**
      * Format checks for the layouts with first, middle and last name: English, and Brazil in any
      * language. The combined test runs every check once; when one fails, the cascade below finds
-     * the first failure in field order so the alert names the right field. If only y1 fails, the
-     * email has not been checked yet: O1 starts the server check with isBackgroundProcess true and
-     * P1 returns, leaving OK hidden until the reply calls G1. When everything passes, G1 runs
+     * the first failure in field order so the alert names the right field. If only isEmailValidated fails, the
+     * email has not been checked yet: checkEmailAvailability starts the server check with isBackgroundProcess true and
+     * validateFieldsForEnglish returns, leaving OK hidden until the reply calls validatePhoneNumberLength. When everything passes, validatePhoneNumberLength runs
      * directly.
      */
-    private void P1() {
+    private void validateFieldsForEnglish() {
         try {
-            if (!D1(cosignerFirstName)
-                    || !D1(cosignerMiddleName)
-                    || !D1(cosignerLastName)
-                    || !E1(cosignerEmail)
-                    || !E1(cosignerConfirmEmail)
-                    || !q1(cosignerEmail, cosignerConfirmEmail)
-                    || !J1(salespersonEmail, cosignerEmail)
-                    || !y1(cosignerConfirmEmail)) {
+            if (!matchesNamePattern(cosignerFirstName)
+                    || !matchesNamePattern(cosignerMiddleName)
+                    || !matchesNamePattern(cosignerLastName)
+                    || !isValidEmail(cosignerEmail)
+                    || !isValidEmail(cosignerConfirmEmail)
+                    || !isSameEmail(cosignerEmail, cosignerConfirmEmail)
+                    || !isDifferentIgnoreCase(salespersonEmail, cosignerEmail)
+                    || !isEmailValidated(cosignerConfirmEmail)) {
                 // Defaults are overwritten by the cascade; they only matter if no branch assigns.
                 EditText editText = cosignerFirstNameEt;
                 String message = getResources().getString(R.string.invalid);
 
-                if (!D1(cosignerFirstName)) {
+                if (!matchesNamePattern(cosignerFirstName)) {
                     editText = cosignerFirstNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!D1(cosignerMiddleName)) {
+                } else if (!matchesNamePattern(cosignerMiddleName)) {
                     editText = cosignerMiddleNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!D1(cosignerLastName)) {
+                } else if (!matchesNamePattern(cosignerLastName)) {
                     editText = cosignerLastNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!E1(cosignerEmail)) {
+                } else if (!isValidEmail(cosignerEmail)) {
                     editText = emailEt;
                     message = getResources().getString(R.string.invalid_email);
-                } else if (!E1(cosignerConfirmEmail)) {
+                } else if (!isValidEmail(cosignerConfirmEmail)) {
                     editText = confirmEmailEt;
                     message = getResources().getString(R.string.invalid_email);
-                } else if (!q1(cosignerEmail, cosignerConfirmEmail)) {
+                } else if (!isSameEmail(cosignerEmail, cosignerConfirmEmail)) {
                     editText = emailEt;
                     message = getResources().getString(R.string.compare_email);
-                }else if (!J1(salespersonEmail, cosignerEmail)) {
+                }else if (!isDifferentIgnoreCase(salespersonEmail, cosignerEmail)) {
                     editText = emailEt;
                     message = getResources().getString(R.string.salesperson_cosigner_email);
                 } else {
                     // Reaching this branch means every format check passed and only the email
                     // existence is unknown.
-                    if (!y1(cosignerConfirmEmail)) {
-                        O1(cosignerConfirmEmail, true);
+                    if (!isEmailValidated(cosignerConfirmEmail)) {
+                        checkEmailAvailability(cosignerConfirmEmail, true);
                     }
                     // No alert on this path; responseHandler carries the chain on.
                     return;
                 }
-                // T1 shows OK again when its alert is dismissed.
-                T1(editText, message);
+                // showFieldError shows OK again when its alert is dismissed.
+                showFieldError(editText, message);
             } else {
-                G1();
+                validatePhoneNumberLength();
             }
 
         } catch (Exception e) {
@@ -1745,64 +1745,64 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                 intent.putExtra("error_screen_from_type", "esign_step4");
                 startActivity(intent);
             }
-            x1(true);
+            setNextButtonVisible(true);
         }
     }
 
     /**
-     * Portuguese layout outside Brazil: the same sequence as P1, but the surname checks apply to
+     * Portuguese layout outside Brazil: the same sequence as validateFieldsForEnglish, but the surname checks apply to
      * the paternal and maternal fields instead of the last name.
      */
-    private void Q1() {
+    private void validateFieldsForPortuguese() {
         try {
 
-            if (!D1(cosignerFirstName)
-                    || !D1(cosignerMiddleName)
-                    || !D1(cosignerPaternalName)
-                    || !D1(cosignerMaternalName)
-                    || !E1(cosignerEmail)
-                    || !E1(cosignerConfirmEmail)
-                    || !q1(cosignerEmail, cosignerConfirmEmail)
-                    || !J1(salespersonEmail, cosignerEmail)
-                    || !y1(cosignerConfirmEmail)) {
+            if (!matchesNamePattern(cosignerFirstName)
+                    || !matchesNamePattern(cosignerMiddleName)
+                    || !matchesNamePattern(cosignerPaternalName)
+                    || !matchesNamePattern(cosignerMaternalName)
+                    || !isValidEmail(cosignerEmail)
+                    || !isValidEmail(cosignerConfirmEmail)
+                    || !isSameEmail(cosignerEmail, cosignerConfirmEmail)
+                    || !isDifferentIgnoreCase(salespersonEmail, cosignerEmail)
+                    || !isEmailValidated(cosignerConfirmEmail)) {
                 EditText editText = cosignerFirstNameEt;
                 String message = getResources().getString(R.string.invalid);
 
-                if (!D1(cosignerFirstName)) {
+                if (!matchesNamePattern(cosignerFirstName)) {
                     editText = cosignerFirstNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!D1(cosignerMiddleName)) {
+                } else if (!matchesNamePattern(cosignerMiddleName)) {
                     editText = cosignerMiddleNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!D1(cosignerPaternalName)) {
+                } else if (!matchesNamePattern(cosignerPaternalName)) {
                     editText = cosignerPaternalNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!D1(cosignerMaternalName)) {
+                } else if (!matchesNamePattern(cosignerMaternalName)) {
                     editText = cosignerMaternalNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!E1(cosignerEmail)) {
+                } else if (!isValidEmail(cosignerEmail)) {
                     editText = emailEt;
                     message = getResources().getString(R.string.invalid_email);
-                } else if (!E1(cosignerConfirmEmail)) {
+                } else if (!isValidEmail(cosignerConfirmEmail)) {
                     editText = confirmEmailEt;
                     message = getResources().getString(R.string.invalid_email);
-                } else if (!q1(cosignerEmail, cosignerConfirmEmail)) {
+                } else if (!isSameEmail(cosignerEmail, cosignerConfirmEmail)) {
                     editText= emailEt;
                     message = getResources().getString(R.string.compare_email);
-                }else if (!J1(salespersonEmail, cosignerEmail)) {
+                }else if (!isDifferentIgnoreCase(salespersonEmail, cosignerEmail)) {
                     editText= emailEt;
                     message = getResources().getString(R.string.salesperson_cosigner_email);
                 } else {
-                    // As in P1, an unchecked email starts the background check and the reply
-                    // decides whether G1 runs.
-                    if (!y1(cosignerConfirmEmail)) {
-                        O1(cosignerConfirmEmail, true);
+                    // As in validateFieldsForEnglish, an unchecked email starts the background check and the reply
+                    // decides whether validatePhoneNumberLength runs.
+                    if (!isEmailValidated(cosignerConfirmEmail)) {
+                        checkEmailAvailability(cosignerConfirmEmail, true);
                     }
                     return;
                 }
-                T1(editText, message);
+                showFieldError(editText, message);
             } else {
-                G1();
+                validatePhoneNumberLength();
             }
 
         } catch (Exception e) {
@@ -1813,62 +1813,62 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                 intent.putExtra("error_screen_from_type", "esign_step4");
                 startActivity(intent);
             }
-            x1(true);
+            setNextButtonVisible(true);
         }
     }
 
 
     /**
-     * Spanish layout outside Brazil; its checks match Q1's one for one.
+     * Spanish layout outside Brazil; its checks match validateFieldsForPortuguese's one for one.
      */
-    private void R1() {
+    private void validateFieldsForSpanish() {
         try {
 
-            if (!D1(cosignerFirstName)
-                    || !D1(cosignerMiddleName)
-                    || !D1(cosignerPaternalName)
-                    || !D1(cosignerMaternalName)
-                    || !E1(cosignerEmail)
-                    || !E1(cosignerConfirmEmail)
-                    || !q1(cosignerEmail, cosignerConfirmEmail)
-                    || !J1(salespersonEmail, cosignerEmail)
-                    || !y1(cosignerConfirmEmail)) {
+            if (!matchesNamePattern(cosignerFirstName)
+                    || !matchesNamePattern(cosignerMiddleName)
+                    || !matchesNamePattern(cosignerPaternalName)
+                    || !matchesNamePattern(cosignerMaternalName)
+                    || !isValidEmail(cosignerEmail)
+                    || !isValidEmail(cosignerConfirmEmail)
+                    || !isSameEmail(cosignerEmail, cosignerConfirmEmail)
+                    || !isDifferentIgnoreCase(salespersonEmail, cosignerEmail)
+                    || !isEmailValidated(cosignerConfirmEmail)) {
                 EditText editText = cosignerFirstNameEt;
                 String message = getResources().getString(R.string.invalid);
 
-                if (!D1(cosignerFirstName)) {
+                if (!matchesNamePattern(cosignerFirstName)) {
                     editText = cosignerFirstNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!D1(cosignerMiddleName)) {
+                } else if (!matchesNamePattern(cosignerMiddleName)) {
                     editText = cosignerMiddleNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!D1(cosignerPaternalName)) {
+                } else if (!matchesNamePattern(cosignerPaternalName)) {
                     editText = cosignerPaternalNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!D1(cosignerMaternalName)) {
+                } else if (!matchesNamePattern(cosignerMaternalName)) {
                     editText = cosignerMaternalNameEt;
                     message = getResources().getString(R.string.invalid);
-                } else if (!E1(cosignerEmail)) {
+                } else if (!isValidEmail(cosignerEmail)) {
                     editText = emailEt;
                     message = getResources().getString(R.string.invalid_email);
-                } else if (!E1(cosignerConfirmEmail)) {
+                } else if (!isValidEmail(cosignerConfirmEmail)) {
                     editText = confirmEmailEt;
                     message = getResources().getString(R.string.invalid_email);
-                } else if (!q1(cosignerEmail, cosignerConfirmEmail)) {
+                } else if (!isSameEmail(cosignerEmail, cosignerConfirmEmail)) {
                     editText = emailEt;
                     message = getResources().getString(R.string.compare_email);
-                }else if (!J1(salespersonEmail, cosignerEmail)) {
+                }else if (!isDifferentIgnoreCase(salespersonEmail, cosignerEmail)) {
                     editText = emailEt;
                     message = getResources().getString(R.string.salesperson_cosigner_email);
                 } else {
-                    if (!y1(cosignerConfirmEmail)) {
-                        O1(cosignerConfirmEmail, true);
+                    if (!isEmailValidated(cosignerConfirmEmail)) {
+                        checkEmailAvailability(cosignerConfirmEmail, true);
                     }
                     return;
                 }
-                T1(editText, message);
+                showFieldError(editText, message);
             } else {
-                G1();
+                validatePhoneNumberLength();
             }
 
         } catch (Exception e) {
@@ -1879,7 +1879,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                 intent.putExtra("error_screen_from_type", "esign_step4");
                 startActivity(intent);
             }
-            x1(true);
+            setNextButtonVisible(true);
         }
     }
 
@@ -1889,7 +1889,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * dialogShowing is checked before show(), a second call while an alert is up builds a dialog
      * that is never shown, and only the first alert's field gets focus.
      */
-    private void T1(final EditText editText, String msg) {
+    private void showFieldError(final EditText editText, String msg) {
         final AlertDialog alertDialog = new AlertDialog.Builder(EsignStepFourActivty.this).create();
         alertDialog.setCancelable(false);
         alertDialog.setTitle(getResources().getString(R.string.selronix));
@@ -1898,22 +1898,22 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                 getResources().getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        v1(cosignerFirstNameEt, false);
-                        v1(cosignerMiddleNameEt, false);
-                        v1(cosignerLastNameEt, false);
-                        v1(cosignerMaternalNameEt, false);
-                        v1(cosignerPaternalNameEt, false);
-                        v1(emailEt, false);
-                        v1(confirmEmailEt, false);
-                        v1(cellPhoneEt,false);
+                        setEditTextState(cosignerFirstNameEt, false);
+                        setEditTextState(cosignerMiddleNameEt, false);
+                        setEditTextState(cosignerLastNameEt, false);
+                        setEditTextState(cosignerMaternalNameEt, false);
+                        setEditTextState(cosignerPaternalNameEt, false);
+                        setEditTextState(emailEt, false);
+                        setEditTextState(confirmEmailEt, false);
+                        setEditTextState(cellPhoneEt,false);
 
                         editText.requestFocus();
                         InputMethodManager imm = (InputMethodManager)
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-                        // Cleared before the dialog closes so the next T1 call can show its alert.
+                        // Cleared before the dialog closes so the next showFieldError call can show its alert.
                         dialogShowing = false;
-                        x1(true);
+                        setNextButtonVisible(true);
                         dialog.dismiss();
                     }
                 });
@@ -1928,10 +1928,10 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * First step of the OK chain. It copies all eight fields into the string fields, then checks
      * that the fields required for the language and client are filled: first name, email, confirm
      * email and phone always, plus the last name for English and Brazil, or the paternal name for
-     * Español and Português elsewhere. When all are present it passes to P1, R1 or Q1; otherwise
+     * Español and Português elsewhere. When all are present it passes to validateFieldsForEnglish, validateFieldsForSpanish or validateFieldsForPortuguese; otherwise
      * it marks empty fields red and shows a generic error dialog.
      */
-    private void U1() {
+    private void validateAndSubmit() {
         try {
             cosignerFirstName = cosignerFirstNameEt.getText().toString().trim();
             cosignerMiddleName = cosignerMiddleNameEt.getText().toString().trim();
@@ -1951,13 +1951,13 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 && !TextUtils.isEmpty(cosignerEmail)
                                 && !TextUtils.isEmpty(cosignerConfirmEmail)
                                 && !TextUtils.isEmpty(cosignerCellPhone)) {
-                            P1();
+                            validateFieldsForEnglish();
                         } else {
                             // Filled fields are unlocked in the plain style; an empty first name
                             // also takes focus so the user starts there.
                             if (!TextUtils.isEmpty(cosignerFirstName)) {
 
-                                v1(cosignerFirstNameEt, false);
+                                setEditTextState(cosignerFirstNameEt, false);
                             } else {
                                 cosignerFirstNameEt.setCursorVisible(true);
                                 cosignerFirstNameEt.setFocusable(true);
@@ -1966,28 +1966,28 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 cosignerFirstNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                             }
                             if (!TextUtils.isEmpty(cosignerLastName)) {
-                                v1(cosignerLastNameEt, false);
+                                setEditTextState(cosignerLastNameEt, false);
                             } else {
                                 cosignerLastNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                             }
                             if (!TextUtils.isEmpty(cosignerEmail)) {
-                                v1(emailEt, false);
+                                setEditTextState(emailEt, false);
                             } else {
                                 emailEt.setBackgroundResource(R.drawable.error_edit_bg);
                             }
                             if (!TextUtils.isEmpty(cosignerConfirmEmail)) {
-                                v1(confirmEmailEt, false);
+                                setEditTextState(confirmEmailEt, false);
                             } else {
                                 confirmEmailEt.setBackgroundResource(R.drawable.error_edit_bg);
                             }
                             if(!TextUtils.isEmpty(cosignerCellPhone)){
-                                v1(cellPhoneEt,false);
+                                setEditTextState(cellPhoneEt,false);
                             } else {
                                 cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                             }
-                            // The dialog's OK resets styles with o1, then repeats the marking,
-                            // moves focus to the first missing name with u1, shows OK and clears
-                            // submitting, so I1 stops repainting until OK is pressed again.
+                            // The dialog's OK resets styles with resetEditTextStates, then repeats the marking,
+                            // moves focus to the first missing name with focusEditText, shows OK and clears
+                            // submitting, so highlightEmptyFields stops repainting until OK is pressed again.
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(EsignStepFourActivty.this);
                             alertDialog.setTitle(getResources().getString(R.string.error_alert));
                             alertDialog.setMessage(getResources().getString(R.string.error_message));
@@ -1997,17 +1997,17 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
 
-                                            o1();
+                                            resetEditTextStates();
 
                                             if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                                v1(cosignerFirstNameEt, false);
+                                                setEditTextState(cosignerFirstNameEt, false);
                                                 if (!TextUtils.isEmpty(cosignerLastName)) {
-                                                    v1(cosignerLastNameEt, false);
+                                                    setEditTextState(cosignerLastNameEt, false);
                                                 } else {
-                                                    u1(cosignerLastNameEt);
+                                                    focusEditText(cosignerLastNameEt);
                                                 }
                                             } else {
-                                                u1(cosignerFirstNameEt);
+                                                focusEditText(cosignerFirstNameEt);
                                                 if (TextUtils.isEmpty(cosignerLastName)) {
                                                     cosignerLastNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                 }
@@ -2021,7 +2021,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                             if(TextUtils.isEmpty(cosignerCellPhone)){
                                                 cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                             }
-                                            x1(true);
+                                            setNextButtonVisible(true);
                                             submitting = false;
                                             dialog.dismiss();
                                         }
@@ -2034,7 +2034,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
                     case "Español": {
                         // Brazil uses the last-name row in every language, so its required set
-                        // matches English and it validates with P1.
+                        // matches English and it validates with validateFieldsForEnglish.
                         if(isBrazilClient)
                         {
                             if (!TextUtils.isEmpty(cosignerFirstName)
@@ -2042,10 +2042,10 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     && !TextUtils.isEmpty(cosignerEmail)
                                     && !TextUtils.isEmpty(cosignerConfirmEmail)
                                     && !TextUtils.isEmpty(cosignerCellPhone)) {
-                                P1();
+                                validateFieldsForEnglish();
                             } else {
                                 if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                    v1(cosignerFirstNameEt, false);
+                                    setEditTextState(cosignerFirstNameEt, false);
                                 } else {
                                     cosignerFirstNameEt.setCursorVisible(true);
                                     cosignerFirstNameEt.setFocusable(true);
@@ -2054,22 +2054,22 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     cosignerFirstNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerLastName)) {
-                                    v1(cosignerLastNameEt, false);
+                                    setEditTextState(cosignerLastNameEt, false);
                                 } else {
                                     cosignerLastNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerEmail)) {
-                                    v1(emailEt, false);
+                                    setEditTextState(emailEt, false);
                                 } else {
                                     emailEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerConfirmEmail)) {
-                                    v1(confirmEmailEt, false);
+                                    setEditTextState(confirmEmailEt, false);
                                 } else {
                                     confirmEmailEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if(!TextUtils.isEmpty(cosignerCellPhone)){
-                                    v1(cellPhoneEt,false);
+                                    setEditTextState(cellPhoneEt,false);
                                 } else {
                                     cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
@@ -2083,17 +2083,17 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
 
-                                                o1();
+                                                resetEditTextStates();
 
                                                 if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                                    v1(cosignerFirstNameEt, false);
+                                                    setEditTextState(cosignerFirstNameEt, false);
                                                     if (!TextUtils.isEmpty(cosignerLastName)) {
-                                                        v1(cosignerLastNameEt, false);
+                                                        setEditTextState(cosignerLastNameEt, false);
                                                     } else {
-                                                        u1(cosignerLastNameEt);
+                                                        focusEditText(cosignerLastNameEt);
                                                     }
                                                 } else {
-                                                    u1(cosignerFirstNameEt);
+                                                    focusEditText(cosignerFirstNameEt);
                                                     if (TextUtils.isEmpty(cosignerLastName)) {
                                                         cosignerLastNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                     }
@@ -2107,7 +2107,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                                 if(TextUtils.isEmpty(cosignerCellPhone)){
                                                     cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                 }
-                                                x1(true);
+                                                setNextButtonVisible(true);
                                                 submitting = false;
                                                 dialog.dismiss();
                                             }
@@ -2118,16 +2118,16 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             break;
                         } else {
                             // Outside Brazil, Español requires the paternal name and validates
-                            // with R1.
+                            // with validateFieldsForSpanish.
                             if (!TextUtils.isEmpty(cosignerFirstName)
                                     && !TextUtils.isEmpty(cosignerPaternalName)
                                     && !TextUtils.isEmpty(cosignerEmail)
                                     && !TextUtils.isEmpty(cosignerConfirmEmail)
                                     && !TextUtils.isEmpty(cosignerCellPhone)) {
-                                R1();
+                                validateFieldsForSpanish();
                             } else {
                                 if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                    v1(cosignerFirstNameEt, false);
+                                    setEditTextState(cosignerFirstNameEt, false);
                                 } else {
                                     cosignerFirstNameEt.setCursorVisible(true);
                                     cosignerFirstNameEt.setFocusable(true);
@@ -2136,22 +2136,22 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     cosignerFirstNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerPaternalName)) {
-                                    v1(cosignerPaternalNameEt, false);
+                                    setEditTextState(cosignerPaternalNameEt, false);
                                 } else {
                                     cosignerPaternalNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerEmail)) {
-                                    v1(emailEt, false);
+                                    setEditTextState(emailEt, false);
                                 } else {
                                     emailEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerConfirmEmail)) {
-                                    v1(confirmEmailEt, false);
+                                    setEditTextState(confirmEmailEt, false);
                                 } else {
                                     confirmEmailEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if(!TextUtils.isEmpty(cosignerCellPhone)){
-                                    v1(cellPhoneEt,false);
+                                    setEditTextState(cellPhoneEt,false);
                                 } else {
                                     cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
@@ -2169,17 +2169,17 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
 
-                                                o1();
+                                                resetEditTextStates();
 
                                                 if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                                    v1(cosignerFirstNameEt, false);
+                                                    setEditTextState(cosignerFirstNameEt, false);
                                                     if (!TextUtils.isEmpty(cosignerPaternalName)) {
-                                                        v1(cosignerPaternalNameEt, false);
+                                                        setEditTextState(cosignerPaternalNameEt, false);
                                                     } else {
-                                                        u1(cosignerPaternalNameEt);
+                                                        focusEditText(cosignerPaternalNameEt);
                                                     }
                                                 } else {
-                                                    u1(cosignerFirstNameEt);
+                                                    focusEditText(cosignerFirstNameEt);
                                                     if (TextUtils.isEmpty(cosignerPaternalName)) {
                                                         cosignerPaternalNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                     }
@@ -2193,7 +2193,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                                 if(TextUtils.isEmpty(cosignerCellPhone)){
                                                     cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                 }
-                                                x1(true);
+                                                setNextButtonVisible(true);
                                                 submitting = false;
                                                 dialog.dismiss();
                                             }
@@ -2214,10 +2214,10 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     && !TextUtils.isEmpty(cosignerEmail)
                                     && !TextUtils.isEmpty(cosignerConfirmEmail)
                                     && !TextUtils.isEmpty(cosignerCellPhone)) {
-                                P1();
+                                validateFieldsForEnglish();
                             } else {
                                 if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                    v1(cosignerFirstNameEt, false);
+                                    setEditTextState(cosignerFirstNameEt, false);
                                 } else {
                                     cosignerFirstNameEt.setCursorVisible(true);
                                     cosignerFirstNameEt.setFocusable(true);
@@ -2226,22 +2226,22 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     cosignerFirstNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerLastName)) {
-                                    v1(cosignerLastNameEt, false);
+                                    setEditTextState(cosignerLastNameEt, false);
                                 } else {
                                     cosignerLastNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerEmail)) {
-                                    v1(emailEt, false);
+                                    setEditTextState(emailEt, false);
                                 } else {
                                     emailEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerConfirmEmail)) {
-                                    v1(confirmEmailEt, false);
+                                    setEditTextState(confirmEmailEt, false);
                                 } else {
                                     confirmEmailEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerCellPhone)) {
-                                    v1(cellPhoneEt, false);
+                                    setEditTextState(cellPhoneEt, false);
                                 } else {
                                     cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
@@ -2254,17 +2254,17 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
 
-                                                o1();
+                                                resetEditTextStates();
 
                                                 if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                                    v1(cosignerFirstNameEt, false);
+                                                    setEditTextState(cosignerFirstNameEt, false);
                                                     if (!TextUtils.isEmpty(cosignerLastName)) {
-                                                        v1(cosignerLastNameEt, false);
+                                                        setEditTextState(cosignerLastNameEt, false);
                                                     } else {
-                                                        u1(cosignerLastNameEt);
+                                                        focusEditText(cosignerLastNameEt);
                                                     }
                                                 } else {
-                                                    u1(cosignerFirstNameEt);
+                                                    focusEditText(cosignerFirstNameEt);
                                                     if (TextUtils.isEmpty(cosignerLastName)) {
                                                         cosignerLastNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                     }
@@ -2278,7 +2278,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                                 if (TextUtils.isEmpty(cosignerCellPhone)) {
                                                     cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                 }
-                                                x1(true);
+                                                setNextButtonVisible(true);
                                                 submitting = false;
                                                 dialog.dismiss();
                                             }
@@ -2290,16 +2290,16 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                         }
                         else {
                             // Outside Brazil, Português requires the paternal name and validates
-                            // with Q1.
+                            // with validateFieldsForPortuguese.
                             if (!TextUtils.isEmpty(cosignerFirstName)
                                     && !TextUtils.isEmpty(cosignerPaternalName)
                                     && !TextUtils.isEmpty(cosignerEmail)
                                     && !TextUtils.isEmpty(cosignerConfirmEmail)
                                     && !TextUtils.isEmpty(cosignerCellPhone)) {
-                                Q1();
+                                validateFieldsForPortuguese();
                             } else {
                                 if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                    v1(cosignerFirstNameEt, false);
+                                    setEditTextState(cosignerFirstNameEt, false);
                                 } else {
                                     cosignerFirstNameEt.setCursorVisible(true);
                                     cosignerFirstNameEt.setFocusable(true);
@@ -2308,22 +2308,22 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     cosignerFirstNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerPaternalName)) {
-                                    v1(cosignerPaternalNameEt, false);
+                                    setEditTextState(cosignerPaternalNameEt, false);
                                 } else {
                                     cosignerPaternalNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerEmail)) {
-                                    v1(emailEt, false);
+                                    setEditTextState(emailEt, false);
                                 } else {
                                     emailEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerConfirmEmail)) {
-                                    v1(confirmEmailEt, false);
+                                    setEditTextState(confirmEmailEt, false);
                                 } else {
                                     confirmEmailEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
                                 if (!TextUtils.isEmpty(cosignerCellPhone)) {
-                                    v1(cellPhoneEt, false);
+                                    setEditTextState(cellPhoneEt, false);
                                 } else {
                                     cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                 }
@@ -2336,20 +2336,20 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
 
-                                                o1();
-                                                // Only this dialog also hides every cursor with n1
+                                                resetEditTextStates();
+                                                // Only this dialog also hides every cursor with hideAllCursors
                                                 // before restyling.
-                                                n1();
+                                                hideAllCursors();
 
                                                 if (!TextUtils.isEmpty(cosignerFirstName)) {
-                                                    v1(cosignerFirstNameEt, false);
+                                                    setEditTextState(cosignerFirstNameEt, false);
                                                     if (!TextUtils.isEmpty(cosignerPaternalName)) {
-                                                        v1(cosignerPaternalNameEt, false);
+                                                        setEditTextState(cosignerPaternalNameEt, false);
                                                     } else {
-                                                        u1(cosignerPaternalNameEt);
+                                                        focusEditText(cosignerPaternalNameEt);
                                                     }
                                                 } else {
-                                                    u1(cosignerFirstNameEt);
+                                                    focusEditText(cosignerFirstNameEt);
                                                     if (TextUtils.isEmpty(cosignerPaternalName)) {
                                                         cosignerPaternalNameEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                     }
@@ -2363,7 +2363,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                                 if (TextUtils.isEmpty(cosignerCellPhone)) {
                                                     cellPhoneEt.setBackgroundResource(R.drawable.error_edit_bg);
                                                 }
-                                                x1(true);
+                                                setNextButtonVisible(true);
                                                 submitting = false;
                                                 dialog.dismiss();
                                             }
@@ -2384,14 +2384,14 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                 intent.putExtra("error_screen_from_type", "esign_step4");
                 startActivity(intent);
             }
-            x1(true);
+            setNextButtonVisible(true);
         }
     }
 
     /**
      * Hides the cursor in all eight fields without changing their focusability or style.
      */
-    private void n1() {
+    private void hideAllCursors() {
         try {
             cosignerFirstNameEt.setCursorVisible(false);
             cosignerMiddleNameEt.setCursorVisible(false);
@@ -2413,19 +2413,19 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Unlocks all eight fields in the plain style through v1; the missing-field dialogs call it
+     * Unlocks all eight fields in the plain style through setEditTextState; the missing-field dialogs call it
      * before marking empty fields again.
      */
-    private void o1() {
+    private void resetEditTextStates() {
         try {
-            v1(cosignerFirstNameEt, false);
-            v1(cosignerMiddleNameEt, false);
-            v1(cosignerLastNameEt, false);
-            v1(cosignerMaternalNameEt, false);
-            v1(cosignerPaternalNameEt, false);
-            v1(emailEt, false);
-            v1(confirmEmailEt, false);
-            v1(cellPhoneEt,false);
+            setEditTextState(cosignerFirstNameEt, false);
+            setEditTextState(cosignerMiddleNameEt, false);
+            setEditTextState(cosignerLastNameEt, false);
+            setEditTextState(cosignerMaternalNameEt, false);
+            setEditTextState(cosignerPaternalNameEt, false);
+            setEditTextState(emailEt, false);
+            setEditTextState(confirmEmailEt, false);
+            setEditTextState(cellPhoneEt,false);
         } catch (Exception e) {
             e.printStackTrace();
             if (!errorScreenShown) {
@@ -2445,7 +2445,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * display, and the same-address checkbox follows sameAddressAsCustomer. Português also
      * reorders the cosigner rows.
      */
-    private void p1() {
+    private void setupLanguageLayout() {
         try {
 
             if (!TextUtils.isEmpty(language)) {
@@ -2512,7 +2512,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                         }
                         // AppUtils.formatPhoneNumber turns the stored number into the display
                         // format for client. The result is also kept in cachedCellPhone, which the
-                        // insert in H1 stores.
+                        // insert in navigateToHomeScreen stores.
                         if (!TextUtils.isEmpty(cosignerCellPhone) && !cosignerCellPhone.equalsIgnoreCase("null")) {
                             System.out.println("ENGLISH before reformat mCosignerCellPhoneStr ::::: "+ cosignerCellPhone);
                             cosignerCellPhone = AppUtils.formatPhoneNumber(cosignerCellPhone, client);
@@ -2738,7 +2738,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private boolean q1(String email_one, String email_two) {
+    private boolean isSameEmail(String email_one, String email_two) {
         return (!TextUtils.isEmpty(email_one)
                 && !TextUtils.isEmpty(email_two)
                 && email_one.toLowerCase().equalsIgnoreCase(email_two.toLowerCase()));
@@ -2747,10 +2747,10 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Deletes locally, through AppUtils.deleteOrderLocally, the first record that getOrdersById(0)
-     * returns; with no such record it does nothing. s1 calls it only on the first-time resubmit
+     * returns; with no such record it does nothing. showDeleteOrderDialog calls it only on the first-time resubmit
      * screen.
      */
-    private void r1() {
+    private void deleteLocalOrder() {
         List<OrderRecord> esignOrderList = SelronixApp.getDatabase(this)
                 .orderDao()
                 .getOrdersByStatus(0);
@@ -2766,7 +2766,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * "Order Esign Resubmit" screen, and closes this activity and those below it with the same
      * affinity; No just dismisses and leaves the form as it was.
      */
-    private void s1() {
+    private void showDeleteOrderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.delete_order_msg));
         builder.setTitle(getResources().getString(R.string.delete_order_title));
@@ -2778,7 +2778,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         if (screenType.equals("Order Esign Resubmit")) {
-                            r1();
+                            deleteLocalOrder();
                         }
                         finishAffinity();
                     }
@@ -2799,7 +2799,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * 26, and onCreate calls it only there.
      */
     @TargetApi(Build.VERSION_CODES.O)
-    private void t1() {
+    private void disableAutofill() {
         getWindow().getDecorView()
                 .setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     }
@@ -2809,7 +2809,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * AppConfig.codeMaxLength gets the cursor at the start and shorter text at the end. The field
      * is made focusable, styled as selected with black text and given the soft keyboard.
      */
-    private void u1(EditText editText) {
+    private void focusEditText(EditText editText) {
         try {
             String mSelected = editText.getText().toString();
             if (!TextUtils.isEmpty(mSelected)) {
@@ -2827,7 +2827,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
             editText.requestFocus();
             editText.setBackgroundResource(R.drawable.edittext_selected_rounded_corners);
             editText.setTextColor(Color.BLACK);
-            // Re-attaching the focus listener keeps N1's restyling and I1 repaint working for this
+            // Re-attaching the focus listener keeps onFieldFocusChanged's restyling and highlightEmptyFields repaint working for this
             // field.
             editText.setOnFocusChangeListener(this);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -2850,7 +2850,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * this activity as touch and focus listener, so a locked field still reports taps to onTouch,
      * which unlocks the form.
      */
-    private void v1(EditText editText, boolean isCursorVisiblePermission) {
+    private void setEditTextState(EditText editText, boolean isCursorVisiblePermission) {
         try {
             String mSelectedText = editText.getText().toString();
             if (!TextUtils.isEmpty(mSelectedText)) {
@@ -2902,7 +2902,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * is trimmed, and double spaces are collapsed. The phone watcher also inserts per-country
      * formatting characters as digits are typed.
      */
-    private void w1() {
+    private void addTextWatchers() {
         try {
             cosignerFirstNameEt.addTextChangedListener(
                     new TextWatcher() {
@@ -2916,7 +2916,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (charText.length() > AppConfig.codeMaxLength) {
                                 textWatcherEnabled = false;
                                 hideKeyboard(EsignStepFourActivty.this);
-                                T1(cosignerFirstNameEt, getResources().getString(R.string.wrong_alert));
+                                showFieldError(cosignerFirstNameEt, getResources().getString(R.string.wrong_alert));
                             } else {
                                 textWatcherEnabled = true;
                             }
@@ -2934,7 +2934,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 // the text is left as it is.
                                 if (editable.toString().length() > AppConfig.codeMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(cosignerFirstNameEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(cosignerFirstNameEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedFirstName)) {
                                         cosignerFirstNameEt.setText(cachedFirstName);
                                         cosignerFirstNameEt.setSelection(cachedFirstName.length());
@@ -2980,7 +2980,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (count > AppConfig.codeMaxLength) {
                                 hideKeyboard(EsignStepFourActivty.this);
                                 textWatcherEnabled = false;
-                                T1(cosignerMiddleNameEt, getResources().getString(R.string.wrong_alert));
+                                showFieldError(cosignerMiddleNameEt, getResources().getString(R.string.wrong_alert));
                             } else {
                                 textWatcherEnabled = true;
                             }
@@ -2996,7 +2996,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (textWatcherEnabled) {
                                 if (editable.toString().length() > AppConfig.codeMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(cosignerMiddleNameEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(cosignerMiddleNameEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedMiddleName)) {
                                         cosignerMiddleNameEt.setText(cachedMiddleName);
                                         cosignerMiddleNameEt.setSelection(cachedMiddleName.length());
@@ -3029,7 +3029,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (count > AppConfig.lastNameMaxLength) {
                                 hideKeyboard(EsignStepFourActivty.this);
                                 textWatcherEnabled = false;
-                                T1(cosignerLastNameEt, getResources().getString(R.string.wrong_alert));
+                                showFieldError(cosignerLastNameEt, getResources().getString(R.string.wrong_alert));
                             } else {
                                 textWatcherEnabled = true;
                             }
@@ -3045,7 +3045,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (textWatcherEnabled) {
                                 if (editable.toString().length() > AppConfig.lastNameMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(cosignerLastNameEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(cosignerLastNameEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedLastName)) {
                                         cosignerLastNameEt.setText(cachedLastName);
                                         cosignerLastNameEt.setSelection(cachedLastName.length());
@@ -3081,7 +3081,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (count > AppConfig.lastNameMaxLength) {
                                 hideKeyboard(EsignStepFourActivty.this);
                                 textWatcherEnabled = false;
-                                T1(cosignerMaternalNameEt, getResources().getString(R.string.wrong_alert));
+                                showFieldError(cosignerMaternalNameEt, getResources().getString(R.string.wrong_alert));
                             } else {
                                 textWatcherEnabled = true;
                             }
@@ -3097,7 +3097,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (textWatcherEnabled) {
                                 if (editable.toString().length() > AppConfig.lastNameMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(cosignerMaternalNameEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(cosignerMaternalNameEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedMaternalName)) {
                                         cosignerMaternalNameEt.setText(cachedMaternalName);
                                         cosignerMaternalNameEt.setSelection(cachedMaternalName.length());
@@ -3130,7 +3130,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (count > AppConfig.lastNameMaxLength) {
                                 hideKeyboard(EsignStepFourActivty.this);
                                 textWatcherEnabled = false;
-                                T1(cosignerPaternalNameEt, getResources().getString(R.string.wrong_alert));
+                                showFieldError(cosignerPaternalNameEt, getResources().getString(R.string.wrong_alert));
                             } else {
                                 textWatcherEnabled = true;
                             }
@@ -3146,7 +3146,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (textWatcherEnabled) {
                                 if (editable.toString().length() > AppConfig.lastNameMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(cosignerPaternalNameEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(cosignerPaternalNameEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedPaternalName)) {
                                         cosignerPaternalNameEt.setText(cachedPaternalName);
                                         cosignerPaternalNameEt.setSelection(cachedPaternalName.length());
@@ -3181,7 +3181,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (count > AppConfig.emailMaxLength) {
                                 hideKeyboard(EsignStepFourActivty.this);
                                 textWatcherEnabled = false;
-                                T1(emailEt, getResources().getString(R.string.wrong_alert));
+                                showFieldError(emailEt, getResources().getString(R.string.wrong_alert));
                             } else {
                                 textWatcherEnabled = true;
                             }
@@ -3197,7 +3197,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (textWatcherEnabled) {
                                 if (editable.toString().length() > AppConfig.emailMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(emailEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(emailEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedEmail)) {
                                         emailEt.setText(cachedEmail);
                                         emailEt.setSelection(cachedEmail.length());
@@ -3230,7 +3230,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (count > AppConfig.emailMaxLength) {
                                 hideKeyboard(EsignStepFourActivty.this);
                                 textWatcherEnabled = false;
-                                T1(confirmEmailEt, getResources().getString(R.string.wrong_alert));
+                                showFieldError(confirmEmailEt, getResources().getString(R.string.wrong_alert));
                             } else {
                                 textWatcherEnabled = true;
                             }
@@ -3246,7 +3246,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             if (textWatcherEnabled) {
                                 if (editable.toString().length() > AppConfig.emailMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(confirmEmailEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(confirmEmailEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedConfirmEmail)) {
                                         confirmEmailEt.setText(cachedConfirmEmail);
                                         confirmEmailEt.setSelection(cachedConfirmEmail.length());
@@ -3284,7 +3284,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     : count > AppConfig.phoneMaxLength) {
                                 hideKeyboard(EsignStepFourActivty.this);
                                 textWatcherEnabled = false;
-                                T1(cellPhoneEt, getResources().getString(R.string.wrong_alert));
+                                showFieldError(cellPhoneEt, getResources().getString(R.string.wrong_alert));
                             } else {
                                 textWatcherEnabled = true;
                             }
@@ -3305,7 +3305,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 }
                                 if (editable.toString().length() > AppConfig.brazilPhoneMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(cellPhoneEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(cellPhoneEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedCellPhone)) {
                                         cellPhoneEt.setText(cachedCellPhone);
                                         cellPhoneEt.setSelection(cachedCellPhone.length());
@@ -3350,7 +3350,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 }
                                 if (editable.toString().length() > AppConfig.mexicoPhoneMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(cellPhoneEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(cellPhoneEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedCellPhone)) {
                                         cellPhoneEt.setText(cachedCellPhone);
                                         cellPhoneEt.setSelection(cachedCellPhone.length());
@@ -3364,7 +3364,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     // The first digit "5" becomes "(5"; at four characters "(551"
                                     // becomes "(55) 1"; at ten, "(55) 12345" becomes "(55)
                                     // 1234-5", and four more digits give "(55) 1234-5678", the 14
-                                    // characters G1 expects.
+                                    // characters validatePhoneNumberLength expects.
                                     if (!cachedCellPhone.startsWith("(")) {
                                         cellPhoneEt.setText(new StringBuilder(cachedCellPhone)
                                                 .insert(cachedCellPhone.length() - 1, "(").toString());
@@ -3399,7 +3399,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                 }
                                 if (editable.toString().length() > AppConfig.phoneMaxLength) {
                                     hideKeyboard(EsignStepFourActivty.this);
-                                    T1(cellPhoneEt, getResources().getString(R.string.wrong_alert));
+                                    showFieldError(cellPhoneEt, getResources().getString(R.string.wrong_alert));
                                     if (!TextUtils.isEmpty(cachedCellPhone)) {
                                         cellPhoneEt.setText(cachedCellPhone);
                                         cellPhoneEt.setSelection(cachedCellPhone.length());
@@ -3415,7 +3415,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                     // The Editable is changed directly rather than through
                                     // setText: "5551" becomes "555-1" and "555-1234" becomes
                                     // "555-123-4", so ten digits end as "555-123-4567", the 12
-                                    // characters G1 expects. With the watcher detached, this
+                                    // characters validatePhoneNumberLength expects. With the watcher detached, this
                                     // insert does not re-enter it.
                                     cachedCellPhone = editable.insert(editable.length() - 1, "-").toString();
                                 }
@@ -3450,12 +3450,12 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Shows or hides the OK button together with its click listener. onClick hides it before U1
+     * Shows or hides the OK button together with its click listener. onClick hides it before validateAndSubmit
      * starts the chain, which blocks a second submit while a check or request is in progress; each
      * place the chain stops, through an alert, a server reply, an error or onResume, shows it
      * again.
      */
-    private void x1(boolean visible) {
+    private void setNextButtonVisible(boolean visible) {
         if (okButton != null) {
             if (visible) {
                 okButton.setOnClickListener(this);
@@ -3469,10 +3469,10 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Returns the cached answer for this exact address, or false when it was never checked or
-     * another address was checked last. Because M1 is always given true, true here means "already
+     * another address was checked last. Because storeValidatedEmail is always given true, true here means "already
      * checked" rather than "exists".
      */
-    private boolean y1(String cosignerConfirmEmail) {
+    private boolean isEmailValidated(String cosignerConfirmEmail) {
 
         if (cosignerConfirmEmail != null && emailExistenceCache.size() > 0 && emailExistenceCache.containsKey(cosignerConfirmEmail)) {
             return emailExistenceCache.get(cosignerConfirmEmail);
@@ -3488,7 +3488,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * gives salesperson 1, customer 2, cosigner 3, distributor 4. Every signer uses the customer's
      * preferred language, and athorization must not be null.
      */
-    private ArrayList<OrderEsignatureModel> z1(String athorization) {
+    private ArrayList<OrderEsignatureModel> buildEsignatureModels(String athorization) {
         // Clearing and refilling the same list means each call replaces the previous call's
         // contents.
         esignatureModels.clear();
@@ -3567,7 +3567,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      * isBackgroundProcess is saved and WebServiceAsyncTask runs with responseHandler for the
      * reply.
      */
-    public void O1(String emailAddress, boolean isBackgroundProcess) {
+    public void checkEmailAvailability(String emailAddress, boolean isBackgroundProcess) {
         String checkEmailUrl;
         AppConfig.accessToken = prefs.getString("esign_base_url_key", "");
         checkEmailUrl = AppConfig.accessToken + AppConfig.checkEmailEndpoint;
@@ -3585,7 +3585,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                         startActivityForResult(intent, 461);
                     } else {
                         // Saved just before the request so responseHandler knows whether to
-                        // continue to G1.
+                        // continue to validatePhoneNumberLength.
                         validateAfterEmailCheck = isBackgroundProcess;
                         new WebServiceAsyncTask(responseHandler, WebServiceAsyncTask.RequestType.CHECKEMAIL, EsignStepFourActivty.this, checkEmailUrl, jsonObject.toString().trim(), true).execute(authorization);
                     }
@@ -3593,11 +3593,11 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     AppUtils.showMessageDialog(EsignStepFourActivty.this,
                             getResources().getString(R.string.selronix),
                             getResources().getString(R.string.online_status_help));
-                    x1(true);
+                    setNextButtonVisible(true);
                 }
 
         } catch (JSONException e) {
-            x1(true);
+            setNextButtonVisible(true);
             e.printStackTrace();
         }
     }
@@ -3605,9 +3605,9 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     /**
      * Strips the dashes, spaces and brackets the phone watcher added, e.g. "(55) 1234-5678"
      * becomes "5512345678", then asks the phone-exists endpoint whether that number is in use,
-     * sending it with client. Token and connectivity handling follow O1.
+     * sending it with client. Token and connectivity handling follow checkEmailAvailability.
      */
-    public void S1(String phoneNUmber) {
+    public void validatePhoneNumber(String phoneNUmber) {
         if (phoneNUmber.contains("-"))
         {
             phoneNUmber= phoneNUmber.replaceAll("-", "");
@@ -3650,7 +3650,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                     AppUtils.showMessageDialog(EsignStepFourActivty.this,
                             getResources().getString(R.string.selronix),
                             getResources().getString(R.string.online_status_help));
-                    x1(true);
+                    setNextButtonVisible(true);
                 }
             }
         } catch (JSONException e) {
@@ -3720,29 +3720,29 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                         // Email reply: with an "emailAddressExists" key the address is marked as
                         // checked. A taken address is unmarked, gets a message and OK returns. A free one is
                         // checked again against the salesperson email, and only when the check
-                        // came from the OK chain does G1 run next.
+                        // came from the OK chain does validatePhoneNumberLength run next.
                         case CHECKEMAIL:
                             JSONObject jsonObject = new JSONObject(serverMessage);
                             boolean mIsEmailExist;
                             if (jsonObject.has("emailAddressExists")) {
                                 {
                                     // Stores cosignerConfirmEmail as currently held, which is the
-                                    // address both callers of O1 sent.
-                                    M1(cosignerConfirmEmail, true);
+                                    // address both callers of checkEmailAvailability sent.
+                                    storeValidatedEmail(cosignerConfirmEmail, true);
                                     mIsEmailExist = jsonObject.getBoolean("emailAddressExists");
                                     if (mIsEmailExist) {
                                         emailExistenceCache.clear();
                                         AppUtils.showMessageDialog(EsignStepFourActivty.this,
                                                 getResources().getString(R.string.selronix),
                                                 getResources().getString(R.string.email_exists));
-                                        x1(true);
+                                        setNextButtonVisible(true);
                                     } else {
-                                        if(J1(salespersonEmail, cosignerEmail)) {
+                                        if(isDifferentIgnoreCase(salespersonEmail, cosignerEmail)) {
                                             if (validateAfterEmailCheck) {
-                                                G1();
+                                                validatePhoneNumberLength();
                                             }
                                         } else {
-                                            T1(emailEt, getResources().getString(R.string.salesperson_cosigner_email));
+                                            showFieldError(emailEt, getResources().getString(R.string.salesperson_cosigner_email));
                                         }
                                     }
                                 }
@@ -3751,7 +3751,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
                         // Phone reply: "isPhoneNumber" true means the number is taken and the user
                         // is told so; false unlocks the phone field, hides every cursor and calls
-                        // H1 to save.
+                        // navigateToHomeScreen to save.
                         case CHECK_PHONE_NUMBER:
                             try
                             {
@@ -3766,9 +3766,9 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                             AppUtils.showMessageDialog(EsignStepFourActivty.this,
                                                     getResources().getString(R.string.selronix),
                                                     getResources().getString(R.string.phone_number_exists_msg));
-                                            x1(true);
+                                            setNextButtonVisible(true);
                                         } else {
-                                            v1(cellPhoneEt,false);
+                                            setEditTextState(cellPhoneEt,false);
                                             cosignerFirstNameEt.setCursorVisible(false);
                                             cosignerMiddleNameEt.setCursorVisible(false);
                                             cosignerPaternalNameEt.setCursorVisible(false);
@@ -3776,7 +3776,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                                             emailEt.setCursorVisible(false);
                                             confirmEmailEt.setCursorVisible(false);
                                             cellPhoneEt.setCursorVisible(false);
-                                            H1();
+                                            navigateToHomeScreen();
 
                                         }
                                     }
@@ -3791,24 +3791,24 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
                         // Other request types only show OK again.
                         default:
-                            x1(true);
+                            setNextButtonVisible(true);
                             break;
                     }
                 } else {
-                    x1(true);
+                    setNextButtonVisible(true);
                     switch (requestType) {
 
                         case CHECKEMAIL:
-                            T1(emailEt, getResources().getString(R.string.invalid));
+                            showFieldError(emailEt, getResources().getString(R.string.invalid));
                             break;
 
                         case CHECK_PHONE_NUMBER:
-                            T1(cellPhoneEt, getResources().getString(R.string.invalid));
+                            showFieldError(cellPhoneEt, getResources().getString(R.string.invalid));
                             break;
                     }
                 }
             } catch (Exception e) {
-                x1(true);
+                setNextButtonVisible(true);
                 e.printStackTrace();
                 if (!errorScreenShown) {
                     errorScreenShown = true;
@@ -3854,7 +3854,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Separate ifs rather than else-ifs, though each view matches at most one. A click on any
-     * ViewGroup hides the keyboard. OK hides itself, sets submitting and starts U1. Help opens
+     * ViewGroup hides the keyboard. OK hides itself, sets submitting and starts validateAndSubmit. Help opens
      * HelpActivity only when online, with a page key for the documents-list and home screens and
      * none otherwise. The checkbox stores its state as the text "true" or "false".
      */
@@ -3867,12 +3867,12 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
             finish();
         }
         if(view == okButton){
-            x1(false);
-            // submitting must be set before U1 so that I1, run by later focus and touch events,
+            setNextButtonVisible(false);
+            // submitting must be set before validateAndSubmit so that highlightEmptyFields, run by later focus and touch events,
             // starts repainting empty fields.
             submitting = true;
             hideKeyboard(this);
-            U1();
+            validateAndSubmit();
         }
         if (view == helpButton) {
             if (!AppUtils.isOnWifiOrMobile(getApplicationContext())) {
@@ -3895,7 +3895,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         }
 
         if (view == deleteButton) {
-            s1();
+            showDeleteOrderDialog();
         }
         if (view == sameAsCustomerCheckBox) {
             sameAddressAsCustomer = "" + sameAsCustomerCheckBox.isChecked();
@@ -3904,7 +3904,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Set-up order matters: setContentView must come before initViews looks up views, the view
-     * model before H1 can insert, and loadIntentExtras before initViews because initViews reads
+     * model before navigateToHomeScreen can insert, and loadIntentExtras before initViews because initViews reads
      * the values it fills. The progress dialog is created last, once the form is ready.
      */
     @Override
@@ -3912,7 +3912,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         try {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                t1();
+                disableAutofill();
             }
             AppUtils.disableScreenshots(this, true);
             setContentView(R.layout.activity_esign_stepfour);
@@ -3929,22 +3929,22 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
             loadIntentExtras();
             initViews();
 
-            // When the keyboard closes, every field is locked again and I1 repaints missing
+            // When the keyboard closes, every field is locked again and highlightEmptyFields repaints missing
             // required fields.
             KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
                 @Override
                 public void onVisibilityChanged(boolean isOpen) {
 
                     if (!isOpen) {
-                        v1(cosignerFirstNameEt, true);
-                        v1(cosignerMiddleNameEt, true);
-                        v1(cosignerLastNameEt, true);
-                        v1(cosignerMaternalNameEt, true);
-                        v1(cosignerPaternalNameEt, true);
-                        v1(emailEt, true);
-                        v1(confirmEmailEt, true);
-                        v1(cellPhoneEt,true);
-                        I1();
+                        setEditTextState(cosignerFirstNameEt, true);
+                        setEditTextState(cosignerMiddleNameEt, true);
+                        setEditTextState(cosignerLastNameEt, true);
+                        setEditTextState(cosignerMaternalNameEt, true);
+                        setEditTextState(cosignerPaternalNameEt, true);
+                        setEditTextState(emailEt, true);
+                        setEditTextState(confirmEmailEt, true);
+                        setEditTextState(cellPhoneEt,true);
+                        highlightEmptyFields();
                     }
                 }
             });
@@ -3966,7 +3966,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Drops view references and listeners once the activity is destroyed; okButton is nulled,
-     * which x1 tolerates through its null check.
+     * which setNextButtonVisible tolerates through its null check.
      */
     @Override
     protected void onDestroy() {
@@ -3986,35 +3986,35 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Routes focus changes from the form fields to N1; views not listed are ignored.
+     * Routes focus changes from the form fields to onFieldFocusChanged; views not listed are ignored.
      */
     @Override
     public void onFocusChange(View view, boolean b) {
         if (view == cosignerFirstNameEt) {
-            N1(cosignerFirstNameEt, b);
+            onFieldFocusChanged(cosignerFirstNameEt, b);
         }
         if (view == cosignerMiddleNameEt) {
-            N1(cosignerMiddleNameEt, b);
+            onFieldFocusChanged(cosignerMiddleNameEt, b);
         }
         if (view == cosignerLastNameEt) {
-            N1(cosignerLastNameEt, b);
+            onFieldFocusChanged(cosignerLastNameEt, b);
         }
         if (view == cosignerMaternalNameEt) {
-            N1(cosignerMaternalNameEt, b);
+            onFieldFocusChanged(cosignerMaternalNameEt, b);
         }
         if (view == cosignerPaternalNameEt) {
-            N1(cosignerPaternalNameEt, b);
+            onFieldFocusChanged(cosignerPaternalNameEt, b);
         }
         if (view == emailEt) {
-            N1(emailEt, b);
+            onFieldFocusChanged(emailEt, b);
         }
 
         if (view == confirmEmailEt) {
-            N1(confirmEmailEt, b);
+            onFieldFocusChanged(confirmEmailEt, b);
         }
 
         if(view == cellPhoneEt){
-            N1(cellPhoneEt, b);
+            onFieldFocusChanged(cellPhoneEt, b);
         }
     }
 
@@ -4024,13 +4024,13 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
     @Override
     protected void onPause() {
         try{
-            F1(cosignerFirstNameEt);
-            F1(cosignerMiddleNameEt);
-            F1(cosignerMaternalNameEt);
-            F1(cosignerPaternalNameEt);
-            F1(emailEt);
-            F1(confirmEmailEt);
-            F1(cellPhoneEt);
+            hideKeyboardFor(cosignerFirstNameEt);
+            hideKeyboardFor(cosignerMiddleNameEt);
+            hideKeyboardFor(cosignerMaternalNameEt);
+            hideKeyboardFor(cosignerPaternalNameEt);
+            hideKeyboardFor(emailEt);
+            hideKeyboardFor(confirmEmailEt);
+            hideKeyboardFor(cellPhoneEt);
         }catch (Exception e){
             e.printStackTrace();
             if (!errorScreenShown) {
@@ -4059,7 +4059,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
             startActivityForResult(intent, 461);
         }
         super.onResume();
-        x1(true);
+        setNextButtonVisible(true);
 
     }
 
@@ -4075,7 +4075,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Handles ACTION_DOWN only. A touch on the scroll area hides the keyboard; a touch on any form
-     * field unlocks all eight so the touched one can take focus. I1 runs on every down event, and
+     * field unlocks all eight so the touched one can take focus. highlightEmptyFields runs on every down event, and
      * returning false lets the view's own touch handling continue, which places the cursor.
      */
     @Override
@@ -4091,16 +4091,16 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
                             view == cosignerLastNameEt || view == cosignerMaternalNameEt ||
                             view == cosignerPaternalNameEt || view == emailEt ||
                             view == confirmEmailEt || view == cellPhoneEt) {
-                        v1(cosignerFirstNameEt, false);
-                        v1(cosignerMiddleNameEt, false);
-                        v1(cosignerLastNameEt, false);
-                        v1(cosignerMaternalNameEt, false);
-                        v1(cosignerPaternalNameEt, false);
-                        v1(emailEt, false);
-                        v1(confirmEmailEt, false);
-                        v1(cellPhoneEt,false);
+                        setEditTextState(cosignerFirstNameEt, false);
+                        setEditTextState(cosignerMiddleNameEt, false);
+                        setEditTextState(cosignerLastNameEt, false);
+                        setEditTextState(cosignerMaternalNameEt, false);
+                        setEditTextState(cosignerPaternalNameEt, false);
+                        setEditTextState(emailEt, false);
+                        setEditTextState(confirmEmailEt, false);
+                        setEditTextState(cellPhoneEt,false);
                     }
-                    I1();
+                    highlightEmptyFields();
 
             }
         } catch (Exception e) {
