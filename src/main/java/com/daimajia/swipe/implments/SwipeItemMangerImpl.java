@@ -10,18 +10,18 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Keeps per-position open state for a swipe adapter. In Multiple mode the positions live in set c;
- * in any other mode only the single index b is kept, with -1 meaning none.
+ * Keeps per-position open state for a swipe adapter. In Multiple mode the positions live in
+ * mOpenPositions; in any other mode only the single index mOpenPosition is kept, with -1 meaning none.
  */
 public abstract class SwipeItemMangerImpl implements com.daimajia.swipe.interfaces.SwipeItemMangerInterface {
-    private com.daimajia.swipe.util.Attributes.Mode a = com.daimajia.swipe.util.Attributes.Mode.Single;
+    private com.daimajia.swipe.util.Attributes.Mode mode = com.daimajia.swipe.util.Attributes.Mode.Single;
 
-    protected int b = -1;
-    protected Set<Integer> c = new HashSet<>();
-    protected Set<SwipeLayout> d = new HashSet<>();
+    protected int mOpenPosition = -1;
+    protected Set<Integer> mOpenPositions = new HashSet<>();
+    protected Set<SwipeLayout> mShownLayouts = new HashSet<>();
 
-    protected BaseAdapter e;
-    protected RecyclerView.Adapter f;
+    protected BaseAdapter mBaseAdapter;
+    protected RecyclerView.Adapter mRecyclerAdapter;
 
     public SwipeItemMangerImpl(RecyclerView.Adapter adapter) {
         if (adapter == null)
@@ -33,14 +33,14 @@ public abstract class SwipeItemMangerImpl implements com.daimajia.swipe.interfac
             throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
         }
 
-        this.f = adapter;
+        this.mRecyclerAdapter = adapter;
     }
 
     /**
      * Calls close() on every tracked layout except skip. Passing null reaches all of them.
      */
     public void closeAllExcept(SwipeLayout skip) {
-        for (SwipeLayout layout : d) {
+        for (SwipeLayout layout : mShownLayouts) {
             if (layout != skip) {
                 layout.close();
             }
@@ -50,23 +50,24 @@ public abstract class SwipeItemMangerImpl implements com.daimajia.swipe.interfac
     /**
      * Only the state of the current mode is reset; the other mode's state is left as is.
      */
-    public void c() {
-        if (a == com.daimajia.swipe.util.Attributes.Mode.Multiple) {
-            c.clear();
+    public void closeAllItems() {
+        if (mode == com.daimajia.swipe.util.Attributes.Mode.Multiple) {
+            mOpenPositions.clear();
         } else {
-            b = -1;
+            mOpenPosition = -1;
         }
 
-        for (SwipeLayout layout : d) {
+        for (SwipeLayout layout : mShownLayouts) {
             layout.close();
         }
     }
 
     /**
-     * e takes precedence over f when both are set. Returns -1 when neither is set.
+     * mBaseAdapter takes precedence over mRecyclerAdapter when both are set. Returns -1 when
+     * neither is set.
      */
-    public int d(int position) {
-        Object provider = e != null ? e : f;
+    public int getSwipeLayoutId(int position) {
+        Object provider = mBaseAdapter != null ? mBaseAdapter : mRecyclerAdapter;
 
         if (provider == null) return -1;
 
@@ -74,107 +75,107 @@ public abstract class SwipeItemMangerImpl implements com.daimajia.swipe.interfac
     }
 
     /**
-     * Position -1 is never stored in set c. In Single mode, -1 matches b whenever nothing is
-     * recorded.
+     * Position -1 is never stored in mOpenPositions. In Single mode, -1 matches mOpenPosition
+     * whenever nothing is recorded.
      */
-    public boolean e(int position) {
-        return a == com.daimajia.swipe.util.Attributes.Mode.Multiple ? c.contains(position) : b == position;
+    public boolean isOpen(int position) {
+        return mode == com.daimajia.swipe.util.Attributes.Mode.Multiple ? mOpenPositions.contains(position) : mOpenPosition == position;
     }
 
     /**
-     * Also clears d, so layouts bound before the switch are no longer reached by closeAllExcept()
-     * or c().
+     * Also clears mShownLayouts, so layouts bound before the switch are no longer reached by
+     * closeAllExcept() or closeAllItems().
      */
     public void setMode(com.daimajia.swipe.util.Attributes.Mode mode) {
-        this.a = mode;
-        c.clear();
-        d.clear();
-        b = -1;
+        this.mode = mode;
+        mOpenPositions.clear();
+        mShownLayouts.clear();
+        mOpenPosition = -1;
     }
 
     // Listeners attached to a bound swipe layout, stored as its view tag
-    class c_2 {
+    class ValueBox {
 
-        b_2 b;
-        a_3 a;
-        int c;
+        SwipeMemory swipeMemory;
+        OnLayoutListener onLayoutListener;
+        int position;
 
-        c_2(int position, b_2 listener, a_3 layoutListener) {
-            this.b = listener;
-            this.a = layoutListener;
+        ValueBox(int position, SwipeMemory swipeMemory, OnLayoutListener onLayoutListener) {
+            this.swipeMemory = swipeMemory;
+            this.onLayoutListener = onLayoutListener;
         }
     }
 
     /**
-     * Listener shared by one SwipeLayout across rebinds; g() moves it to the layout's current
-     * position.
+     * Listener shared by one SwipeLayout across rebinds; setPosition() moves it to the layout's
+     * current position.
      */
-    class b_2 extends com.daimajia.swipe.SimpleSwipeListener {
+    class SwipeMemory extends com.daimajia.swipe.SimpleSwipeListener {
 
-        private int a;
+        private int position;
 
-        b_2(int position) {
-            this.a = position;
+        SwipeMemory(int position) {
+            this.position = position;
         }
 
         @Override
         public void onStartOpen(SwipeLayout layout) {
             // Single mode allows one open row, so every other tracked layout gets close().
-            if (SwipeItemMangerImpl.this.a == com.daimajia.swipe.util.Attributes.Mode.Single) {
+            if (SwipeItemMangerImpl.this.mode == com.daimajia.swipe.util.Attributes.Mode.Single) {
                 SwipeItemMangerImpl.this.closeAllExcept(layout);
             }
         }
 
         @Override
         public void onOpen(SwipeLayout layout) {
-            if (SwipeItemMangerImpl.this.a == com.daimajia.swipe.util.Attributes.Mode.Multiple) {
-                SwipeItemMangerImpl.this.c.add(a);
+            if (SwipeItemMangerImpl.this.mode == com.daimajia.swipe.util.Attributes.Mode.Multiple) {
+                SwipeItemMangerImpl.this.mOpenPositions.add(position);
             } else {
                 SwipeItemMangerImpl.this.closeAllExcept(layout);
-                SwipeItemMangerImpl.this.b = a;
+                SwipeItemMangerImpl.this.mOpenPosition = position;
             }
         }
 
         @Override
         public void onClose(SwipeLayout layout) {
-            if (SwipeItemMangerImpl.this.a == com.daimajia.swipe.util.Attributes.Mode.Multiple) {
-                SwipeItemMangerImpl.this.c.remove(a);
+            if (SwipeItemMangerImpl.this.mode == com.daimajia.swipe.util.Attributes.Mode.Multiple) {
+                SwipeItemMangerImpl.this.mOpenPositions.remove(position);
             } else {
-                SwipeItemMangerImpl.this.b = -1;
+                SwipeItemMangerImpl.this.mOpenPosition = -1;
             }
         }
 
         /**
          * Rebinding reuses this listener, so its position must follow the new adapter position.
          */
-        public void g(int position) {
-            this.a = position;
+        public void setPosition(int position) {
+            this.position = position;
         }
     }
 
-    class a_3 implements SwipeLayout.OnLayout {
+    class OnLayoutListener implements SwipeLayout.OnLayout {
 
-        private int a;
+        private int position;
 
-        a_3(int position) {
-            this.a = position;
+        OnLayoutListener(int position) {
+            this.position = position;
         }
 
         /**
-         * Applies the recorded state for position a, not whatever the reused view showed for its
+         * Applies the recorded state for this position, not whatever the reused view showed for its
          * previous position.
          */
         @Override
         public void onLayout(SwipeLayout layout) {
-            if (SwipeItemMangerImpl.this.e(a)) {
+            if (SwipeItemMangerImpl.this.isOpen(position)) {
                 layout.open(false, false);
             } else {
                 layout.close(false, false);
             }
         }
 
-        public void b(int position) {
-            this.a = position;
+        public void setPosition(int position) {
+            this.position = position;
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.swipe.SwipeLayout;
 
 public class SwipeItemRecyclerMangerImpl extends SwipeItemMangerImpl {
-    public SwipeItemRecyclerMangerImpl(RecyclerView.Adapter adapterView) {
-        super(adapterView);
+    public SwipeItemRecyclerMangerImpl(RecyclerView.Adapter adapter) {
+        super(adapter);
     }
 
     /**
@@ -16,27 +16,27 @@ public class SwipeItemRecyclerMangerImpl extends SwipeItemMangerImpl {
      * reuse that tag and only update positions, so listeners are never added twice to one layout.
      */
     public void bind(View target, int position) {
-        int resId = d(position);
-        SwipeItemMangerImpl.a_3 l = new SwipeItemMangerImpl.a_3(position);
+        int resId = getSwipeLayoutId(position);
+        SwipeItemMangerImpl.OnLayoutListener onLayoutListener = new SwipeItemMangerImpl.OnLayoutListener(position);
 
         SwipeLayout swipeLayout = target.findViewById(resId);
 
-        // d() returns -1 when no adapter is set, which also lands here.
+        // getSwipeLayoutId() returns -1 when no adapter is set, which also lands here.
         if (swipeLayout == null) {
             throw new IllegalStateException("can not find SwipeLayout in target view");
         }
 
         if (swipeLayout.getTag(resId) == null) {
-            SwipeItemMangerImpl.b_2 listener = new SwipeItemMangerImpl.b_2(position);
-            swipeLayout.addSwipeListener(listener);
-            swipeLayout.addOnLayoutListener(l);
-            swipeLayout.setTag(resId, new SwipeItemMangerImpl.c_2(position, listener, l));
-            d.add(swipeLayout);
+            SwipeItemMangerImpl.SwipeMemory swipeMemory = new SwipeItemMangerImpl.SwipeMemory(position);
+            swipeLayout.addSwipeListener(swipeMemory);
+            swipeLayout.addOnLayoutListener(onLayoutListener);
+            swipeLayout.setTag(resId, new SwipeItemMangerImpl.ValueBox(position, swipeMemory, onLayoutListener));
+            mShownLayouts.add(swipeLayout);
         } else {
-            SwipeItemMangerImpl.c_2 tag = (SwipeItemMangerImpl.c_2) swipeLayout.getTag(resId);
-            tag.b.g(position);
-            tag.a.b(position);
-            tag.c = position;
+            SwipeItemMangerImpl.ValueBox valueBox = (SwipeItemMangerImpl.ValueBox) swipeLayout.getTag(resId);
+            valueBox.swipeMemory.setPosition(position);
+            valueBox.onLayoutListener.setPosition(position);
+            valueBox.position = position;
         }
     }
 }
