@@ -20,10 +20,9 @@ public class LocaleContextWrapper {
     /**
      * Falls back to the default locale's language when nothing has been persisted yet.
      */
-    public static String getLanguage2(Context context) {
+    public static String getLanguage(Context context) {
         String default_language = Locale.getDefault().getLanguage();
-        String current_language = getPersistedLanguage(context, default_language);
-        return current_language;
+        return getPersistedLanguage(context, default_language);
     }
 
     private static String getPersistedLanguage(Context context, String defaultLanguage) {
@@ -104,7 +103,7 @@ public class LocaleContextWrapper {
         Context context1 = null;
         try {
             Locale newLocale = new Locale(language);
-            // Also changes the default locale for the process, so later fallbacks in getLanguage2
+            // Also changes the default locale for the process, so later fallbacks in getLanguage
             // see this language.
             Locale.setDefault(newLocale);
 

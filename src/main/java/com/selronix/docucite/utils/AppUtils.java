@@ -1644,8 +1644,7 @@ public final class AppUtils {
 	 * same inputs.
 	 */
 	public static int computeApprovalRequired(boolean isDistributor, boolean isJv, boolean isTd, boolean isFlagged, boolean isMatchOrder) {
-		int result = (!isMatchOrder && !isDistributor && !isJv && !isTd && isFlagged) ? 1 : 0;
-		return result;
+		return (!isMatchOrder && !isDistributor && !isJv && !isTd && isFlagged) ? 1 : 0;
 	}
 
 	/**
@@ -1672,8 +1671,7 @@ public final class AppUtils {
 	 * Returns 0 exactly when computeApprovalRequired would return 1, and 1 otherwise.
 	 */
 	public static int computeAutoApproved(boolean isDistributor, boolean isJv, boolean isTd, boolean isFlagged, boolean isMatchOrder) {
-		int result = (!isMatchOrder && !isDistributor && !isJv && !isTd && isFlagged) ? 0 : 1;
-		return result;
+		return (!isMatchOrder && !isDistributor && !isJv && !isTd && isFlagged) ? 0 : 1;
 	}
 
 	public static String getOrderTypeBrazilLocalized(Context context, String str) {

@@ -8,7 +8,6 @@ import com.cyvaren.mobile.sdk.classifier.ClassificationEngine;
 import com.cyvaren.mobile.sdk.classifier.ModelLoader;
 
 import java.util.List;
-import java.util.Vector;
 
 /**
  * Runs one classification with a freshly loaded classifier and disposes it afterwards.
@@ -31,8 +30,7 @@ public class ImageClassificationEngine implements ClassificationEngine {
         try {
             classifier.classify(bitmap, rotation);
             // Results are read before dispose, since the classifier is not used after that call.
-            Vector<ResultPair> classificationResults = classifier.getClassificationResults();
-            return classificationResults;
+            return classifier.getClassificationResults();
         } finally {
             classifier.dispose();
         }

@@ -981,7 +981,7 @@ public final class OrderDao_Impl implements OrderDao {
             final String _tmpValue89 = _cursor.getString(_cursorIndexOfValue89);
             final String _tmpValue90 = _cursor.getString(_cursorIndexOfValue90);
             final String _tmpValue91 = _cursor.getString(_cursorIndexOfValue91);
-            final ArrayList<OrderEsignatureModel> _tmpValue92 = EsignatureJsonConverter.fromJson2(_cursor.getString(_cursorIndexOfValue92));
+            final ArrayList<OrderEsignatureModel> _tmpValue92 = EsignatureJsonConverter.fromJson(_cursor.getString(_cursorIndexOfValue92));
             _result.add(new OrderRecord(_tmpValue1, _tmpValue2, _tmpValue3, _tmpValue4, _tmpValue5, _tmpValue6, _tmpValue7, _tmpValue8,
                     _tmpValue9, _tmpValue10, _tmpValue11, _tmpValue12, _tmpValue13, _tmpValue14, _tmpValue15, _tmpValue16,
                     _tmpValue17, _tmpValue18, _tmpValue19, _tmpValue20, _tmpValue21, _tmpValue22, _tmpValue23, _tmpValue24,

@@ -28,7 +28,7 @@ public class EsignatureJsonConverter {
      * Null text becomes an empty list, not null, so readers can iterate without a null check.
      */
     @TypeConverter
-    public static ArrayList<OrderEsignatureModel> fromJson2(String json) {
+    public static ArrayList<OrderEsignatureModel> fromJson(String json) {
         if (json == null)
             return new ArrayList<>();
         // TypeToken keeps the generic element type. Without it, Gson would build LinkedTreeMap

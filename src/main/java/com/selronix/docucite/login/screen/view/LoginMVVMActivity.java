@@ -1724,7 +1724,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
             // decides: es stores Español, while en, pt and any other code store English. With no
             // saved code, resources switch to en.
             if (language == null || (language.length() <= 0) || TextUtils.isEmpty(language) || language.equals("null")) {
-                String languageStringCode = LocaleContextWrapper.getLanguage2(this);
+                String languageStringCode = LocaleContextWrapper.getLanguage(this);
                 if (languageStringCode != null && (languageStringCode.length() > 0) && (!TextUtils.isEmpty(languageStringCode))) {
                     LocaleContextWrapper.updateResources(LoginMVVMActivity.this, languageStringCode);
 

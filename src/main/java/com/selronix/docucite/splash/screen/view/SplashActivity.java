@@ -251,7 +251,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initializeApp() {
         try {
-            String lang = LocaleContextWrapper.getLanguage2(this);
+            String lang = LocaleContextWrapper.getLanguage(this);
             // With no stored language, "en" is used for localizedResources.
             if (lang != null && lang.length() > 0 && !TextUtils.isEmpty(lang)) {
                 localizedContext = LocaleContextWrapper.setLocale(this, lang);

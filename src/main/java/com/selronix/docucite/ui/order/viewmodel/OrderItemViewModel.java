@@ -40,8 +40,7 @@ public class OrderItemViewModel extends BaseObservable {
      * Returns null when the signer's name is null or empty.
      */
     public String getKey() {
-        String key = splitValue(1,order);
-        return key;
+        return splitValue(1,order);
     }
 
     /**

@@ -305,7 +305,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
      */
     private void moveMagnifier(PointF center) {
         try {
-            ImageMagnifier mag = (ImageMagnifier) smallImageView;
+            ImageMagnifier mag = smallImageView;
 
             // Source pixels per thumbnail pixel. For example, a 2048-wide source in a 512-wide
             // thumbnail gives 4.
@@ -461,7 +461,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
             // source.
             bigImageView.setScaleCentered(2.0f, new PointF(0.0f, 0.0f));
 
-            ImageMagnifier mag = (ImageMagnifier) smallImageView;
+            ImageMagnifier mag = smallImageView;
 
             // The factor 2.0 is the initial scale set just above. It has to match, or the first
             // rectangle will not match what the big view shows.
@@ -762,7 +762,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                 smallImageWidth = maxWidth;
                 smallImageHeight = (maxWidth / tempRatio);
             }
-            ImageMagnifier mag = (ImageMagnifier) smallImageView;
+            ImageMagnifier mag = smallImageView;
             mag.setLeftPadding((maxWidth - smallImageWidth) / 2);
             mag.setTopPadding((maxHeight - smallImageHeight) / 2);
         } catch (Exception e) {
@@ -1329,7 +1329,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                     center = bigImageView.getCenterPoint(center);
                     moveMagnifier(center);
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-                    ImageMagnifier mag = (ImageMagnifier) smallImageView;
+                    ImageMagnifier mag = smallImageView;
 
                     float widthRect = mag.getWidthRect();
                     float heightRect = mag.getHeightRect();
@@ -1363,7 +1363,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                 PointF center = new PointF();
                 center = bigImageView.getCenterPoint(center);
                 int eventAction = event.getAction();
-                ImageMagnifier mag = (ImageMagnifier) smallImageView;
+                ImageMagnifier mag = smallImageView;
                 switch (eventAction) {
                     case MotionEvent.ACTION_DOWN: {
                         float xMag = event.getX();
@@ -1437,7 +1437,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                     // faster than 500 pixels per second on either axis.
                     if (Math.abs(e1.getX() - e2.getX()) > 50 || Math.abs(e1.getY() - e2.getY()) > 50) {
                         if (Math.abs(velocityX) > 500 || Math.abs(velocityY) > 500) {
-                            ImageMagnifier mag = (ImageMagnifier) smallImageView;
+                            ImageMagnifier mag = smallImageView;
 
                             float widthRect = mag.getWidthRect();
                             float heightRect = mag.getHeightRect();
