@@ -740,9 +740,9 @@ public class OrderApprovalReturnActivity extends AppCompatActivity implements Vi
 
                     }
                     next_activity.putExtra("OrderModelObject", orderModel);
-                    // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; it is normally paired with
-                    // FLAG_ACTIVITY_NEW_TASK, which is not set here.
-                    next_activity.setFlags(32768);
+                    // FLAG_ACTIVITY_CLEAR_TASK is normally paired with FLAG_ACTIVITY_NEW_TASK, which
+                    // is not set here.
+                    next_activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     next_activity.putExtra("isAnimationFlag", true);
                     startActivity(next_activity);
                     finish();

@@ -1844,19 +1844,18 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
             }
 
             // When a target order id was passed in, the result goes back to the caller under
-            // REQUEST_MATCH as the result code. Otherwise the order screen opens. 67108864 is
-            // Intent.FLAG_ACTIVITY_CLEAR_TOP.
+            // REQUEST_MATCH as the result code. Otherwise the order screen opens.
             if (targetApiOrderId != null && targetApiOrderId.length() > 0) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("OrderID", orderModel.getOrderid());
                 resultIntent.putExtra("APIOrderID", orderModel.getApiOrderId());
-                resultIntent.setFlags(67108864);
+                resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 setResult(REQUEST_MATCH, resultIntent);
             } else {
                 Intent orderMainIntent = new Intent(MatchToOrderActivity.this, OrderMainScreenActivity.class);
                 orderMainIntent.putExtra("OrderModelObject", orderModel);
                 orderMainIntent.putExtra("isAnimationFlag", true);
-                orderMainIntent.setFlags(67108864);
+                orderMainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(orderMainIntent);
             }
             finish();

@@ -481,7 +481,7 @@ public class EsignStepOneActivity extends AppCompatActivity
      */
     @TargetApi(26)
     private void disableAutofill() {
-        this.getWindow().getDecorView().setImportantForAutofill(8);
+        this.getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     }
 
     /**
