@@ -30,26 +30,26 @@ public class ItemViewModel extends BaseObservable {
         this.record = record;
         this.listener = listener;
         this.position = position;
-        this.itemId = record.getValue1();
-        this.state = record.getValue48();
-        this.status = record.getValue11();
-        this.label = record.getValue38();
+        this.itemId = record.getOrderId();
+        this.state = record.getPaymentStatus();
+        this.status = record.getOrderType();
+        this.label = record.getMatchedToOrderNumber();
     }
 
     public String getFullName() {
-        return record.getValue22();
+        return record.getFullName();
     }
 
     public String getCreatedDateTime() {
-        return record.getValue9() != null ? DateConverter.format(record.getValue9()) : null;
+        return record.getLastUpdated() != null ? DateConverter.format(record.getLastUpdated()) : null;
     }
 
     public String getCountryCode() {
-        return record.getValue3();
+        return record.getDistributorCountryCode();
     }
 
     public String getDistributorNumber() {
-        return record.getValue18();
+        return record.getDistributorNumber();
     }
 
     public boolean isSelected() {

@@ -65,419 +65,419 @@ public final class OrderDao_Impl implements OrderDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, OrderRecord value) {
-                stmt.bindLong(1, value.getValue1());
-                stmt.bindLong(2, value.getValue2());
-                if (value.getValue3() == null) {
+                stmt.bindLong(1, value.getOrderId());
+                stmt.bindLong(2, value.getDistributorId());
+                if (value.getDistributorCountryCode() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.getValue3());
+                    stmt.bindString(3, value.getDistributorCountryCode());
                 }
-                if (value.getValue4() == null) {
+                if (value.getFirstName() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.getValue4());
+                    stmt.bindString(4, value.getFirstName());
                 }
-                if (value.getValue5() == null) {
+                if (value.getMiddleName() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.getValue5());
+                    stmt.bindString(5, value.getMiddleName());
                 }
-                if (value.getValue6() == null) {
+                if (value.getMaternalLastName() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getValue6());
+                    stmt.bindString(6, value.getMaternalLastName());
                 }
-                if (value.getValue7() == null) {
+                if (value.getPaternalLastName() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.getValue7());
+                    stmt.bindString(7, value.getPaternalLastName());
                 }
-                if (value.getValue8() == null) {
+                if (value.getLastName() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.getValue8());
+                    stmt.bindString(8, value.getLastName());
                 }
-                final String _tmpCreatedDate = DateConverter.format(value.getValue9());
+                final String _tmpCreatedDate = DateConverter.format(value.getLastUpdated());
                 if (_tmpCreatedDate == null) {
                     stmt.bindNull(9);
                 } else {
                     stmt.bindString(9, _tmpCreatedDate);
                 }
-                stmt.bindLong(10, value.getValue10());
-                if (value.getValue11() == null) {
+                stmt.bindLong(10, value.getOrderStatus());
+                if (value.getOrderType() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.getValue11());
+                    stmt.bindString(11, value.getOrderType());
                 }
-                if (value.getValue12() == null) {
+                if (value.getDistributorCountryName() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.getValue12());
+                    stmt.bindString(12, value.getDistributorCountryName());
                 }
-                if (value.getValue13() == null) {
+                if (value.getDistributorName() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.getValue13());
+                    stmt.bindString(13, value.getDistributorName());
                 }
-                stmt.bindLong(14, value.getValue14());
-                stmt.bindLong(15, value.getValue15());
-                if (value.getValue16() == null) {
+                stmt.bindLong(14, value.getUndo());
+                stmt.bindLong(15, value.getResubmitCount());
+                if (value.getApiOrderId() == null) {
                     stmt.bindNull(16);
                 } else {
-                    stmt.bindString(16, value.getValue16());
+                    stmt.bindString(16, value.getApiOrderId());
                 }
-                if (value.getValue17() == null) {
+                if (value.getSalesCode() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindString(17, value.getValue17());
+                    stmt.bindString(17, value.getSalesCode());
                 }
-                if (value.getValue18() == null) {
+                if (value.getDistributorNumber() == null) {
                     stmt.bindNull(18);
                 } else {
-                    stmt.bindString(18, value.getValue18());
+                    stmt.bindString(18, value.getDistributorNumber());
                 }
-                if (value.getValue19() == null) {
+                if (value.getClientName() == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.bindString(19, value.getValue19());
+                    stmt.bindString(19, value.getClientName());
                 }
-                if (value.getValue20() == null) {
+                if (value.getOrderNumber() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindString(20, value.getValue20());
+                    stmt.bindString(20, value.getOrderNumber());
                 }
-                if (value.getValue21() == null) {
+                if (value.getCustomerNumber() == null) {
                     stmt.bindNull(21);
                 } else {
-                    stmt.bindString(21, value.getValue21());
+                    stmt.bindString(21, value.getCustomerNumber());
                 }
-                if (value.getValue22() == null) {
+                if (value.getFullName() == null) {
                     stmt.bindNull(22);
                 } else {
-                    stmt.bindString(22, value.getValue22());
+                    stmt.bindString(22, value.getFullName());
                 }
-                if (value.getValue23() == null) {
+                if (value.getWorkflowLocation() == null) {
                     stmt.bindNull(23);
                 } else {
-                    stmt.bindString(23, value.getValue23());
+                    stmt.bindString(23, value.getWorkflowLocation());
                 }
-                if (value.getValue24() == null) {
+                if (value.getApprovalStatus() == null) {
                     stmt.bindNull(24);
                 } else {
-                    stmt.bindString(24, value.getValue24());
+                    stmt.bindString(24, value.getApprovalStatus());
                 }
-                if (value.getValue25() == null) {
+                if (value.getIsMatchableOrder() == null) {
                     stmt.bindNull(25);
                 } else {
-                    stmt.bindString(25, value.getValue25());
+                    stmt.bindString(25, value.getIsMatchableOrder());
                 }
-                if (value.getValue26() == null) {
+                if (value.getCreatedDateTime() == null) {
                     stmt.bindNull(26);
                 } else {
-                    stmt.bindString(26, value.getValue26());
+                    stmt.bindString(26, value.getCreatedDateTime());
                 }
-                if (value.getValue27() == null) {
+                if (value.getDataCenter() == null) {
                     stmt.bindNull(27);
                 } else {
-                    stmt.bindString(27, value.getValue27());
+                    stmt.bindString(27, value.getDataCenter());
                 }
-                if (value.getValue28() == null) {
+                if (value.getWpId() == null) {
                     stmt.bindNull(28);
                 } else {
-                    stmt.bindString(28, value.getValue28());
+                    stmt.bindString(28, value.getWpId());
                 }
-                if (value.getValue29() == null) {
+                if (value.getDistributorSalesCode() == null) {
                     stmt.bindNull(29);
                 } else {
-                    stmt.bindString(29, value.getValue29());
+                    stmt.bindString(29, value.getDistributorSalesCode());
                 }
-                if (value.getValue30() == null) {
+                if (value.getIsDeleted() == null) {
                     stmt.bindNull(30);
                 } else {
-                    stmt.bindString(30, value.getValue30());
+                    stmt.bindString(30, value.getIsDeleted());
                 }
-                if (value.getValue31() == null) {
+                if (value.getWorkflowDateTime() == null) {
                     stmt.bindNull(31);
                 } else {
-                    stmt.bindString(31, value.getValue31());
+                    stmt.bindString(31, value.getWorkflowDateTime());
                 }
-                if (value.getValue32() == null) {
+                if (value.getLatitude() == null) {
                     stmt.bindNull(32);
                 } else {
-                    stmt.bindString(32, value.getValue32());
+                    stmt.bindString(32, value.getLatitude());
                 }
-                if (value.getValue33() == null) {
+                if (value.getLongitude() == null) {
                     stmt.bindNull(33);
                 } else {
-                    stmt.bindString(33, value.getValue33());
+                    stmt.bindString(33, value.getLongitude());
                 }
-                if (value.getValue34() == null) {
+                if (value.getApiVersion() == null) {
                     stmt.bindNull(34);
                 } else {
-                    stmt.bindString(34, value.getValue34());
+                    stmt.bindString(34, value.getApiVersion());
                 }
-                if (value.getValue35() == null) {
+                if (value.getAppVersion() == null) {
                     stmt.bindNull(35);
                 } else {
-                    stmt.bindString(35, value.getValue35());
+                    stmt.bindString(35, value.getAppVersion());
                 }
-                if (value.getValue36() == null) {
+                if (value.getDeviceId() == null) {
                     stmt.bindNull(36);
                 } else {
-                    stmt.bindString(36, value.getValue36());
+                    stmt.bindString(36, value.getDeviceId());
                 }
-                if (value.getValue37() == null) {
+                if (value.getActionType() == null) {
                     stmt.bindNull(37);
                 } else {
-                    stmt.bindString(37, value.getValue37());
+                    stmt.bindString(37, value.getActionType());
                 }
-                if (value.getValue38() == null) {
+                if (value.getMatchedToOrderNumber() == null) {
                     stmt.bindNull(38);
                 } else {
-                    stmt.bindString(38, value.getValue38());
+                    stmt.bindString(38, value.getMatchedToOrderNumber());
                 }
-                if (value.getValue39() == null) {
+                if (value.getIsViewable() == null) {
                     stmt.bindNull(39);
                 } else {
-                    stmt.bindString(39, value.getValue39());
+                    stmt.bindString(39, value.getIsViewable());
                 }
-                if (value.getValue40() == null) {
+                if (value.getSalesPersonNameColumn() == null) {
                     stmt.bindNull(40);
                 } else {
-                    stmt.bindString(40, value.getValue40());
+                    stmt.bindString(40, value.getSalesPersonNameColumn());
                 }
-                if (value.getValue41() == null) {
+                if (value.getLastModifiedDate() == null) {
                     stmt.bindNull(41);
                 } else {
-                    stmt.bindString(41, value.getValue41());
+                    stmt.bindString(41, value.getLastModifiedDate());
                 }
-                if (value.getValue42() == null) {
+                if (value.getCustomerLanguage() == null) {
                     stmt.bindNull(42);
                 } else {
-                    stmt.bindString(42, value.getValue42());
+                    stmt.bindString(42, value.getCustomerLanguage());
                 }
-                if (value.getValue43() == null) {
+                if (value.getDocumentsCount() == null) {
                     stmt.bindNull(43);
                 } else {
-                    stmt.bindString(43, value.getValue43());
+                    stmt.bindString(43, value.getDocumentsCount());
                 }
-                stmt.bindLong(44, value.getValue44());
-                stmt.bindLong(45, value.getValue45());
-                stmt.bindLong(46, value.getValue46());
-                if (value.getValue47() == null) {
+                stmt.bindLong(44, value.getPaymentPendingStatus());
+                stmt.bindLong(45, value.getApiPaymentPending());
+                stmt.bindLong(46, value.getEnablePayments());
+                if (value.getPaymentExpirationDateTime() == null) {
                     stmt.bindNull(47);
                 } else {
-                    stmt.bindString(47, value.getValue47());
+                    stmt.bindString(47, value.getPaymentExpirationDateTime());
                 }
-                stmt.bindLong(48, value.getValue48());
-                stmt.bindLong(49, value.getValue49());
-                stmt.bindLong(50, value.getValue50());
-                if (value.getValue51() == null) {
+                stmt.bindLong(48, value.getPaymentStatus());
+                stmt.bindLong(49, value.getApprovalRequired());
+                stmt.bindLong(50, value.getAutoApproved());
+                if (value.getIsESignatureOrder() == null) {
                     stmt.bindNull(51);
                 } else {
-                    stmt.bindString(51, value.getValue51());
+                    stmt.bindString(51, value.getIsESignatureOrder());
                 }
-                if (value.getValue52() == null) {
+                if (value.getSalesPersonCode() == null) {
                     stmt.bindNull(52);
                 } else {
-                    stmt.bindString(52, value.getValue52());
+                    stmt.bindString(52, value.getSalesPersonCode());
                 }
-                if (value.getValue53() == null) {
+                if (value.getSalespersonEmail() == null) {
                     stmt.bindNull(53);
                 } else {
-                    stmt.bindString(53, value.getValue53());
+                    stmt.bindString(53, value.getSalespersonEmail());
                 }
-                if (value.getValue54() == null) {
+                if (value.getOrderESignOrderType() == null) {
                     stmt.bindNull(54);
                 } else {
-                    stmt.bindString(54, value.getValue54());
+                    stmt.bindString(54, value.getOrderESignOrderType());
                 }
-                if (value.getValue55() == null) {
+                if (value.getESignOrderMode() == null) {
                     stmt.bindNull(55);
                 } else {
-                    stmt.bindString(55, value.getValue55());
+                    stmt.bindString(55, value.getESignOrderMode());
                 }
-                if (value.getValue56() == null) {
+                if (value.getEnvelopeId() == null) {
                     stmt.bindNull(56);
                 } else {
-                    stmt.bindString(56, value.getValue56());
+                    stmt.bindString(56, value.getEnvelopeId());
                 }
-                if (value.getValue57() == null) {
+                if (value.getESignDistributorDelivery() == null) {
                     stmt.bindNull(57);
                 } else {
-                    stmt.bindString(57, value.getValue57());
+                    stmt.bindString(57, value.getESignDistributorDelivery());
                 }
-                if (value.getValue58() == null) {
+                if (value.getCustomerPreferredLanguage() == null) {
                     stmt.bindNull(58);
                 } else {
-                    stmt.bindString(58, value.getValue58());
+                    stmt.bindString(58, value.getCustomerPreferredLanguage());
                 }
-                if (value.getValue59() == null) {
+                if (value.getCustomerEmail() == null) {
                     stmt.bindNull(59);
                 } else {
-                    stmt.bindString(59, value.getValue59());
+                    stmt.bindString(59, value.getCustomerEmail());
                 }
-                if (value.getValue60() == null) {
+                if (value.getCustomerIncludeEnglishCopies() == null) {
                     stmt.bindNull(60);
                 } else {
-                    stmt.bindString(60, value.getValue60());
+                    stmt.bindString(60, value.getCustomerIncludeEnglishCopies());
                 }
-                if (value.getValue61() == null) {
+                if (value.getCustomerAddress() == null) {
                     stmt.bindNull(61);
                 } else {
-                    stmt.bindString(61, value.getValue61());
+                    stmt.bindString(61, value.getCustomerAddress());
                 }
-                if (value.getValue62() == null) {
+                if (value.getCustomerApartment() == null) {
                     stmt.bindNull(62);
                 } else {
-                    stmt.bindString(62, value.getValue62());
+                    stmt.bindString(62, value.getCustomerApartment());
                 }
-                if (value.getValue63() == null) {
+                if (value.getCustomerCity() == null) {
                     stmt.bindNull(63);
                 } else {
-                    stmt.bindString(63, value.getValue63());
+                    stmt.bindString(63, value.getCustomerCity());
                 }
-                if (value.getValue64() == null) {
+                if (value.getCustomerState() == null) {
                     stmt.bindNull(64);
                 } else {
-                    stmt.bindString(64, value.getValue64());
+                    stmt.bindString(64, value.getCustomerState());
                 }
-                if (value.getValue65() == null) {
+                if (value.getCustomerStateAbbreviation() == null) {
                     stmt.bindNull(65);
                 } else {
-                    stmt.bindString(65, value.getValue65());
+                    stmt.bindString(65, value.getCustomerStateAbbreviation());
                 }
-                if (value.getValue66() == null) {
+                if (value.getCustomerPostalCode() == null) {
                     stmt.bindNull(66);
                 } else {
-                    stmt.bindString(66, value.getValue66());
+                    stmt.bindString(66, value.getCustomerPostalCode());
                 }
-                if (value.getValue67() == null) {
+                if (value.getCustomerWhereToContact() == null) {
                     stmt.bindNull(67);
                 } else {
-                    stmt.bindString(67, value.getValue67());
+                    stmt.bindString(67, value.getCustomerWhereToContact());
                 }
-                if (value.getValue68() == null) {
+                if (value.getCustomerHomeCellPhone() == null) {
                     stmt.bindNull(68);
                 } else {
-                    stmt.bindString(68, value.getValue68());
+                    stmt.bindString(68, value.getCustomerHomeCellPhone());
                 }
-                if (value.getValue69() == null) {
+                if (value.getCustomerWorkPhone() == null) {
                     stmt.bindNull(69);
                 } else {
-                    stmt.bindString(69, value.getValue69());
+                    stmt.bindString(69, value.getCustomerWorkPhone());
                 }
-                if (value.getValue70() == null) {
+                if (value.getCustomerExtension() == null) {
                     stmt.bindNull(70);
                 } else {
-                    stmt.bindString(70, value.getValue70());
+                    stmt.bindString(70, value.getCustomerExtension());
                 }
-                if (value.getValue71() == null) {
+                if (value.getIsCosigner() == null) {
                     stmt.bindNull(71);
                 } else {
-                    stmt.bindString(71, value.getValue71());
+                    stmt.bindString(71, value.getIsCosigner());
                 }
-                if (value.getValue72() == null) {
+                if (value.getCosignerFirstName() == null) {
                     stmt.bindNull(72);
                 } else {
-                    stmt.bindString(72, value.getValue72());
+                    stmt.bindString(72, value.getCosignerFirstName());
                 }
-                if (value.getValue73() == null) {
+                if (value.getCosignerMiddleName() == null) {
                     stmt.bindNull(73);
                 } else {
-                    stmt.bindString(73, value.getValue73());
+                    stmt.bindString(73, value.getCosignerMiddleName());
                 }
-                if (value.getValue74() == null) {
+                if (value.getCosignerLastName() == null) {
                     stmt.bindNull(74);
                 } else {
-                    stmt.bindString(74, value.getValue74());
+                    stmt.bindString(74, value.getCosignerLastName());
                 }
-                if (value.getValue75() == null) {
+                if (value.getCosignerPaternalLastName() == null) {
                     stmt.bindNull(75);
                 } else {
-                    stmt.bindString(75, value.getValue75());
+                    stmt.bindString(75, value.getCosignerPaternalLastName());
                 }
-                if (value.getValue76() == null) {
+                if (value.getCosignerMaternalLastName() == null) {
                     stmt.bindNull(76);
                 } else {
-                    stmt.bindString(76, value.getValue76());
+                    stmt.bindString(76, value.getCosignerMaternalLastName());
                 }
-                if (value.getValue77() == null) {
+                if (value.getCosignerEmail() == null) {
                     stmt.bindNull(77);
                 } else {
-                    stmt.bindString(77, value.getValue77());
+                    stmt.bindString(77, value.getCosignerEmail());
                 }
-                if (value.getValue78() == null) {
+                if (value.getCosignerFullName() == null) {
                     stmt.bindNull(78);
                 } else {
-                    stmt.bindString(78, value.getValue78());
+                    stmt.bindString(78, value.getCosignerFullName());
                 }
-                if (value.getValue79() == null) {
+                if (value.getSameAddressAsCustomer() == null) {
                     stmt.bindNull(79);
                 } else {
-                    stmt.bindString(79, value.getValue79());
+                    stmt.bindString(79, value.getSameAddressAsCustomer());
                 }
-                if (value.getValue80() == null) {
+                if (value.getCosignerCellPhone() == null) {
                     stmt.bindNull(80);
                 } else {
-                    stmt.bindString(80, value.getValue80());
+                    stmt.bindString(80, value.getCosignerCellPhone());
                 }
-                if (value.getValue81() == null) {
+                if (value.getESignMatchType() == null) {
                     stmt.bindNull(81);
                 } else {
-                    stmt.bindString(81, value.getValue81());
+                    stmt.bindString(81, value.getESignMatchType());
                 }
-                if (value.getValue82() == null) {
+                if (value.getMatchToEnvelopeId() == null) {
                     stmt.bindNull(82);
                 } else {
-                    stmt.bindString(82, value.getValue82());
+                    stmt.bindString(82, value.getMatchToEnvelopeId());
                 }
-                if (value.getValue83() == null) {
+                if (value.getCustomerColony() == null) {
                     stmt.bindNull(83);
                 } else {
-                    stmt.bindString(83, value.getValue83());
+                    stmt.bindString(83, value.getCustomerColony());
                 }
-                if (value.getValue84() == null) {
+                if (value.getCustomerStreets() == null) {
                     stmt.bindNull(84);
                 } else {
-                    stmt.bindString(84, value.getValue84());
+                    stmt.bindString(84, value.getCustomerStreets());
                 }
-                if (value.getValue85() == null) {
+                if (value.getEsignWitnessValue() == null) {
                     stmt.bindNull(85);
                 } else {
-                    stmt.bindString(85, value.getValue85());
+                    stmt.bindString(85, value.getEsignWitnessValue());
                 }
-                if (value.getValue86() == null) {
+                if (value.getWitnessOneFirstName() == null) {
                     stmt.bindNull(86);
                 } else {
-                    stmt.bindString(86, value.getValue86());
+                    stmt.bindString(86, value.getWitnessOneFirstName());
                 }
-                if (value.getValue87() == null) {
+                if (value.getWitnessOneLastName() == null) {
                     stmt.bindNull(87);
                 } else {
-                    stmt.bindString(87, value.getValue87());
+                    stmt.bindString(87, value.getWitnessOneLastName());
                 }
-                if (value.getValue88() == null) {
+                if (value.getWitnessOneEmail() == null) {
                     stmt.bindNull(88);
                 } else {
-                    stmt.bindString(88, value.getValue88());
+                    stmt.bindString(88, value.getWitnessOneEmail());
                 }
-                if (value.getValue89() == null) {
+                if (value.getWitnessTwoFirstName() == null) {
                     stmt.bindNull(89);
                 } else {
-                    stmt.bindString(89, value.getValue89());
+                    stmt.bindString(89, value.getWitnessTwoFirstName());
                 }
-                if (value.getValue90() == null) {
+                if (value.getWitnessTwoLastName() == null) {
                     stmt.bindNull(90);
                 } else {
-                    stmt.bindString(90, value.getValue90());
+                    stmt.bindString(90, value.getWitnessTwoLastName());
                 }
-                if (value.getValue91() == null) {
+                if (value.getWitnessTwoEmail() == null) {
                     stmt.bindNull(91);
                 } else {
-                    stmt.bindString(91, value.getValue91());
+                    stmt.bindString(91, value.getWitnessTwoEmail());
                 }
-                final String _tmpESignatures = EsignatureJsonConverter.toJson(value.getValue92());
+                final String _tmpESignatures = EsignatureJsonConverter.toJson(value.getOrderESignatures());
                 if (_tmpESignatures == null) {
                     stmt.bindNull(92);
                 } else {
@@ -796,204 +796,204 @@ public final class OrderDao_Impl implements OrderDao {
      * column order does not matter.
      */
     private static List<OrderRecord> readOrders(Cursor _cursor) {
-        final int _cursorIndexOfValue1 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
-        final int _cursorIndexOfValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_distributor_id");
-        final int _cursorIndexOfValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_countrycode");
-        final int _cursorIndexOfValue4 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_firstname");
-        final int _cursorIndexOfValue5 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_middlename");
-        final int _cursorIndexOfValue6 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_maternalname");
-        final int _cursorIndexOfValue7 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_paternalname");
-        final int _cursorIndexOfValue8 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_lastname");
-        final int _cursorIndexOfValue9 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_createddate");
-        final int _cursorIndexOfValue10 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_status");
-        final int _cursorIndexOfValue11 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_type");
-        final int _cursorIndexOfValue12 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_countryname");
-        final int _cursorIndexOfValue13 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_distname");
-        final int _cursorIndexOfValue14 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_undo");
-        final int _cursorIndexOfValue15 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_resubmit_count");
-        final int _cursorIndexOfValue16 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_apiOrderId");
-        final int _cursorIndexOfValue17 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_salesCode");
-        final int _cursorIndexOfValue18 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_distributorNumber");
-        final int _cursorIndexOfValue19 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_client");
-        final int _cursorIndexOfValue20 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_orderNumber");
-        final int _cursorIndexOfValue21 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_customerNumber");
-        final int _cursorIndexOfValue22 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_fullName");
-        final int _cursorIndexOfValue23 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_workflowLocation");
-        final int _cursorIndexOfValue24 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_approvalStatus");
-        final int _cursorIndexOfValue25 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_isMatchableOrder");
-        final int _cursorIndexOfValue26 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_createdDateTime");
-        final int _cursorIndexOfValue27 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_dataCenter");
-        final int _cursorIndexOfValue28 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_wpId");
-        final int _cursorIndexOfValue29 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_distributorSalesCode");
-        final int _cursorIndexOfValue30 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_isDeleted");
-        final int _cursorIndexOfValue31 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_workflowDateTime");
-        final int _cursorIndexOfValue32 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_latitude");
-        final int _cursorIndexOfValue33 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_longitude");
-        final int _cursorIndexOfValue34 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_apiVersion");
-        final int _cursorIndexOfValue35 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_appVersion");
-        final int _cursorIndexOfValue36 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_deviceId");
-        final int _cursorIndexOfValue37 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_actionType");
-        final int _cursorIndexOfValue38 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_matchedToOrderNumber");
-        final int _cursorIndexOfValue39 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_isViewable");
-        final int _cursorIndexOfValue40 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_salesPersonName");
-        final int _cursorIndexOfValue41 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_lastModifiedDate");
-        final int _cursorIndexOfValue42 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_customerLanguage");
-        final int _cursorIndexOfValue43 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_documentsCount");
-        final int _cursorIndexOfValue44 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_payment_pending");
-        final int _cursorIndexOfValue45 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_api_payment_pending");
-        final int _cursorIndexOfValue46 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_payment_eligible");
-        final int _cursorIndexOfValue47 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_payment_expiration_datetime");
-        final int _cursorIndexOfValue48 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_process_payment_state");
-        final int _cursorIndexOfValue49 = CursorUtil.getColumnIndexOrThrow(_cursor, "IsApprovalRequired");
-        final int _cursorIndexOfValue50 = CursorUtil.getColumnIndexOrThrow(_cursor, "IsAutoApproved");
-        final int _cursorIndexOfValue51 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Order");
-        final int _cursorIndexOfValue52 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Salesperson1_Code");
-        final int _cursorIndexOfValue53 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Salesperson1_Email");
-        final int _cursorIndexOfValue54 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Order_Type");
-        final int _cursorIndexOfValue55 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Order_Mode");
-        final int _cursorIndexOfValue56 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_envelopeId");
-        final int _cursorIndexOfValue57 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_distributorDelivery");
-        final int _cursorIndexOfValue58 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_prefered_lang");
-        final int _cursorIndexOfValue59 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Email");
-        final int _cursorIndexOfValue60 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_include_english_form");
-        final int _cursorIndexOfValue61 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_address");
-        final int _cursorIndexOfValue62 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_apartment_No");
-        final int _cursorIndexOfValue63 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_city");
-        final int _cursorIndexOfValue64 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_State");
-        final int _cursorIndexOfValue65 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_State_Abbreviation");
-        final int _cursorIndexOfValue66 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_postal_code");
-        final int _cursorIndexOfValue67 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_where_to_contact");
-        final int _cursorIndexOfValue68 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_home_or_cell_phone");
-        final int _cursorIndexOfValue69 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_work_phone");
-        final int _cursorIndexOfValue70 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_work_extension");
-        final int _cursorIndexOfValue71 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Cosigner");
-        final int _cursorIndexOfValue72 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerFirstName");
-        final int _cursorIndexOfValue73 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerMiddleName");
-        final int _cursorIndexOfValue74 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerLastName");
-        final int _cursorIndexOfValue75 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerPaternalLastName");
-        final int _cursorIndexOfValue76 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerMaternalLastName");
-        final int _cursorIndexOfValue77 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerEmail");
-        final int _cursorIndexOfValue78 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerFullName");
-        final int _cursorIndexOfValue79 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_cosigner_address_same");
-        final int _cursorIndexOfValue80 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_cosigner_cell_phone");
-        final int _cursorIndexOfValue81 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_MatchType");
-        final int _cursorIndexOfValue82 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_matchToEnvelopeId");
-        final int _cursorIndexOfValue83 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_colony");
-        final int _cursorIndexOfValue84 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_streets");
-        final int _cursorIndexOfValue85 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_dropdownvalue");
-        final int _cursorIndexOfValue86 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_one_firstname");
-        final int _cursorIndexOfValue87 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_one_lastname");
-        final int _cursorIndexOfValue88 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_one_email");
-        final int _cursorIndexOfValue89 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_two_firstname");
-        final int _cursorIndexOfValue90 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_two_lastname");
-        final int _cursorIndexOfValue91 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_two_email");
-        final int _cursorIndexOfValue92 = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_ESignatures");
+        final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+        final int _cursorIndexOfDistributorId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_distributor_id");
+        final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "order_countrycode");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_firstname");
+        final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_middlename");
+        final int _cursorIndexOfMaternalName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_maternalname");
+        final int _cursorIndexOfPaternalName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_paternalname");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_lastname");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "order_createddate");
+        final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "order_status");
+        final int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "order_type");
+        final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_countryname");
+        final int _cursorIndexOfDistributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_distname");
+        final int _cursorIndexOfUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "order_undo");
+        final int _cursorIndexOfResubmitCount = CursorUtil.getColumnIndexOrThrow(_cursor, "order_resubmit_count");
+        final int _cursorIndexOfApiOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_apiOrderId");
+        final int _cursorIndexOfSalesCode = CursorUtil.getColumnIndexOrThrow(_cursor, "order_salesCode");
+        final int _cursorIndexOfDistributorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "order_distributorNumber");
+        final int _cursorIndexOfClient = CursorUtil.getColumnIndexOrThrow(_cursor, "order_client");
+        final int _cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "order_orderNumber");
+        final int _cursorIndexOfCustomerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "order_customerNumber");
+        final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_fullName");
+        final int _cursorIndexOfWorkflowLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "order_workflowLocation");
+        final int _cursorIndexOfApprovalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "order_approvalStatus");
+        final int _cursorIndexOfIsMatchableOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order_isMatchableOrder");
+        final int _cursorIndexOfCreatedDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "order_createdDateTime");
+        final int _cursorIndexOfDataCenter = CursorUtil.getColumnIndexOrThrow(_cursor, "order_dataCenter");
+        final int _cursorIndexOfWpId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_wpId");
+        final int _cursorIndexOfDistributorSalesCode = CursorUtil.getColumnIndexOrThrow(_cursor, "order_distributorSalesCode");
+        final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "order_isDeleted");
+        final int _cursorIndexOfWorkflowDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "order_workflowDateTime");
+        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "order_latitude");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "order_longitude");
+        final int _cursorIndexOfApiVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "order_apiVersion");
+        final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "order_appVersion");
+        final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_deviceId");
+        final int _cursorIndexOfActionType = CursorUtil.getColumnIndexOrThrow(_cursor, "order_actionType");
+        final int _cursorIndexOfMatchedToOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "order_matchedToOrderNumber");
+        final int _cursorIndexOfIsViewable = CursorUtil.getColumnIndexOrThrow(_cursor, "order_isViewable");
+        final int _cursorIndexOfSalesPersonName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_salesPersonName");
+        final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "order_lastModifiedDate");
+        final int _cursorIndexOfCustomerLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "order_customerLanguage");
+        final int _cursorIndexOfDocumentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "order_documentsCount");
+        final int _cursorIndexOfPaymentPending = CursorUtil.getColumnIndexOrThrow(_cursor, "order_payment_pending");
+        final int _cursorIndexOfApiPaymentPending = CursorUtil.getColumnIndexOrThrow(_cursor, "order_api_payment_pending");
+        final int _cursorIndexOfPaymentEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "order_payment_eligible");
+        final int _cursorIndexOfPaymentExpirationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "order_payment_expiration_datetime");
+        final int _cursorIndexOfProcessPaymentState = CursorUtil.getColumnIndexOrThrow(_cursor, "order_process_payment_state");
+        final int _cursorIndexOfIsApprovalRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "IsApprovalRequired");
+        final int _cursorIndexOfIsAutoApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "IsAutoApproved");
+        final int _cursorIndexOfESignOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Order");
+        final int _cursorIndexOfESignSalesperson1Code = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Salesperson1_Code");
+        final int _cursorIndexOfESignSalesperson1Email = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Salesperson1_Email");
+        final int _cursorIndexOfESignOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Order_Type");
+        final int _cursorIndexOfESignOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Order_Mode");
+        final int _cursorIndexOfEnvelopeId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_envelopeId");
+        final int _cursorIndexOfESignDistributorDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_distributorDelivery");
+        final int _cursorIndexOfESignPreferredLang = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_prefered_lang");
+        final int _cursorIndexOfESignEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Email");
+        final int _cursorIndexOfESignIncludeEnglishForm = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_include_english_form");
+        final int _cursorIndexOfESignAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_address");
+        final int _cursorIndexOfESignApartmentNo = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_apartment_No");
+        final int _cursorIndexOfESignCity = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_city");
+        final int _cursorIndexOfESignState = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_State");
+        final int _cursorIndexOfESignStateAbbreviation = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_State_Abbreviation");
+        final int _cursorIndexOfESignPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_postal_code");
+        final int _cursorIndexOfESignWhereToContact = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_where_to_contact");
+        final int _cursorIndexOfESignHomeOrCellPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_home_or_cell_phone");
+        final int _cursorIndexOfESignWorkPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_work_phone");
+        final int _cursorIndexOfESignWorkExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_work_extension");
+        final int _cursorIndexOfESignCosigner = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_Cosigner");
+        final int _cursorIndexOfESignCosignerFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerFirstName");
+        final int _cursorIndexOfESignCosignerMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerMiddleName");
+        final int _cursorIndexOfESignCosignerLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerLastName");
+        final int _cursorIndexOfESignCosignerPaternalLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerPaternalLastName");
+        final int _cursorIndexOfESignCosignerMaternalLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerMaternalLastName");
+        final int _cursorIndexOfESignCosignerEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerEmail");
+        final int _cursorIndexOfESignCosignerFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_CosignerFullName");
+        final int _cursorIndexOfESignCosignerAddressSame = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_cosigner_address_same");
+        final int _cursorIndexOfESignCosignerCellPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_cosigner_cell_phone");
+        final int _cursorIndexOfESignMatchType = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_MatchType");
+        final int _cursorIndexOfMatchToEnvelopeId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_matchToEnvelopeId");
+        final int _cursorIndexOfESignColony = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_colony");
+        final int _cursorIndexOfESignStreets = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_streets");
+        final int _cursorIndexOfESignWitnessDropdownValue = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_dropdownvalue");
+        final int _cursorIndexOfESignWitnessOneFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_one_firstname");
+        final int _cursorIndexOfESignWitnessOneLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_one_lastname");
+        final int _cursorIndexOfESignWitnessOneEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_one_email");
+        final int _cursorIndexOfESignWitnessTwoFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_two_firstname");
+        final int _cursorIndexOfESignWitnessTwoLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_two_lastname");
+        final int _cursorIndexOfESignWitnessTwoEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "order_esign_witness_two_email");
+        final int _cursorIndexOfESignatures = CursorUtil.getColumnIndexOrThrow(_cursor, "order_eSign_ESignatures");
         final List<OrderRecord> _result = new ArrayList<OrderRecord>(_cursor.getCount());
         while (_cursor.moveToNext()) {
-            final int _tmpValue1 = _cursor.getInt(_cursorIndexOfValue1);
-            final int _tmpValue2 = _cursor.getInt(_cursorIndexOfValue2);
-            final String _tmpValue3 = _cursor.getString(_cursorIndexOfValue3);
-            final String _tmpValue4 = _cursor.getString(_cursorIndexOfValue4);
-            final String _tmpValue5 = _cursor.getString(_cursorIndexOfValue5);
-            final String _tmpValue6 = _cursor.getString(_cursorIndexOfValue6);
-            final String _tmpValue7 = _cursor.getString(_cursorIndexOfValue7);
-            final String _tmpValue8 = _cursor.getString(_cursorIndexOfValue8);
-            final Date _tmpValue9 = DateConverter.parse(_cursor.getString(_cursorIndexOfValue9));
-            final int _tmpValue10 = _cursor.getInt(_cursorIndexOfValue10);
-            final String _tmpValue11 = _cursor.getString(_cursorIndexOfValue11);
-            final String _tmpValue12 = _cursor.getString(_cursorIndexOfValue12);
-            final String _tmpValue13 = _cursor.getString(_cursorIndexOfValue13);
-            final int _tmpValue14 = _cursor.getInt(_cursorIndexOfValue14);
-            final int _tmpValue15 = _cursor.getInt(_cursorIndexOfValue15);
-            final String _tmpValue16 = _cursor.getString(_cursorIndexOfValue16);
-            final String _tmpValue17 = _cursor.getString(_cursorIndexOfValue17);
-            final String _tmpValue18 = _cursor.getString(_cursorIndexOfValue18);
-            final String _tmpValue19 = _cursor.getString(_cursorIndexOfValue19);
-            final String _tmpValue20 = _cursor.getString(_cursorIndexOfValue20);
-            final String _tmpValue21 = _cursor.getString(_cursorIndexOfValue21);
-            final String _tmpValue22 = _cursor.getString(_cursorIndexOfValue22);
-            final String _tmpValue23 = _cursor.getString(_cursorIndexOfValue23);
-            final String _tmpValue24 = _cursor.getString(_cursorIndexOfValue24);
-            final String _tmpValue25 = _cursor.getString(_cursorIndexOfValue25);
-            final String _tmpValue26 = _cursor.getString(_cursorIndexOfValue26);
-            final String _tmpValue27 = _cursor.getString(_cursorIndexOfValue27);
-            final String _tmpValue28 = _cursor.getString(_cursorIndexOfValue28);
-            final String _tmpValue29 = _cursor.getString(_cursorIndexOfValue29);
-            final String _tmpValue30 = _cursor.getString(_cursorIndexOfValue30);
-            final String _tmpValue31 = _cursor.getString(_cursorIndexOfValue31);
-            final String _tmpValue32 = _cursor.getString(_cursorIndexOfValue32);
-            final String _tmpValue33 = _cursor.getString(_cursorIndexOfValue33);
-            final String _tmpValue34 = _cursor.getString(_cursorIndexOfValue34);
-            final String _tmpValue35 = _cursor.getString(_cursorIndexOfValue35);
-            final String _tmpValue36 = _cursor.getString(_cursorIndexOfValue36);
-            final String _tmpValue37 = _cursor.getString(_cursorIndexOfValue37);
-            final String _tmpValue38 = _cursor.getString(_cursorIndexOfValue38);
-            final String _tmpValue39 = _cursor.getString(_cursorIndexOfValue39);
-            final String _tmpValue40 = _cursor.getString(_cursorIndexOfValue40);
-            final String _tmpValue41 = _cursor.getString(_cursorIndexOfValue41);
-            final String _tmpValue42 = _cursor.getString(_cursorIndexOfValue42);
-            final String _tmpValue43 = _cursor.getString(_cursorIndexOfValue43);
-            final int _tmpValue44 = _cursor.getInt(_cursorIndexOfValue44);
-            final int _tmpValue45 = _cursor.getInt(_cursorIndexOfValue45);
-            final int _tmpValue46 = _cursor.getInt(_cursorIndexOfValue46);
-            final String _tmpValue47 = _cursor.getString(_cursorIndexOfValue47);
-            final int _tmpValue48 = _cursor.getInt(_cursorIndexOfValue48);
-            final int _tmpValue49 = _cursor.getInt(_cursorIndexOfValue49);
-            final int _tmpValue50 = _cursor.getInt(_cursorIndexOfValue50);
-            final String _tmpValue51 = _cursor.getString(_cursorIndexOfValue51);
-            final String _tmpValue52 = _cursor.getString(_cursorIndexOfValue52);
-            final String _tmpValue53 = _cursor.getString(_cursorIndexOfValue53);
-            final String _tmpValue54 = _cursor.getString(_cursorIndexOfValue54);
-            final String _tmpValue55 = _cursor.getString(_cursorIndexOfValue55);
-            final String _tmpValue56 = _cursor.getString(_cursorIndexOfValue56);
-            final String _tmpValue57 = _cursor.getString(_cursorIndexOfValue57);
-            final String _tmpValue58 = _cursor.getString(_cursorIndexOfValue58);
-            final String _tmpValue59 = _cursor.getString(_cursorIndexOfValue59);
-            final String _tmpValue60 = _cursor.getString(_cursorIndexOfValue60);
-            final String _tmpValue61 = _cursor.getString(_cursorIndexOfValue61);
-            final String _tmpValue62 = _cursor.getString(_cursorIndexOfValue62);
-            final String _tmpValue63 = _cursor.getString(_cursorIndexOfValue63);
-            final String _tmpValue64 = _cursor.getString(_cursorIndexOfValue64);
-            final String _tmpValue65 = _cursor.getString(_cursorIndexOfValue65);
-            final String _tmpValue66 = _cursor.getString(_cursorIndexOfValue66);
-            final String _tmpValue67 = _cursor.getString(_cursorIndexOfValue67);
-            final String _tmpValue68 = _cursor.getString(_cursorIndexOfValue68);
-            final String _tmpValue69 = _cursor.getString(_cursorIndexOfValue69);
-            final String _tmpValue70 = _cursor.getString(_cursorIndexOfValue70);
-            final String _tmpValue71 = _cursor.getString(_cursorIndexOfValue71);
-            final String _tmpValue72 = _cursor.getString(_cursorIndexOfValue72);
-            final String _tmpValue73 = _cursor.getString(_cursorIndexOfValue73);
-            final String _tmpValue74 = _cursor.getString(_cursorIndexOfValue74);
-            final String _tmpValue75 = _cursor.getString(_cursorIndexOfValue75);
-            final String _tmpValue76 = _cursor.getString(_cursorIndexOfValue76);
-            final String _tmpValue77 = _cursor.getString(_cursorIndexOfValue77);
-            final String _tmpValue78 = _cursor.getString(_cursorIndexOfValue78);
-            final String _tmpValue79 = _cursor.getString(_cursorIndexOfValue79);
-            final String _tmpValue80 = _cursor.getString(_cursorIndexOfValue80);
-            final String _tmpValue81 = _cursor.getString(_cursorIndexOfValue81);
-            final String _tmpValue82 = _cursor.getString(_cursorIndexOfValue82);
-            final String _tmpValue83 = _cursor.getString(_cursorIndexOfValue83);
-            final String _tmpValue84 = _cursor.getString(_cursorIndexOfValue84);
-            final String _tmpValue85 = _cursor.getString(_cursorIndexOfValue85);
-            final String _tmpValue86 = _cursor.getString(_cursorIndexOfValue86);
-            final String _tmpValue87 = _cursor.getString(_cursorIndexOfValue87);
-            final String _tmpValue88 = _cursor.getString(_cursorIndexOfValue88);
-            final String _tmpValue89 = _cursor.getString(_cursorIndexOfValue89);
-            final String _tmpValue90 = _cursor.getString(_cursorIndexOfValue90);
-            final String _tmpValue91 = _cursor.getString(_cursorIndexOfValue91);
-            final ArrayList<OrderEsignatureModel> _tmpValue92 = EsignatureJsonConverter.fromJson(_cursor.getString(_cursorIndexOfValue92));
-            _result.add(new OrderRecord(_tmpValue1, _tmpValue2, _tmpValue3, _tmpValue4, _tmpValue5, _tmpValue6, _tmpValue7, _tmpValue8,
-                    _tmpValue9, _tmpValue10, _tmpValue11, _tmpValue12, _tmpValue13, _tmpValue14, _tmpValue15, _tmpValue16,
-                    _tmpValue17, _tmpValue18, _tmpValue19, _tmpValue20, _tmpValue21, _tmpValue22, _tmpValue23, _tmpValue24,
-                    _tmpValue25, _tmpValue26, _tmpValue27, _tmpValue28, _tmpValue29, _tmpValue30, _tmpValue31, _tmpValue32,
-                    _tmpValue33, _tmpValue34, _tmpValue35, _tmpValue36, _tmpValue37, _tmpValue38, _tmpValue39, _tmpValue40,
-                    _tmpValue41, _tmpValue42, _tmpValue43, _tmpValue44, _tmpValue45, _tmpValue46, _tmpValue47, _tmpValue48,
-                    _tmpValue49, _tmpValue50, _tmpValue51, _tmpValue52, _tmpValue53, _tmpValue54, _tmpValue55, _tmpValue56,
-                    _tmpValue57, _tmpValue58, _tmpValue59, _tmpValue60, _tmpValue61, _tmpValue62, _tmpValue63, _tmpValue64,
-                    _tmpValue65, _tmpValue66, _tmpValue67, _tmpValue68, _tmpValue69, _tmpValue70, _tmpValue71, _tmpValue72,
-                    _tmpValue73, _tmpValue74, _tmpValue75, _tmpValue76, _tmpValue77, _tmpValue78, _tmpValue79, _tmpValue80,
-                    _tmpValue81, _tmpValue82, _tmpValue83, _tmpValue84, _tmpValue85, _tmpValue86, _tmpValue87, _tmpValue88,
-                    _tmpValue89, _tmpValue90, _tmpValue91, _tmpValue92));
+            final int _tmpOrderId = _cursor.getInt(_cursorIndexOfOrderId);
+            final int _tmpDistributorId = _cursor.getInt(_cursorIndexOfDistributorId);
+            final String _tmpCountryCode = _cursor.getString(_cursorIndexOfCountryCode);
+            final String _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            final String _tmpMiddleName = _cursor.getString(_cursorIndexOfMiddleName);
+            final String _tmpMaternalName = _cursor.getString(_cursorIndexOfMaternalName);
+            final String _tmpPaternalName = _cursor.getString(_cursorIndexOfPaternalName);
+            final String _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            final Date _tmpCreatedDate = DateConverter.parse(_cursor.getString(_cursorIndexOfCreatedDate));
+            final int _tmpOrderStatus = _cursor.getInt(_cursorIndexOfOrderStatus);
+            final String _tmpOrderType = _cursor.getString(_cursorIndexOfOrderType);
+            final String _tmpCountryName = _cursor.getString(_cursorIndexOfCountryName);
+            final String _tmpDistributorName = _cursor.getString(_cursorIndexOfDistributorName);
+            final int _tmpUndo = _cursor.getInt(_cursorIndexOfUndo);
+            final int _tmpResubmitCount = _cursor.getInt(_cursorIndexOfResubmitCount);
+            final String _tmpApiOrderId = _cursor.getString(_cursorIndexOfApiOrderId);
+            final String _tmpSalesCode = _cursor.getString(_cursorIndexOfSalesCode);
+            final String _tmpDistributorNumber = _cursor.getString(_cursorIndexOfDistributorNumber);
+            final String _tmpClient = _cursor.getString(_cursorIndexOfClient);
+            final String _tmpOrderNumber = _cursor.getString(_cursorIndexOfOrderNumber);
+            final String _tmpCustomerNumber = _cursor.getString(_cursorIndexOfCustomerNumber);
+            final String _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
+            final String _tmpWorkflowLocation = _cursor.getString(_cursorIndexOfWorkflowLocation);
+            final String _tmpApprovalStatus = _cursor.getString(_cursorIndexOfApprovalStatus);
+            final String _tmpIsMatchableOrder = _cursor.getString(_cursorIndexOfIsMatchableOrder);
+            final String _tmpCreatedDateTime = _cursor.getString(_cursorIndexOfCreatedDateTime);
+            final String _tmpDataCenter = _cursor.getString(_cursorIndexOfDataCenter);
+            final String _tmpWpId = _cursor.getString(_cursorIndexOfWpId);
+            final String _tmpDistributorSalesCode = _cursor.getString(_cursorIndexOfDistributorSalesCode);
+            final String _tmpIsDeleted = _cursor.getString(_cursorIndexOfIsDeleted);
+            final String _tmpWorkflowDateTime = _cursor.getString(_cursorIndexOfWorkflowDateTime);
+            final String _tmpLatitude = _cursor.getString(_cursorIndexOfLatitude);
+            final String _tmpLongitude = _cursor.getString(_cursorIndexOfLongitude);
+            final String _tmpApiVersion = _cursor.getString(_cursorIndexOfApiVersion);
+            final String _tmpAppVersion = _cursor.getString(_cursorIndexOfAppVersion);
+            final String _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
+            final String _tmpActionType = _cursor.getString(_cursorIndexOfActionType);
+            final String _tmpMatchedToOrderNumber = _cursor.getString(_cursorIndexOfMatchedToOrderNumber);
+            final String _tmpIsViewable = _cursor.getString(_cursorIndexOfIsViewable);
+            final String _tmpSalesPersonName = _cursor.getString(_cursorIndexOfSalesPersonName);
+            final String _tmpLastModifiedDate = _cursor.getString(_cursorIndexOfLastModifiedDate);
+            final String _tmpCustomerLanguage = _cursor.getString(_cursorIndexOfCustomerLanguage);
+            final String _tmpDocumentsCount = _cursor.getString(_cursorIndexOfDocumentsCount);
+            final int _tmpPaymentPending = _cursor.getInt(_cursorIndexOfPaymentPending);
+            final int _tmpApiPaymentPending = _cursor.getInt(_cursorIndexOfApiPaymentPending);
+            final int _tmpPaymentEligible = _cursor.getInt(_cursorIndexOfPaymentEligible);
+            final String _tmpPaymentExpirationDateTime = _cursor.getString(_cursorIndexOfPaymentExpirationDateTime);
+            final int _tmpProcessPaymentState = _cursor.getInt(_cursorIndexOfProcessPaymentState);
+            final int _tmpIsApprovalRequired = _cursor.getInt(_cursorIndexOfIsApprovalRequired);
+            final int _tmpIsAutoApproved = _cursor.getInt(_cursorIndexOfIsAutoApproved);
+            final String _tmpESignOrder = _cursor.getString(_cursorIndexOfESignOrder);
+            final String _tmpESignSalesperson1Code = _cursor.getString(_cursorIndexOfESignSalesperson1Code);
+            final String _tmpESignSalesperson1Email = _cursor.getString(_cursorIndexOfESignSalesperson1Email);
+            final String _tmpESignOrderType = _cursor.getString(_cursorIndexOfESignOrderType);
+            final String _tmpESignOrderMode = _cursor.getString(_cursorIndexOfESignOrderMode);
+            final String _tmpEnvelopeId = _cursor.getString(_cursorIndexOfEnvelopeId);
+            final String _tmpESignDistributorDelivery = _cursor.getString(_cursorIndexOfESignDistributorDelivery);
+            final String _tmpESignPreferredLang = _cursor.getString(_cursorIndexOfESignPreferredLang);
+            final String _tmpESignEmail = _cursor.getString(_cursorIndexOfESignEmail);
+            final String _tmpESignIncludeEnglishForm = _cursor.getString(_cursorIndexOfESignIncludeEnglishForm);
+            final String _tmpESignAddress = _cursor.getString(_cursorIndexOfESignAddress);
+            final String _tmpESignApartmentNo = _cursor.getString(_cursorIndexOfESignApartmentNo);
+            final String _tmpESignCity = _cursor.getString(_cursorIndexOfESignCity);
+            final String _tmpESignState = _cursor.getString(_cursorIndexOfESignState);
+            final String _tmpESignStateAbbreviation = _cursor.getString(_cursorIndexOfESignStateAbbreviation);
+            final String _tmpESignPostalCode = _cursor.getString(_cursorIndexOfESignPostalCode);
+            final String _tmpESignWhereToContact = _cursor.getString(_cursorIndexOfESignWhereToContact);
+            final String _tmpESignHomeOrCellPhone = _cursor.getString(_cursorIndexOfESignHomeOrCellPhone);
+            final String _tmpESignWorkPhone = _cursor.getString(_cursorIndexOfESignWorkPhone);
+            final String _tmpESignWorkExtension = _cursor.getString(_cursorIndexOfESignWorkExtension);
+            final String _tmpESignCosigner = _cursor.getString(_cursorIndexOfESignCosigner);
+            final String _tmpESignCosignerFirstName = _cursor.getString(_cursorIndexOfESignCosignerFirstName);
+            final String _tmpESignCosignerMiddleName = _cursor.getString(_cursorIndexOfESignCosignerMiddleName);
+            final String _tmpESignCosignerLastName = _cursor.getString(_cursorIndexOfESignCosignerLastName);
+            final String _tmpESignCosignerPaternalLastName = _cursor.getString(_cursorIndexOfESignCosignerPaternalLastName);
+            final String _tmpESignCosignerMaternalLastName = _cursor.getString(_cursorIndexOfESignCosignerMaternalLastName);
+            final String _tmpESignCosignerEmail = _cursor.getString(_cursorIndexOfESignCosignerEmail);
+            final String _tmpESignCosignerFullName = _cursor.getString(_cursorIndexOfESignCosignerFullName);
+            final String _tmpESignCosignerAddressSame = _cursor.getString(_cursorIndexOfESignCosignerAddressSame);
+            final String _tmpESignCosignerCellPhone = _cursor.getString(_cursorIndexOfESignCosignerCellPhone);
+            final String _tmpESignMatchType = _cursor.getString(_cursorIndexOfESignMatchType);
+            final String _tmpMatchToEnvelopeId = _cursor.getString(_cursorIndexOfMatchToEnvelopeId);
+            final String _tmpESignColony = _cursor.getString(_cursorIndexOfESignColony);
+            final String _tmpESignStreets = _cursor.getString(_cursorIndexOfESignStreets);
+            final String _tmpESignWitnessDropdownValue = _cursor.getString(_cursorIndexOfESignWitnessDropdownValue);
+            final String _tmpESignWitnessOneFirstName = _cursor.getString(_cursorIndexOfESignWitnessOneFirstName);
+            final String _tmpESignWitnessOneLastName = _cursor.getString(_cursorIndexOfESignWitnessOneLastName);
+            final String _tmpESignWitnessOneEmail = _cursor.getString(_cursorIndexOfESignWitnessOneEmail);
+            final String _tmpESignWitnessTwoFirstName = _cursor.getString(_cursorIndexOfESignWitnessTwoFirstName);
+            final String _tmpESignWitnessTwoLastName = _cursor.getString(_cursorIndexOfESignWitnessTwoLastName);
+            final String _tmpESignWitnessTwoEmail = _cursor.getString(_cursorIndexOfESignWitnessTwoEmail);
+            final ArrayList<OrderEsignatureModel> _tmpESignatures = EsignatureJsonConverter.fromJson(_cursor.getString(_cursorIndexOfESignatures));
+            _result.add(new OrderRecord(_tmpOrderId, _tmpDistributorId, _tmpCountryCode, _tmpFirstName, _tmpMiddleName, _tmpMaternalName, _tmpPaternalName, _tmpLastName,
+                    _tmpCreatedDate, _tmpOrderStatus, _tmpOrderType, _tmpCountryName, _tmpDistributorName, _tmpUndo, _tmpResubmitCount, _tmpApiOrderId,
+                    _tmpSalesCode, _tmpDistributorNumber, _tmpClient, _tmpOrderNumber, _tmpCustomerNumber, _tmpFullName, _tmpWorkflowLocation, _tmpApprovalStatus,
+                    _tmpIsMatchableOrder, _tmpCreatedDateTime, _tmpDataCenter, _tmpWpId, _tmpDistributorSalesCode, _tmpIsDeleted, _tmpWorkflowDateTime, _tmpLatitude,
+                    _tmpLongitude, _tmpApiVersion, _tmpAppVersion, _tmpDeviceId, _tmpActionType, _tmpMatchedToOrderNumber, _tmpIsViewable, _tmpSalesPersonName,
+                    _tmpLastModifiedDate, _tmpCustomerLanguage, _tmpDocumentsCount, _tmpPaymentPending, _tmpApiPaymentPending, _tmpPaymentEligible, _tmpPaymentExpirationDateTime, _tmpProcessPaymentState,
+                    _tmpIsApprovalRequired, _tmpIsAutoApproved, _tmpESignOrder, _tmpESignSalesperson1Code, _tmpESignSalesperson1Email, _tmpESignOrderType, _tmpESignOrderMode, _tmpEnvelopeId,
+                    _tmpESignDistributorDelivery, _tmpESignPreferredLang, _tmpESignEmail, _tmpESignIncludeEnglishForm, _tmpESignAddress, _tmpESignApartmentNo, _tmpESignCity, _tmpESignState,
+                    _tmpESignStateAbbreviation, _tmpESignPostalCode, _tmpESignWhereToContact, _tmpESignHomeOrCellPhone, _tmpESignWorkPhone, _tmpESignWorkExtension, _tmpESignCosigner, _tmpESignCosignerFirstName,
+                    _tmpESignCosignerMiddleName, _tmpESignCosignerLastName, _tmpESignCosignerPaternalLastName, _tmpESignCosignerMaternalLastName, _tmpESignCosignerEmail, _tmpESignCosignerFullName, _tmpESignCosignerAddressSame, _tmpESignCosignerCellPhone,
+                    _tmpESignMatchType, _tmpMatchToEnvelopeId, _tmpESignColony, _tmpESignStreets, _tmpESignWitnessDropdownValue, _tmpESignWitnessOneFirstName, _tmpESignWitnessOneLastName, _tmpESignWitnessOneEmail,
+                    _tmpESignWitnessTwoFirstName, _tmpESignWitnessTwoLastName, _tmpESignWitnessTwoEmail, _tmpESignatures));
         }
         return _result;
     }
