@@ -82,7 +82,7 @@ public class SectionRecyclerViewAdapter extends RecyclerView.Adapter<SectionRecy
             label.setGravity(Gravity.CENTER);
             label.setText(item.getName());
             cell.addView(label);
-            if (item.getItemId() == AppConfig.requestCodeUpload) {
+            if (item.getItemId() == AppConfig.homeItemOrderApproval) {
                 BadgeTextView badge = new BadgeTextView(context, icon);
                 badge.setGravity(Gravity.CENTER);
                 badge.setText(String.valueOf(approvalBadgeCount));

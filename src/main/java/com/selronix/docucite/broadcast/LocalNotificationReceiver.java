@@ -150,7 +150,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             notificationManager.addNextIntent(resultIntent);
 
             // FLAG_ONE_SHOT lets the pending intent be sent only once.
-            PendingIntent resultPendingIntent = notificationManager.getPendingIntent(((notificationCode == 1) ? notificationId : AppConfig.defaultMode),
+            PendingIntent resultPendingIntent = notificationManager.getPendingIntent(((notificationCode == 1) ? notificationId : AppConfig.defaultNotificationId),
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // This channel id must match the channel created below on API 26 and up.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "selronix_local_notifications");
@@ -215,13 +215,13 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             // alert-once.
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
 
-            // Flag 10 always uses id 10, and other non-1 flags share AppConfig.defaultMode, so
+            // Flag 10 always uses id 10, and other non-1 flags share AppConfig.defaultNotificationId, so
             // each replaces the previous notification of its kind. Flag 1 uses a per-broadcast id,
             // so those notifications stack.
             if (notificationCode == 10) {
                 notificationManager1.notify(10, notification);
             } else {
-                notificationManager1.notify(((notificationCode != 1) ? AppConfig.defaultMode : notificationId), notification);
+                notificationManager1.notify(((notificationCode != 1) ? AppConfig.defaultNotificationId : notificationId), notification);
             }
 
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public final class WebServiceUtility {
     /**
      * Sends one HTTP request and never throws. Outcomes, including timeouts and I/O failures, are
      * folded into the returned ServiceResponse and into the static AppConfig fields pendingAction
-     * and retryCount. A null context causes a NullPointerException in any branch that loads a
+     * and lastHttpStatus. A null context causes a NullPointerException in any branch that loads a
      * string resource.
      */
     public static ServiceResponse makeApiRequest(Context context, String strUrl, HttpMethod method,
@@ -210,7 +210,7 @@ public final class WebServiceUtility {
             System.out.println("printsop WebServiceUtility makeApiRequest resCode:::: " + resCode);
 
             // Only the token endpoint reads the error stream on CODE_BAD_REQUEST. Every other URL
-            // falls to the else branch, where that code only resets retryCount and leaves the
+            // falls to the else branch, where that code only resets lastHttpStatus and leaves the
             // response code and message unset.
             if (strUrl.contains("hcdist/connect/token") && resCode == ResultCodes.CODE_BAD_REQUEST) {
 
@@ -270,26 +270,26 @@ public final class WebServiceUtility {
                     }
 
                     serviceResponse.setResponseCode(ResultCodes.CODE_OK + "");
-                    AppConfig.retryCount = ResultCodes.CODE_OK;
+                    AppConfig.lastHttpStatus = ResultCodes.CODE_OK;
                     EndUserLicenseAgreementActivity.lastResponseCode = ResultCodes.CODE_OK + "";
                     serviceResponse.setResponseMessage(readStr + "");
 
                 } else if (resCode != ResultCodes.CODE_BAD_REQUEST && resCode == ResultCodes.CODE_NO_CONTENT) {
                     AppConfig.pendingAction = ResultCodes.CODE_NO_CONTENT;
-                    AppConfig.retryCount = 0;
+                    AppConfig.lastHttpStatus = 0;
                     serviceResponse.setResponseCode(ResultCodes.CODE_NO_CONTENT + "");
                     serviceResponse.setResponseMessage("");
 
                 } else if (resCode != ResultCodes.CODE_BAD_REQUEST && resCode == ResultCodes.ALTERNATE_SUCCESS) {
-                    AppConfig.retryCount = 0;
+                    AppConfig.lastHttpStatus = 0;
                     in = new BufferedInputStream(connection.getInputStream());
                     String readStr = readStream(in);
                     // ALTERNATE_SUCCESS is reported to callers as CODE_OK. Unlike the CODE_OK
-                    // branch, its body is not JSON-checked and retryCount is set to 0.
+                    // branch, its body is not JSON-checked and lastHttpStatus is set to 0.
                     serviceResponse.setResponseCode("" + ResultCodes.CODE_OK);
                     serviceResponse.setResponseMessage(readStr + "");
                 } else {
-                    AppConfig.retryCount = 0;
+                    AppConfig.lastHttpStatus = 0;
                 }
             }
 
@@ -298,8 +298,8 @@ public final class WebServiceUtility {
                 e.printStackTrace();
 
                 // resCode is still 0 if the timeout hit before getResponseCode returned, so
-                // retryCount becomes 0 in that case.
-                AppConfig.retryCount = resCode;
+                // lastHttpStatus becomes 0 in that case.
+                AppConfig.lastHttpStatus = resCode;
                 serviceResponse.setResponseCode(ResultCodes.CODE_SPECIAL_700 + "");
                 serviceResponse.setResponseMessage(
                     context.getResources().getString(R.string.some_went_wrong));
@@ -313,7 +313,7 @@ public final class WebServiceUtility {
             try {
                 e.printStackTrace();
 
-                AppConfig.retryCount = resCode;
+                AppConfig.lastHttpStatus = resCode;
                 serviceResponse.setResponseCode(ResultCodes.CODE_SPECIAL_800 + "");
                 serviceResponse.setResponseMessage(
                     context.getResources().getString(R.string.some_went_wrong));
@@ -326,7 +326,7 @@ public final class WebServiceUtility {
         } catch (IOException e) {
             // As for the other failures, a request that got no answer (resCode 0) is not left
             // looking like the last request that succeeded.
-            AppConfig.retryCount = resCode;
+            AppConfig.lastHttpStatus = resCode;
             String error = e.toString();
 
             String message;
@@ -335,7 +335,7 @@ public final class WebServiceUtility {
                 if (errorArray.length > 0) {
                     String errorValue = errorArray[0];
                     if (errorValue.equalsIgnoreCase("java.io.FileNotFoundException")) {
-                        AppConfig.retryCount = ResultCodes.CODE_NOT_FOUND;
+                        AppConfig.lastHttpStatus = ResultCodes.CODE_NOT_FOUND;
                         serviceResponse.setResponseCode(ResultCodes.CODE_NOT_FOUND + "");
                         message = "Document not available";
                     } else {
@@ -358,7 +358,7 @@ public final class WebServiceUtility {
                 e.printStackTrace();
                 // A non-null connection means the URL was opened. resCode then holds the status if
                 // one was read, otherwise 0.
-                AppConfig.retryCount = connection != null ? resCode : 0;
+                AppConfig.lastHttpStatus = connection != null ? resCode : 0;
                 serviceResponse.setResponseCode(ResultCodes.CODE_UNKNOWN_999 + "");
 
                 // Here the raw exception message is shown instead of the resource string, and it

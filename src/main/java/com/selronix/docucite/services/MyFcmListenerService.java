@@ -115,7 +115,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             notificationIntent.putExtra("callFrom", "Notification");
             // The same request code and notify id are used each time, so each new notification
             // replaces the last one instead of stacking.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, AppConfig.defaultMode,
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, AppConfig.defaultNotificationId,
                     notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
             // Since android Oreo notification channel is needed.
@@ -130,7 +130,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             }
             Notification notification = builder.build();
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
-            notificationManager.notify(AppConfig.defaultMode, notification);
+            notificationManager.notify(AppConfig.defaultNotificationId, notification);
             notificationCount += 1;
             int eorderCodeSize = 0;
             List<OrderRecord> eOrderList = SelronixApp.getDatabase(this).orderDao().getOrdersByStatus(1);

@@ -21,7 +21,7 @@ public class AppConfig {
     /** The data API base (profileKeys[0].value of the user-info reply). */
     public static String baseUrl = "";
     /** The e-sign base (apiRoot of the user-info reply). */
-    public static String accessToken = "";
+    public static String esignBaseUrl = "";
 
     // E-sign helper endpoints, appended to the e-sign base.
     public static final String salespersonUrlPath = "/api/esign/Salespeople/";
@@ -38,7 +38,7 @@ public class AppConfig {
     // Left by WebServiceUtility.makeApiRequest: the parsed error code of the last request and the
     // status that the upload service checks (200 means success).
     public static int pendingAction = 0;
-    public static int retryCount = 0;
+    public static int lastHttpStatus = 0;
 
     /** Server times carry no zone of their own: they are in UTC. */
     public static final String timeZoneId = "UTC";
@@ -53,20 +53,20 @@ public class AppConfig {
     public static final String passwordExpiryDaysKey = "password_expiry_days";
 
     // Home screen item ids; they must differ from one another.
-    public static final int requestCodeLogin = 1;
-    public static final int requestCodeEula = 2;
-    public static final int requestCodeCamera = 3;
-    public static final int requestCodePicker = 4;
-    public static final int requestCodeUpload = 5;
-    public static final int requestCodeDelete = 6;
+    public static final int homeItemNewEsignOrder = 1;
+    public static final int homeItemEsignMatchToOrder = 2;
+    public static final int homeItemStartNewOrder = 3;
+    public static final int homeItemMatchToOrder = 4;
+    public static final int homeItemOrderApproval = 5;
+    public static final int homeItemProcessPayment = 6;
 
     /** Notification id and pending-intent request code shared by the push notifications. */
-    public static final int defaultMode = 0;
+    public static final int defaultNotificationId = 0;
 
     // Flags passed between screens.
     public static boolean offlineMode = false;
     /** Written by AppUtils.checkNetworkConnectivity with its last result. */
-    public static boolean biometricEnabled = false;
+    public static boolean networkAvailable = false;
     public static boolean httpErrorHandled = false;
     public static boolean skipNextError = false;
     public static boolean skipNextHttpError = false;
@@ -79,29 +79,29 @@ public class AppConfig {
     public static CaptureMode currentCaptureMode = CaptureMode.CAMERA_CAPTURE;
 
     // Input limits of the order forms (characters).
-    public static final int pageSize = 50;
-    public static final int timeoutSeconds = 50;
+    public static final int usernameMaxLength = 50;
+    public static final int loginPasswordMaxLength = 50;
     public static final int codeMaxLength = 30;
-    public static final int cacheSize = 30;
+    public static final int surnameMaxLength = 30;
     public static final int NAME_MAX_LENGTH = 30;
     public static final int LAST_NAME_MAX_LENGTH = 30;
     public static final int EMAIL_MAX_LENGTH = 80;
     public static final int lastNameMaxLength = 30;
     public static final int emailMaxLength = 80;
-    public static final int maxAddressLength = 80;
+    public static final int emailAddressMaxLength = 80;
     public static final int phoneMaxLength = 13;
     public static final int brazilPhoneMaxLength = 13;
     public static final int mexicoPhoneMaxLength = 14;
-    public static final int passwordMaxLength = 15;
-    public static final int inputMaxLength = 20;
-    public static final int maxMobileLength = 100;
-    public static final int maxNameLength = 50;
+    public static final int stepTwoMexicoPhoneMaxLength = 15;
+    public static final int apartmentMaxLength = 20;
+    public static final int addressMaxLength = 100;
+    public static final int cityMaxLength = 50;
     public static final int maxPhoneLength = 50;
     public static final int maxStreetsLength = 100;
-    public static final int pinLength = 9;
+    public static final int brazilPostalCodeMaxLength = 9;
     public static final int maxVisibleTextLength = 30;
 
     // Display limits: longer names are shortened or split over two lines.
-    public static final int nameMaxLength = 10;
+    public static final int surnameDisplayMaxLength = 10;
     public static final int inputMinLength = 10;
 }

@@ -2341,7 +2341,7 @@ public final class AppUtils {
 	}
 
 	/**
-	 * Synchronized because it writes the shared AppConfig.biometricEnabled flag as a side effect,
+	 * Synchronized because it writes the shared AppConfig.networkAvailable flag as a side effect,
 	 * setting it to the connectivity result each time.
 	 */
 	public static synchronized boolean checkNetworkConnectivity(Context context) {
@@ -2366,7 +2366,7 @@ public final class AppUtils {
 				networkConnectivity = true;
 			}
 
-			AppConfig.biometricEnabled = networkConnectivity;
+			AppConfig.networkAvailable = networkConnectivity;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -8,7 +8,7 @@ import java.util.Properties;
 /**
  * The identity server's and the web pages' addresses, built by applyEnvironment from the one
  * server base in the settings asset (read by AppUtils.loadProperties). The data API and e-sign
- * bases are not here: the user-info reply hands them out (AppConfig.baseUrl, accessToken).
+ * bases are not here: the user-info reply hands them out (AppConfig.baseUrl, esignBaseUrl).
  */
 public class EnvironmentConfig {
 

@@ -794,10 +794,10 @@ public class EsignEnvelopeManager {
             shouldReopenOrder = shouldOpenOrder;
             SharedPreferences pref = context.getSharedPreferences("LoginPrefs", 0);
             Boolean isDistribuor = pref.getBoolean("isDistributor", false);
-            // AppConfig.accessToken is overwritten with the e-sign base URL on every call.
+            // AppConfig.esignBaseUrl is overwritten with the e-sign base URL on every call.
             // Anything else that reads this shared field afterwards sees the URL.
-            AppConfig.accessToken = preferences.getString("esign_base_url_key", "");
-            String url = AppConfig.accessToken + AppConfig.voidEnvelopeEndpoint;
+            AppConfig.esignBaseUrl = preferences.getString("esign_base_url_key", "");
+            String url = AppConfig.esignBaseUrl + AppConfig.voidEnvelopeEndpoint;
             System.out.println("EsignUtils voidEnvelope url " + url);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("envelopeId", envelopeId);
@@ -1007,8 +1007,8 @@ public class EsignEnvelopeManager {
         try {
             SharedPreferences pref = context.getSharedPreferences("LoginPrefs", 0);
             Boolean isDistribuor = pref.getBoolean("isDistributor", false);
-            AppConfig.accessToken = preferences.getString("esign_base_url_key", "");
-            String url = AppConfig.accessToken + AppConfig.resendEnvelopeEndpoint;
+            AppConfig.esignBaseUrl = preferences.getString("esign_base_url_key", "");
+            String url = AppConfig.esignBaseUrl + AppConfig.resendEnvelopeEndpoint;
             System.out.println("EsignUtils resendEnvelope url " + url);
 
             JSONObject jsonObject = new JSONObject();

@@ -120,7 +120,7 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 
 			if (AppUtils.checkNetworkConnectivity(activity)) {
 
-				if (AppConfig.biometricEnabled) {
+				if (AppConfig.networkAvailable) {
 
 					viewHolder.thumbnailView.setBackgroundResource(R.drawable.animation_list_upload);
 					if (!viewHolder.uploadListenerAdded)

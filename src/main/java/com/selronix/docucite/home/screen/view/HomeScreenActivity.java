@@ -398,10 +398,10 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
 
         // Electronic Orders Section
         ArrayList<HomeItemModel> eorder = new ArrayList<>();
-        // Each item's first argument is the index passed back to onIndexChanged. The request-code
-        // constants serve as item ids here, so they must stay distinct from one another.
-        HomeItemModel esign=new HomeItemModel(AppConfig.requestCodeLogin,R.drawable.esign_icon,R.string.new_esign_order);
-        HomeItemModel esignMatchOrder=new HomeItemModel(AppConfig.requestCodeEula,R.drawable.esign_match_order,R.string.esign_match_order);
+        // Each item's first argument is the index passed back to onIndexChanged. The AppConfig
+        // homeItem constants are the item ids, so they must stay distinct from one another.
+        HomeItemModel esign=new HomeItemModel(AppConfig.homeItemNewEsignOrder,R.drawable.esign_icon,R.string.new_esign_order);
+        HomeItemModel esignMatchOrder=new HomeItemModel(AppConfig.homeItemEsignMatchToOrder,R.drawable.esign_match_order,R.string.esign_match_order);
         eorder.add(esign);
         eorder.add(esignMatchOrder);
         HomeSectionModel homeSectionModel=new HomeSectionModel(getString(R.string.electronic_orders),eorder);
@@ -409,8 +409,8 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
 
         // paper Orders Section
         ArrayList<HomeItemModel> porder = new ArrayList<>();
-        HomeItemModel New_Order=new HomeItemModel(AppConfig.requestCodeCamera,R.drawable.start_new_order_header,R.string.home_new_order);
-        HomeItemModel match_order=new HomeItemModel(AppConfig.requestCodePicker,R.drawable.match_header3,R.string.match_to_order_new);
+        HomeItemModel New_Order=new HomeItemModel(AppConfig.homeItemStartNewOrder,R.drawable.start_new_order_header,R.string.home_new_order);
+        HomeItemModel match_order=new HomeItemModel(AppConfig.homeItemMatchToOrder,R.drawable.match_header3,R.string.match_to_order_new);
         porder.add(New_Order);
         porder.add(match_order);
         HomeSectionModel paper_section=new HomeSectionModel(getString(R.string.paper_orders),porder);
@@ -418,11 +418,11 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
         // Utility Orders Section
         ArrayList<HomeItemModel> utilOrder = new ArrayList<>();
         if(hasOrderApproval){
-            HomeItemModel orderApp=new HomeItemModel(AppConfig.requestCodeUpload,R.drawable.home_screen_order_approval,R.string.order_approval);
+            HomeItemModel orderApp=new HomeItemModel(AppConfig.homeItemOrderApproval,R.drawable.home_screen_order_approval,R.string.order_approval);
             utilOrder.add(orderApp);
         }
         if(hasProcessPayment){
-            HomeItemModel paymentProcess=new HomeItemModel(AppConfig.requestCodeDelete,R.drawable.process_payment_order_header,R.string.home_screen_process_payment_string);
+            HomeItemModel paymentProcess=new HomeItemModel(AppConfig.homeItemProcessPayment,R.drawable.process_payment_order_header,R.string.home_screen_process_payment_string);
             utilOrder.add(paymentProcess);
         }
         HomeSectionModel utility_section=new HomeSectionModel(getString(R.string.utilities_orders),utilOrder);
@@ -618,9 +618,9 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                     prefs.init(this);
 
                     AppConfig.baseUrl = prefs.getString("base_url_key", "");
-                    // AppConfig.accessToken is loaded from the esign base URL preference. Both
+                    // AppConfig.esignBaseUrl is loaded from the esign base URL preference. Both
                     // statics are global, so other screens see these values.
-                    AppConfig.accessToken = prefs.getString("esign_base_url_key", "");
+                    AppConfig.esignBaseUrl = prefs.getString("esign_base_url_key", "");
 
                     new WebServiceAsyncTask(
                             responseHandler,
@@ -950,14 +950,14 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
 
 
     /**
-     * Index-based routing for the section list. The indices are the request-code constants given
+     * Index-based routing for the section list. The indices are the AppConfig homeItem constants given
      * to each HomeItemModel when the sections were built. An unknown index does nothing.
      */
     @Override
     public void onIndexChanged(int index) {
         Intent intent = null;
 
-        if (index == AppConfig.requestCodeLogin ) {// new order(ESIGN Flow)
+        if (index == AppConfig.homeItemNewEsignOrder ) {// new order(ESIGN Flow)
             if (AppUtils.isOnWifiOrMobile(HomeScreenActivity.this)) {
                 intent = new Intent(HomeScreenActivity.this, EsignStepOneActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -967,7 +967,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 String messages = getResources().getString(R.string.online_status_help);
                 AppUtils.showMessageDialog(HomeScreenActivity.this, title, messages);
             }
-        } else if (index == AppConfig.requestCodeEula) {// Match To Order (ESIGN Flow)
+        } else if (index == AppConfig.homeItemEsignMatchToOrder) {// Match To Order (ESIGN Flow)
             if (AppUtils.isOnWifiOrMobile(HomeScreenActivity.this)) {
                 intent = new Intent(HomeScreenActivity.this, MatchToOrderActivity.class);
                 intent.putExtra("From", "home_screen");
@@ -979,11 +979,11 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 AppUtils.showMessageDialog(HomeScreenActivity.this, title, messages);
             }
 
-        } else if (index == AppConfig.requestCodeCamera) {// New paper order
+        } else if (index == AppConfig.homeItemStartNewOrder) {// New paper order
             intent = new Intent(HomeScreenActivity.this, DistributorCustomerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("screenType", "home_screen");
-        } else if (index == AppConfig.requestCodePicker) {// MatchOrder Flow
+        } else if (index == AppConfig.homeItemMatchToOrder) {// MatchOrder Flow
             if (AppUtils.isOnWifiOrMobile(HomeScreenActivity.this)) {
                 intent = new Intent(HomeScreenActivity.this, MatchToOrderActivity.class);
                 intent.putExtra("From", "home_screen");
@@ -993,7 +993,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 String title = getResources().getString(R.string.selronix);
                 String messages = getResources().getString(R.string.online_status_match_to_order1);
                 AppUtils.showMessageDialog(HomeScreenActivity.this, title, messages);               }
-        } else if (index == AppConfig.requestCodeUpload) {// Order Approval
+        } else if (index == AppConfig.homeItemOrderApproval) {// Order Approval
             preferences.putBoolean("is_Order_Approval_Screen_Navigation", false);
             if (AppUtils.isOnWifiOrMobile(HomeScreenActivity.this)) {
                 intent = new Intent(HomeScreenActivity.this, OrderApprovalListActivity.class);
@@ -1003,7 +1003,7 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
                 AppUtils.showMessageDialog(HomeScreenActivity.this, title, messages);
 
             }
-        } else if (index == AppConfig.requestCodeDelete) {// Process  Payment
+        } else if (index == AppConfig.homeItemProcessPayment) {// Process  Payment
             if (AppUtils.isOnWifiOrMobile(HomeScreenActivity.this)) {
                 intent = new Intent(HomeScreenActivity.this, ProcessPaymentActivity.class);
             }else{
@@ -1037,8 +1037,8 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
 
             // Paper Orders Section (Always for MX / BR clients)
             ArrayList<HomeItemModel> porder = new ArrayList<>();
-            HomeItemModel New_Order = new HomeItemModel(AppConfig.requestCodeCamera, R.drawable.start_new_order_header, R.string.home_new_order);
-            HomeItemModel match_order = new HomeItemModel(AppConfig.requestCodePicker, R.drawable.match_header3, R.string.match_to_order_new);
+            HomeItemModel New_Order = new HomeItemModel(AppConfig.homeItemStartNewOrder, R.drawable.start_new_order_header, R.string.home_new_order);
+            HomeItemModel match_order = new HomeItemModel(AppConfig.homeItemMatchToOrder, R.drawable.match_header3, R.string.match_to_order_new);
             porder.add(New_Order);
             porder.add(match_order);
             HomeSectionModel paper_section = new HomeSectionModel(getString(R.string.paper_orders), porder);
@@ -1049,8 +1049,8 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
             // has items, and that happens only together with the section being created.
             HomeSectionModel electronic_section = null;
             if (hasEsign) {
-                HomeItemModel esignOrder = new HomeItemModel(AppConfig.requestCodeLogin, R.drawable.esign_icon, R.string.new_esign_order);
-                HomeItemModel esignMatchOrder = new HomeItemModel(AppConfig.requestCodeEula, R.drawable.esign_match_order, R.string.esign_match_order);
+                HomeItemModel esignOrder = new HomeItemModel(AppConfig.homeItemNewEsignOrder, R.drawable.esign_icon, R.string.new_esign_order);
+                HomeItemModel esignMatchOrder = new HomeItemModel(AppConfig.homeItemEsignMatchToOrder, R.drawable.esign_match_order, R.string.esign_match_order);
                 eorder.add(esignOrder);
                 eorder.add(esignMatchOrder);
                 electronic_section = new HomeSectionModel(getString(R.string.electronic_orders), eorder);
@@ -1062,17 +1062,17 @@ public class HomeScreenActivity extends AppCompatActivity implements OnValueChan
             // Unlike buildHomeSections, non-distributors here always get order approval, whatever
             // hasOrderApproval says.
             if (!isDistributor) {// Always show order approval option for Non Distributors
-                HomeItemModel orderApp = new HomeItemModel(AppConfig.requestCodeUpload, R.drawable.home_screen_order_approval, R.string.order_approval);
+                HomeItemModel orderApp = new HomeItemModel(AppConfig.homeItemOrderApproval, R.drawable.home_screen_order_approval, R.string.order_approval);
                 utilOrder.add(orderApp);
             } else {// Distributors see it when order approval is enabled
                 if (hasOrderApproval) {
-                    HomeItemModel orderApp = new HomeItemModel(AppConfig.requestCodeUpload, R.drawable.home_screen_order_approval, R.string.order_approval);
+                    HomeItemModel orderApp = new HomeItemModel(AppConfig.homeItemOrderApproval, R.drawable.home_screen_order_approval, R.string.order_approval);
                     utilOrder.add(orderApp);
                 }
             }
             // Show Process Payment Option
             if (hasProcessPayment) {
-                HomeItemModel paymentProcess = new HomeItemModel(AppConfig.requestCodeDelete, R.drawable.process_payment_order_header, R.string.home_screen_process_payment_string);
+                HomeItemModel paymentProcess = new HomeItemModel(AppConfig.homeItemProcessPayment, R.drawable.process_payment_order_header, R.string.home_screen_process_payment_string);
                 utilOrder.add(paymentProcess);
             }
 

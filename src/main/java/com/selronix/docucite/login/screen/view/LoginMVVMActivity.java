@@ -1133,7 +1133,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
             AppConfig.baseUrl = prefs.getString("base_url_key", "");
 
             prefs.putString("esign_base_url_key", esignBaseUrl);
-            AppConfig.accessToken = prefs.getString("esign_base_url_key", "");
+            AppConfig.esignBaseUrl = prefs.getString("esign_base_url_key", "");
 
             boolean isDistributorBoolean = false;
             boolean isJv = false;
@@ -1827,14 +1827,14 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
 
                     try {
                         // beforeTextChanged sees the text as it was before the edit. When that
-                        // text already exceeds AppConfig.pageSize characters, afterTextChanged
+                        // text already exceeds AppConfig.usernameMaxLength characters, afterTextChanged
                         // handling is switched off for this edit and the warning is shown. An
                         // empty text resets AppUtils.allowSpace to true.
                         if (s.toString().length() == 0) {
                             AppUtils.allowSpace = true;
                         }
 
-                        if (s.toString().length() > AppConfig.pageSize) {
+                        if (s.toString().length() > AppConfig.usernameMaxLength) {
                             AppUtils.allowSpace = true;
                             textLengthExceeded = true;
                             textWatcherEnabled = false;
@@ -1864,11 +1864,11 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                         // restored with the cursor at its end; setText re-enters this watcher,
                         // which then accepts the restored text. Within the limit the text becomes
                         // lastUsernameText and the first matching rule applies. A leading space is
-                        // trimmed, and a trailing space at exactly pageSize characters is trimmed.
+                        // trimmed, and a trailing space at exactly usernameMaxLength characters is trimmed.
                         // Otherwise AppUtils.allowSpace is true when no space is present and false
                         // once one is.
                         if (textWatcherEnabled) {
-                            if (editableText.toString().length() > AppConfig.pageSize) {
+                            if (editableText.toString().length() > AppConfig.usernameMaxLength) {
                                 AppUtils.allowSpace = true;
                                 showLimitWarning(LoginMVVMActivity.this, getResources().getString(R.string.selronix), getResources().getString(R.string.wrong_alert), usernameField);
 
@@ -1881,7 +1881,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                                 if (lastUsernameText.startsWith(" ")) {
                                     lastUsernameText = lastUsernameText.trim();
                                     usernameField.setText(lastUsernameText);
-                                } else if (lastUsernameText.endsWith(" ") && (lastUsernameText.length() == AppConfig.pageSize)) {
+                                } else if (lastUsernameText.endsWith(" ") && (lastUsernameText.length() == AppConfig.usernameMaxLength)) {
                                     usernameField.setText(lastUsernameText.trim());
                                     usernameField.setSelection(lastUsernameText.length());
                                 } else if (!(lastUsernameText.contains(" "))) {
@@ -1907,10 +1907,10 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     try {
-                        // The password watcher uses AppConfig.timeoutSeconds as its character
+                        // The password watcher uses AppConfig.loginPasswordMaxLength as its character
                         // limit. It handles edits the same way before and after as the username
                         // watcher, but has no space rules.
-                        if (s.toString().length() > AppConfig.timeoutSeconds) {
+                        if (s.toString().length() > AppConfig.loginPasswordMaxLength) {
                             textLengthExceeded = true;
                             textWatcherEnabled = false;
                             showLimitWarning(LoginMVVMActivity.this, getResources().getString(R.string.selronix), getResources().getString(R.string.wrong_alert), passwordField);
@@ -1932,7 +1932,7 @@ public class LoginMVVMActivity extends AppCompatActivity implements View.OnClick
                 public void afterTextChanged(Editable editableText) {
                     try {
                         if (textWatcherEnabled) {
-                            if (editableText.toString().length() > AppConfig.timeoutSeconds) {
+                            if (editableText.toString().length() > AppConfig.loginPasswordMaxLength) {
                                 showLimitWarning(LoginMVVMActivity.this, getResources().getString(R.string.selronix), getResources().getString(R.string.wrong_alert), passwordField);
 
                                 // An over-limit password is rolled back to the last accepted text

@@ -203,9 +203,9 @@ public class OrderApprovalListActivity extends AppCompatActivity implements View
                 // is not the literal text "null". Anything else goes to the error branch below,
                 // whose dialogs depend on whether a pull-to-refresh started the request.
                 if (respCode != null && respCode.equalsIgnoreCase("200") && (respMessage != null && !"null".equalsIgnoreCase(respMessage))) {
-                    // When AppConfig.retryCount equals 600, the online-status dialog is shown and
+                    // When AppConfig.lastHttpStatus equals 600, the online-status dialog is shown and
                     // this response is dropped without updating any list.
-                    if (AppConfig.retryCount == 600) {
+                    if (AppConfig.lastHttpStatus == 600) {
                         onlineAlertBuilder.show();
                         return true;
                     }

@@ -1034,18 +1034,18 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
                                 fullNameText2.setVisibility(View.VISIBLE);
 
                                 fullNameText1.setText(firstName + " " + middleName);
-                                // Any surname longer than AppConfig.nameMaxLength is cut to that
+                                // Any surname longer than AppConfig.surnameDisplayMaxLength is cut to that
                                 // many characters followed by an ellipsis. With a limit of 5,
                                 // paternal Hernandez and maternal Ruiz show as Herna... Ruiz, and
                                 // both long become Herna... Gonza....
-                                if (maternalName.length() > AppConfig.nameMaxLength || paternalName.length() > AppConfig.nameMaxLength) {
+                                if (maternalName.length() > AppConfig.surnameDisplayMaxLength || paternalName.length() > AppConfig.surnameDisplayMaxLength) {
 
-                                    if (maternalName.length() > AppConfig.nameMaxLength && paternalName.length() > AppConfig.nameMaxLength) {
-                                        fullNameText2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "... " + maternalName.substring(0, AppConfig.nameMaxLength) + "...");
-                                    } else if (maternalName.length() > AppConfig.nameMaxLength) {
-                                        fullNameText2.setText(paternalName + " " + maternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                    if (maternalName.length() > AppConfig.surnameDisplayMaxLength && paternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                        fullNameText2.setText(paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
+                                    } else if (maternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                        fullNameText2.setText(paternalName + " " + maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
                                     } else {
-                                        fullNameText2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "... " + maternalName);
+                                        fullNameText2.setText(paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + maternalName);
                                     }
                                 } else {
                                     fullNameText2.setText(paternalName + " " + maternalName);
@@ -1123,13 +1123,13 @@ public class ESignOrderDetailsActivity extends AppCompatActivity implements View
                                 // Same truncation as the Spanish case, with the order reversed.
                                 // With a limit of 5, maternal Oliveira and paternal Sa show as
                                 // Olive... Sa.
-                                if (maternalName.length() > AppConfig.nameMaxLength || paternalName.length() > AppConfig.nameMaxLength) {
-                                    if (maternalName.length() > AppConfig.nameMaxLength && paternalName.length() > AppConfig.nameMaxLength) {
-                                        fullNameText2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "... " + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
-                                    } else if (maternalName.length() > AppConfig.nameMaxLength) {
-                                        fullNameText2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "... " + paternalName);
+                                if (maternalName.length() > AppConfig.surnameDisplayMaxLength || paternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                    if (maternalName.length() > AppConfig.surnameDisplayMaxLength && paternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                        fullNameText2.setText(maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
+                                    } else if (maternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                        fullNameText2.setText(maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + paternalName);
                                     } else {
-                                        fullNameText2.setText(maternalName + " " + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                        fullNameText2.setText(maternalName + " " + paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
                                     }
                                 } else {
                                     fullNameText2.setText(maternalName + " " + paternalName);

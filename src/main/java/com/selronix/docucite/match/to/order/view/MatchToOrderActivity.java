@@ -173,9 +173,9 @@ public class MatchToOrderActivity extends AppCompatActivity implements View.OnCl
                 // bottom.
                 if (responseCode != null && responseCode.equalsIgnoreCase("200") && responseMsg != null && !"null".equalsIgnoreCase(responseMsg)) {
 
-                    // When the shared retry counter has reached MAX_RETRY_COUNT (600), the offline
+                    // When AppConfig.lastHttpStatus is MAX_RETRY_COUNT (600), the offline
                     // dialog is shown instead of the list, and its OK button closes this screen.
-                    if (AppConfig.retryCount == MAX_RETRY_COUNT) {
+                    if (AppConfig.lastHttpStatus == MAX_RETRY_COUNT) {
                         offlineDialogBuilder.show();
                     } else {
                         filterIcon.setVisibility(View.VISIBLE);

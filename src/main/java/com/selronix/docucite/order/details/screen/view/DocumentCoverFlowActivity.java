@@ -268,19 +268,19 @@ public class DocumentCoverFlowActivity extends AppCompatActivity implements View
                             if (firstName != null && !firstName.equals("null") && middleName != null && !middleName.equals("null") && paternalName != null && !paternalName.equals("null") && maternalName != null && !maternalName.equals("null") && firstName.length() > AppConfig.inputMinLength && middleName.length() > AppConfig.inputMinLength && paternalName.length() > AppConfig.inputMinLength && maternalName.length() > AppConfig.inputMinLength) {
                                 fullNameView1.setText(firstName+" "+middleName);
 
-                                // Each surname longer than nameMaxLength is cut to that length and
+                                // Each surname longer than surnameDisplayMaxLength is cut to that length and
                                 // followed by "...". The last else is reached only when the
                                 // paternal name is over the limit and the maternal name is not.
                                 // For example, if the limit were 5, "Gonzalez" and "Ruiz" become
                                 // "Gonza... Ruiz".
-                                if (maternalName != null && maternalName.length() <= AppConfig.nameMaxLength && paternalName != null && paternalName.length() <= AppConfig.nameMaxLength) {
+                                if (maternalName != null && maternalName.length() <= AppConfig.surnameDisplayMaxLength && paternalName != null && paternalName.length() <= AppConfig.surnameDisplayMaxLength) {
                                     fullNameView2.setText(paternalName+" "+maternalName);
-                                } else if (maternalName != null && maternalName.length() > AppConfig.nameMaxLength && paternalName != null && paternalName.length() > AppConfig.nameMaxLength) {
-                                    fullNameView2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "... " + maternalName.substring(0, AppConfig.nameMaxLength) + "...");
-                                } else if (maternalName != null && maternalName.length() > AppConfig.nameMaxLength) {
-                                    fullNameView2.setText(paternalName+" "+maternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                } else if (maternalName != null && maternalName.length() > AppConfig.surnameDisplayMaxLength && paternalName != null && paternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                    fullNameView2.setText(paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
+                                } else if (maternalName != null && maternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                    fullNameView2.setText(paternalName+" "+maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
                                 } else {
-                                    fullNameView2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "... " + maternalName);
+                                    fullNameView2.setText(paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + maternalName);
                                 }
 
                                 fullNameView2.setVisibility(View.VISIBLE);
@@ -327,14 +327,14 @@ public class DocumentCoverFlowActivity extends AppCompatActivity implements View
 
                                 // With a limit of 5, maternal "Ruiz" and paternal "Gonzalez" fall
                                 // to the last else and become "Ruiz Gonza...".
-                                if (maternalName != null && maternalName.length() <= AppConfig.nameMaxLength && paternalName != null && paternalName.length() <= AppConfig.nameMaxLength) {
+                                if (maternalName != null && maternalName.length() <= AppConfig.surnameDisplayMaxLength && paternalName != null && paternalName.length() <= AppConfig.surnameDisplayMaxLength) {
                                     fullNameView2.setText(maternalName+" "+paternalName);
-                                } else if (maternalName != null && maternalName.length() > AppConfig.nameMaxLength && paternalName != null && paternalName.length() > AppConfig.nameMaxLength) {
-                                    fullNameView2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "... " + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
-                                } else if (maternalName != null && maternalName.length() > AppConfig.nameMaxLength) {
-                                    fullNameView2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "... " + paternalName);
+                                } else if (maternalName != null && maternalName.length() > AppConfig.surnameDisplayMaxLength && paternalName != null && paternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                    fullNameView2.setText(maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
+                                } else if (maternalName != null && maternalName.length() > AppConfig.surnameDisplayMaxLength) {
+                                    fullNameView2.setText(maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + paternalName);
                                 } else {
-                                    fullNameView2.setText(maternalName+" "+paternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                    fullNameView2.setText(maternalName+" "+paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
                                 }
 
                                 fullNameView2.setVisibility(View.VISIBLE);

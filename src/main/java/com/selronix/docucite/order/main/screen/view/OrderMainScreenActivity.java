@@ -703,20 +703,20 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                                     case "Español":
                                         customerNameText.setText(firstName + " " + (middleName != null ? middleName : ""));
                                         // paternal surname first, each part shortened when too long
-                                        if (maternalName != null && maternalName.length()> AppConfig.nameMaxLength ||
-                                                paternalName != null && paternalName.length()> AppConfig.nameMaxLength){
-                                            // Each surname longer than AppConfig.nameMaxLength is
+                                        if (maternalName != null && maternalName.length()> AppConfig.surnameDisplayMaxLength ||
+                                                paternalName != null && paternalName.length()> AppConfig.surnameDisplayMaxLength){
+                                            // Each surname longer than AppConfig.surnameDisplayMaxLength is
                                             // cut to that length and followed by "...". For
                                             // example, with a limit of 10, "Villanuevaaa" and
                                             // "Ruiz" become "Villanueva... Ruiz". The paternal
                                             // surname comes first.
-                                            if(maternalName != null && maternalName.length()> AppConfig.nameMaxLength && paternalName != null && paternalName.length()> AppConfig.nameMaxLength){
-                                                customerNameText2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "... " + maternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                            if(maternalName != null && maternalName.length()> AppConfig.surnameDisplayMaxLength && paternalName != null && paternalName.length()> AppConfig.surnameDisplayMaxLength){
+                                                customerNameText2.setText(paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
                                             }else{
-                                                if(maternalName != null && maternalName.length()> AppConfig.nameMaxLength){
-                                                    customerNameText2.setText((paternalName != null ? paternalName + " " : "") + maternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                                if(maternalName != null && maternalName.length()> AppConfig.surnameDisplayMaxLength){
+                                                    customerNameText2.setText((paternalName != null ? paternalName + " " : "") + maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
                                                 }else{
-                                                    customerNameText2.setText(paternalName.substring(0, AppConfig.nameMaxLength) + "..." + (maternalName != null ? " " + maternalName : ""));
+                                                    customerNameText2.setText(paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "..." + (maternalName != null ? " " + maternalName : ""));
                                                 }
                                             }
                                         }else if(maternalName == null || maternalName.equals("null") || paternalName == null || paternalName.equals("null")) {
@@ -732,17 +732,17 @@ public class OrderMainScreenActivity extends AppCompatActivity implements Positi
                                     case "Português":
                                         customerNameText.setText(firstName + " " + (middleName != null ? middleName : ""));
                                         // maternal surname first, each part shortened when too long
-                                        if (maternalName != null && maternalName.length()> AppConfig.nameMaxLength ||
-                                                paternalName != null && paternalName.length()> AppConfig.nameMaxLength){
+                                        if (maternalName != null && maternalName.length()> AppConfig.surnameDisplayMaxLength ||
+                                                paternalName != null && paternalName.length()> AppConfig.surnameDisplayMaxLength){
                                             // This follows the same shortening rules as the
                                             // Spanish case, but with the maternal surname first.
-                                            if(maternalName != null && maternalName.length()> AppConfig.nameMaxLength && paternalName != null && paternalName.length()> AppConfig.nameMaxLength){
-                                                customerNameText2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "... " + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                            if(maternalName != null && maternalName.length()> AppConfig.surnameDisplayMaxLength && paternalName != null && paternalName.length()> AppConfig.surnameDisplayMaxLength){
+                                                customerNameText2.setText(maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "... " + paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
                                             }else{
-                                                if(maternalName != null && maternalName.length()> AppConfig.nameMaxLength){
-                                                    customerNameText2.setText(maternalName.substring(0, AppConfig.nameMaxLength) + "..." + (paternalName != null ? " " + paternalName : ""));
+                                                if(maternalName != null && maternalName.length()> AppConfig.surnameDisplayMaxLength){
+                                                    customerNameText2.setText(maternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "..." + (paternalName != null ? " " + paternalName : ""));
                                                 }else{
-                                                    customerNameText2.setText((maternalName != null ? maternalName + " " : "") + paternalName.substring(0, AppConfig.nameMaxLength) + "...");
+                                                    customerNameText2.setText((maternalName != null ? maternalName + " " : "") + paternalName.substring(0, AppConfig.surnameDisplayMaxLength) + "...");
                                                 }
                                             }
                                         }else if(maternalName == null || maternalName.equals("null") || paternalName == null || paternalName.equals("null")) {

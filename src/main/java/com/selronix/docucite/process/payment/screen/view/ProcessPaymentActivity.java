@@ -194,9 +194,9 @@ public class ProcessPaymentActivity extends AppCompatActivity implements View.On
 				// "null". Anything else goes to the failure branch.
 				if (responseCode != null && responseCode.equalsIgnoreCase("200")
 						&& responseMessage != null && !"null".equalsIgnoreCase(responseMessage)) {
-					// When AppConfig.retryCount is exactly 600, the session dialog replaces the
+					// When AppConfig.lastHttpStatus is exactly 600, the session dialog replaces the
 					// list and the response is dropped.
-					if (AppConfig.retryCount == 600) {
+					if (AppConfig.lastHttpStatus == 600) {
 						sessionDialogBuilder.show();
 						return true;
 					}

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Job that uploads queued orders one by one; success is judged by AppConfig.retryCount holding 200
+ * Job that uploads queued orders one by one; success is judged by AppConfig.lastHttpStatus holding 200
  * after each request.
  */
 @TargetApi(21)
@@ -158,10 +158,10 @@ public class UploadQueueJobScheduleService extends JobService {
                                 method = WebServiceUtility.HttpMethod.POST;
                                 authtoken = accessToken;
                             }
-                            // The result is read from the shared static AppConfig.retryCount, so
+                            // The result is read from the shared static AppConfig.lastHttpStatus, so
                             // this must run before the check below.
                             WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
-                            if (AppConfig.retryCount == 200) { // 200 >> success
+                            if (AppConfig.lastHttpStatus == 200) { // 200 >> success
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
                                 ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
@@ -183,7 +183,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                 sendBroadcast(intent);
                                 // Reset so the next order is not judged successful from this
                                 // order's status.
-                                AppConfig.retryCount = 0;
+                                AppConfig.lastHttpStatus = 0;
                                 Intent badgeIntent = new Intent();
                                 badgeIntent.setAction("UpdateBadgeCount");
                                 sendBroadcast(badgeIntent);
@@ -218,7 +218,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                     }
                                     WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
                                 }
-                                if (AppConfig.retryCount == 200) {//success
+                                if (AppConfig.lastHttpStatus == 200) {//success
                                     List<String> photoUrl = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().getDocumentPaths(orderRecordId);
                                     AppUtils.deleteFiles(photoUrl);
                                     AppUtils.deleteOrderLocally(orderRecordId, UploadQueueJobScheduleService.this);
@@ -232,7 +232,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                     Intent intent = new Intent();
                                     intent.setAction("NotifyUpdateList");
                                     sendBroadcast(intent);
-                                    AppConfig.retryCount = 0;
+                                    AppConfig.lastHttpStatus = 0;
                                     Intent badgeIntent = new Intent();
                                     badgeIntent.setAction("UpdateBadgeCount");
                                     sendBroadcast(badgeIntent);
@@ -325,7 +325,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                 authtoken = accessToken;
                             }
                             WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
-                            if (AppConfig.retryCount == 200) {
+                            if (AppConfig.lastHttpStatus == 200) {
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
                                 ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
@@ -343,7 +343,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                 Intent intent = new Intent();
                                 intent.setAction("NotifyUpdateList");
                                 sendBroadcast(intent);
-                                AppConfig.retryCount = 0;
+                                AppConfig.lastHttpStatus = 0;
                                 Intent badgeIntent = new Intent();
                                 badgeIntent.setAction("UpdateBadgeCount");
                                 sendBroadcast(badgeIntent);
@@ -371,7 +371,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                 continue;//next record
                             }
                             // Same retry rule as the e-signature path: three more attempts, keyed
-                            // on AppConfig.retryCount.
+                            // on AppConfig.lastHttpStatus.
                             for (int j = 0; j < 3; j++) {
                                 if (!TextUtils.isEmpty(actionType)) {
                                     if (actionType.equals("NEW") || actionType.equals("MATCH")) {
@@ -386,7 +386,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                     }
                                     WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
                                 }
-                                if (AppConfig.retryCount == 200) {//success
+                                if (AppConfig.lastHttpStatus == 200) {//success
                                     List<String> photoUrl = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().getDocumentPaths(orderRecordId);
                                     AppUtils.deleteFiles(photoUrl);
                                     AppUtils.deleteOrderLocally(orderRecordId, UploadQueueJobScheduleService.this);
@@ -400,7 +400,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                     Intent intent = new Intent();
                                     intent.setAction("NotifyUpdateList");
                                     sendBroadcast(intent);
-                                    AppConfig.retryCount = 0;
+                                    AppConfig.lastHttpStatus = 0;
                                     Intent badgeIntent = new Intent();
                                     badgeIntent.setAction("UpdateBadgeCount");
                                     sendBroadcast(badgeIntent);
@@ -479,8 +479,8 @@ public class UploadQueueJobScheduleService extends JobService {
 
     @Override
     public void onDestroy() {
-        // super.onDestroy runs only when the last request left retryCount at 200.
-        if (AppConfig.retryCount == 200) { // Success
+        // super.onDestroy runs only when the last request left lastHttpStatus at 200.
+        if (AppConfig.lastHttpStatus == 200) { // Success
             super.onDestroy();
         }
     }

@@ -804,9 +804,9 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                    // Last, maternal and paternal names are limited by AppConfig.cacheSize. First
+                    // Last, maternal and paternal names are limited by AppConfig.surnameMaxLength. First
                     // and middle names use AppConfig.codeMaxLength.
-                    if (count > AppConfig.cacheSize) {
+                    if (count > AppConfig.surnameMaxLength) {
                         //Hide the keyBoard
                         hideKeyboard(DistributorCustomerActivity.this);
                         textWatcherEnabled = false;
@@ -825,7 +825,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (textWatcherEnabled) {
-                        if (s.toString().length() > AppConfig.cacheSize) {
+                        if (s.toString().length() > AppConfig.surnameMaxLength) {
                             //Hide the keyBoard
                             hideKeyboard(DistributorCustomerActivity.this);
                             showFieldError(lastNameEdit,
@@ -843,8 +843,8 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                 return;
                             }
                             // Same trailing-space rule as the first-name field, but measured
-                            // against AppConfig.cacheSize.
-                            if (lastNameValue.endsWith(" ") && lastNameValue.length() == AppConfig.cacheSize) {
+                            // against AppConfig.surnameMaxLength.
+                            if (lastNameValue.endsWith(" ") && lastNameValue.length() == AppConfig.surnameMaxLength) {
                                 lastNameEdit.setText(lastNameValue.trim());
                             } else if (lastNameValue.contains("  ")) {
 
@@ -865,7 +865,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                    if (count > AppConfig.cacheSize) {
+                    if (count > AppConfig.surnameMaxLength) {
                         //Hide the keyBoard
                         hideKeyboard(DistributorCustomerActivity.this);
                         textWatcherEnabled = false;
@@ -883,7 +883,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (textWatcherEnabled) {
-                        if (s.toString().length() > AppConfig.cacheSize) {
+                        if (s.toString().length() > AppConfig.surnameMaxLength) {
                             //Hide the keyBoard
                             hideKeyboard(DistributorCustomerActivity.this);
                             showFieldError(maternalNameEdit,
@@ -900,7 +900,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                 maternalNameEdit.setText(maternalNameValue);
                                 return;
                             }
-                            if (maternalNameValue.endsWith(" ") && maternalNameValue.length() == AppConfig.cacheSize) {
+                            if (maternalNameValue.endsWith(" ") && maternalNameValue.length() == AppConfig.surnameMaxLength) {
                                 maternalNameEdit.setText(maternalNameValue.trim());
                             } else if (maternalNameValue.contains("  ")) {
 
@@ -921,7 +921,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                    if (count > AppConfig.cacheSize) {
+                    if (count > AppConfig.surnameMaxLength) {
                         //Hide the keyBoard
                         hideKeyboard(DistributorCustomerActivity.this);
                         textWatcherEnabled = false;
@@ -939,7 +939,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (textWatcherEnabled) {
-                        if (s.toString().length() > AppConfig.cacheSize) {
+                        if (s.toString().length() > AppConfig.surnameMaxLength) {
                             //Hide the keyBoard
                             hideKeyboard(DistributorCustomerActivity.this);
                             showFieldError(paternalNameEdit,
@@ -955,7 +955,7 @@ public class DistributorCustomerActivity extends AppCompatActivity implements Vi
                                 paternalNameEdit.setText(paternalNameValue);
                                 return;
                             }
-                            if (paternalNameValue.endsWith(" ") && paternalNameValue.length() == AppConfig.cacheSize) {
+                            if (paternalNameValue.endsWith(" ") && paternalNameValue.length() == AppConfig.surnameMaxLength) {
                                 paternalNameEdit.setText(paternalNameValue.trim());
                             } else if (paternalNameValue.contains("  ")) {
 

@@ -3561,7 +3561,7 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
 
     /**
      * Asks the server whether emailAddress is already in use. The URL is the "esign_base_url_key"
-     * preference, stored through AppConfig.accessToken, plus AppConfig.checkEmailEndpoint, and the
+     * preference, stored through AppConfig.esignBaseUrl, plus AppConfig.checkEmailEndpoint, and the
      * body is {"emailAddress": ...}. Offline, a message appears and OK is shown again. Online
      * without a valid token, login opens with request code 461 and no check is made. Otherwise
      * isBackgroundProcess is saved and WebServiceAsyncTask runs with responseHandler for the
@@ -3569,8 +3569,8 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
      */
     public void checkEmailAvailability(String emailAddress, boolean isBackgroundProcess) {
         String checkEmailUrl;
-        AppConfig.accessToken = prefs.getString("esign_base_url_key", "");
-        checkEmailUrl = AppConfig.accessToken + AppConfig.checkEmailEndpoint;
+        AppConfig.esignBaseUrl = prefs.getString("esign_base_url_key", "");
+        checkEmailUrl = AppConfig.esignBaseUrl + AppConfig.checkEmailEndpoint;
         System.out.println("EsignStepFourActivty validateEmailAddress checkEmailUrl "+checkEmailUrl);
         try {
             JSONObject jsonObject = new JSONObject();
@@ -3627,8 +3627,8 @@ public class EsignStepFourActivty extends AppCompatActivity implements View.OnCl
         }
 
         String checkPhoneNumberUrl;
-        AppConfig.accessToken = prefs.getString("esign_base_url_key", "");
-        checkPhoneNumberUrl = AppConfig.accessToken + AppConfig.phoneExistsEndpoint;
+        AppConfig.esignBaseUrl = prefs.getString("esign_base_url_key", "");
+        checkPhoneNumberUrl = AppConfig.esignBaseUrl + AppConfig.phoneExistsEndpoint;
         System.out.println("EsignStepFourActivty validatePhoneNumber checkPhoneNumberUrl "+checkPhoneNumberUrl);
         try {
             JSONObject jsonObject = new JSONObject();

@@ -1142,8 +1142,8 @@ public class EsignStepOneActivity extends AppCompatActivity
 
         if (!this.screenType.equals("Order Esign Resubmit") && !this.screenType.equals("Order Esign Resubmit edit")) {
 
-            AppConfig.accessToken = this.prefs.getString("esign_base_url_key", "");
-            String url = AppConfig.accessToken + AppConfig.salespersonUrlPath + distributorNumber + "/" + client;
+            AppConfig.esignBaseUrl = this.prefs.getString("esign_base_url_key", "");
+            String url = AppConfig.esignBaseUrl + AppConfig.salespersonUrlPath + distributorNumber + "/" + client;
 
 
             System.out.println("EsignStepOneActivity getSalespersons1 url " + url);

@@ -923,10 +923,10 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
             lastNameEditText.addTextChangedListener(new TextWatcher() {
 
                 // Applies the same trimming, collapsing and restore rules as the first-name
-                // watcher. The limit here is AppConfig.cacheSize instead of codeMaxLength.
+                // watcher. The limit here is AppConfig.surnameMaxLength instead of codeMaxLength.
                 public void afterTextChanged(Editable s) {
                     if (textWatchersEnabled) {
-                        if (s.toString().length() > AppConfig.cacheSize) {
+                        if (s.toString().length() > AppConfig.surnameMaxLength) {
                             hideKeyboard(EsignStepSixWitnessTwoActivity.this);
                             showErrorDialog(lastNameEditText,
                                     getResources().getString(R.string.wrong_alert));
@@ -945,7 +945,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                             }
 
                             if (cachedLastName.endsWith(" ")
-                                    && cachedLastName.length() == AppConfig.cacheSize) {
+                                    && cachedLastName.length() == AppConfig.surnameMaxLength) {
                                 lastNameEditText.setText(cachedLastName.trim());
                             } else if (cachedLastName.contains("  ")) {
                                 cachedLastName = cachedLastName.replaceAll("  ", " ");
@@ -962,9 +962,9 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                 public void beforeTextChanged(CharSequence s, int start, int count,
                                               int after) {
                     // This check compares count, the number of characters about to be replaced,
-                    // not the current length, with AppConfig.cacheSize. So it triggers when a
+                    // not the current length, with AppConfig.surnameMaxLength. So it triggers when a
                     // selection longer than the limit is being replaced.
-                    if (count > AppConfig.cacheSize) {
+                    if (count > AppConfig.surnameMaxLength) {
                         hideKeyboard(EsignStepSixWitnessTwoActivity.this);
                         textWatchersEnabled = false;
                         showErrorDialog(lastNameEditText,
@@ -981,12 +981,12 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
 
             emailEditText.addTextChangedListener(new TextWatcher() {
 
-                // Applies the same rules to the e-mail field, with AppConfig.maxAddressLength as
+                // Applies the same rules to the e-mail field, with AppConfig.emailAddressMaxLength as
                 // the limit. Collapsing spaces still runs, and a single space left inside is later
                 // rejected by isValidEmail, because Patterns.EMAIL_ADDRESS allows no spaces.
                 public void afterTextChanged(Editable s) {
                     if (textWatchersEnabled) {
-                        if (s.toString().length() > AppConfig.maxAddressLength) {
+                        if (s.toString().length() > AppConfig.emailAddressMaxLength) {
                             hideKeyboard(EsignStepSixWitnessTwoActivity.this);
                             showErrorDialog(emailEditText,
                                     getResources().getString(R.string.wrong_alert));
@@ -1002,7 +1002,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                                 return;
                             }
                             if (cachedEmail.endsWith(" ")
-                                    && cachedEmail.length() == AppConfig.maxAddressLength) {
+                                    && cachedEmail.length() == AppConfig.emailAddressMaxLength) {
                                 emailEditText.setText(cachedEmail.trim());
                             } else if (cachedEmail.contains("  ")) {
                                 cachedEmail = cachedEmail.replaceAll("  ", " ");
@@ -1018,8 +1018,8 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                 public void beforeTextChanged(CharSequence s, int start, int count,
                                               int after) {
                     // Compares count, the number of characters about to be replaced, with
-                    // maxAddressLength, as the last-name watcher does with its own limit.
-                    if (count > AppConfig.maxAddressLength) {
+                    // emailAddressMaxLength, as the last-name watcher does with its own limit.
+                    if (count > AppConfig.emailAddressMaxLength) {
                         hideKeyboard(EsignStepSixWitnessTwoActivity.this);
                         textWatchersEnabled = false;
                         showErrorDialog(emailEditText,
@@ -1040,7 +1040,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                 // value. A restore in one field therefore never copies text from the other.
                 public void afterTextChanged(Editable s) {
                     if (textWatchersEnabled) {
-                        if (s.toString().length() > AppConfig.maxAddressLength) {
+                        if (s.toString().length() > AppConfig.emailAddressMaxLength) {
                             hideKeyboard(EsignStepSixWitnessTwoActivity.this);
                             showErrorDialog(confirmEmailEditText,
                                     getResources().getString(R.string.wrong_alert));
@@ -1056,7 +1056,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
                                 return;
                             }
                             if (cachedConfirmEmail.endsWith(" ")
-                                    && cachedConfirmEmail.length() == AppConfig.maxAddressLength) {
+                                    && cachedConfirmEmail.length() == AppConfig.emailAddressMaxLength) {
                                 confirmEmailEditText.setText(cachedConfirmEmail.trim());
                             } else if (cachedConfirmEmail.contains("  ")) {
                                 cachedConfirmEmail = cachedConfirmEmail.replaceAll("  ", " ");
@@ -1071,7 +1071,7 @@ public class EsignStepSixWitnessTwoActivity extends AppCompatActivity implements
 
                 public void beforeTextChanged(CharSequence s, int start, int count,
                                               int after) {
-                    if (count > AppConfig.maxAddressLength) {
+                    if (count > AppConfig.emailAddressMaxLength) {
                         hideKeyboard(EsignStepSixWitnessTwoActivity.this);
                         textWatchersEnabled = false;
                         showErrorDialog(confirmEmailEditText,

@@ -2803,10 +2803,10 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                   // Address compares the whole current text with AppConfig.maxMobileLength; most
+                   // Address compares the whole current text with AppConfig.addressMaxLength; most
                    // other fields compare count, the number of characters about to be replaced,
                    // instead.
-                   if (s.toString().length() > AppConfig.maxMobileLength) {
+                   if (s.toString().length() > AppConfig.addressMaxLength) {
 
 
                         hideKeyboard(EsignStepThreeActivity.this);
@@ -2835,7 +2835,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
                         // Over the limit, the error is shown and the field restored to its last
                         // valid value.
-                        if (s.toString().length() > AppConfig.maxMobileLength) {
+                        if (s.toString().length() > AppConfig.addressMaxLength) {
 
                             String errorAlphaNumericMessageStr = getResources()
                                     .getString(R.string.wrong_alert);
@@ -2866,7 +2866,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
                             }else{
 
-                                if (mAddressLastValid.endsWith(" ") && mAddressLastValid.length() == AppConfig.maxMobileLength) {
+                                if (mAddressLastValid.endsWith(" ") && mAddressLastValid.length() == AppConfig.addressMaxLength) {
                                     mAddressLastValid = mAddressLastValid.trim();
                                     addressInput.setText(mAddressLastValid);
                                     addressInput.setSelection(mAddressLastValid.length());
@@ -2886,13 +2886,13 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 }
             });
 
-            // Apartment is limited to AppConfig.inputMaxLength, with the same rollback and spacing
+            // Apartment is limited to AppConfig.apartmentMaxLength, with the same rollback and spacing
             // rules as the address.
             apartmentInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                    if (count > AppConfig.inputMaxLength) {
+                    if (count > AppConfig.apartmentMaxLength) {
 
                         hideKeyboard(EsignStepThreeActivity.this);
 
@@ -2917,7 +2917,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
                     if (textWatchersEnabled) {
 
-                        if (s.toString().length() > AppConfig.inputMaxLength) {
+                        if (s.toString().length() > AppConfig.apartmentMaxLength) {
 
                             String errorAlphaNumericMessageStr = getResources()
                                     .getString(R.string.wrong_alert);
@@ -2941,7 +2941,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
                             }else{
 
-                                if (mApartmentLastValid.endsWith(" ") && mApartmentLastValid.length() == AppConfig.inputMaxLength) {
+                                if (mApartmentLastValid.endsWith(" ") && mApartmentLastValid.length() == AppConfig.apartmentMaxLength) {
                                     mApartmentLastValid = mApartmentLastValid.trim();
                                     apartmentInput.setText(mApartmentLastValid);
                                     apartmentInput.setSelection(mApartmentLastValid.length());
@@ -2961,13 +2961,13 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 }
             });
 
-            // City is limited to AppConfig.maxNameLength, with the same rollback and spacing
+            // City is limited to AppConfig.cityMaxLength, with the same rollback and spacing
             // rules.
             cityInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                    if (count > AppConfig.maxNameLength) {
+                    if (count > AppConfig.cityMaxLength) {
 
                         hideKeyboard(EsignStepThreeActivity.this);
 
@@ -2992,7 +2992,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
                     if (textWatchersEnabled) {
 
-                        if (s.toString().length() > AppConfig.maxNameLength) {
+                        if (s.toString().length() > AppConfig.cityMaxLength) {
 
                             String errorAlphaNumericMessageStr = getResources()
                                     .getString(R.string.wrong_alert);
@@ -3016,7 +3016,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
                             }else{
 
-                                if (mCityLastValid.endsWith(" ") && mCityLastValid.length() == AppConfig.maxNameLength) {
+                                if (mCityLastValid.endsWith(" ") && mCityLastValid.length() == AppConfig.cityMaxLength) {
                                     mCityLastValid = mCityLastValid.trim();
                                     cityInput.setText(mCityLastValid);
                                     cityInput.setSelection(mCityLastValid.length());
@@ -3036,14 +3036,14 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                 }
             });
 
-            // Brazil postal codes are limited to AppConfig.pinLength and all others to
+            // Brazil postal codes are limited to AppConfig.brazilPostalCodeMaxLength and all others to
             // AppConfig.inputMinLength.
             postalCodeInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                     if (isBrazilClient) {
-                        if (count > AppConfig.pinLength) {
+                        if (count > AppConfig.brazilPostalCodeMaxLength) {
                             hideKeyboard(EsignStepThreeActivity.this);
 
                             textWatchersEnabled = false;
@@ -3081,7 +3081,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
                     if (isBrazilClient) {
                         if (textWatchersEnabled) {
 
-                            if (s.toString().length() > AppConfig.pinLength) {
+                            if (s.toString().length() > AppConfig.brazilPostalCodeMaxLength) {
 
                                 String errorAlphaNumericMessageStr = getResources()
                                         .getString(R.string.wrong_alert);
@@ -3121,7 +3121,7 @@ public class EsignStepThreeActivity extends AppCompatActivity implements
 
                                 } else {
 
-                                    if (mPostalcodeLastValid.endsWith(" ") && mPostalcodeLastValid.length() == AppConfig.pinLength) {
+                                    if (mPostalcodeLastValid.endsWith(" ") && mPostalcodeLastValid.length() == AppConfig.brazilPostalCodeMaxLength) {
                                         mPostalcodeLastValid = mPostalcodeLastValid.trim();
                                         postalCodeInput.setText(mPostalcodeLastValid);
                                         postalCodeInput.setSelection(mPostalcodeLastValid.length());

@@ -3860,8 +3860,8 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // The last name and both family-name fields are limited by
-                    // AppConfig.cacheSize, not codeMaxLength.
-                    if (count > AppConfig.cacheSize) {
+                    // AppConfig.surnameMaxLength, not codeMaxLength.
+                    if (count > AppConfig.surnameMaxLength) {
                         hideKeyboard(EsignStepTwoActivity.this);
                         inputAllowed = false;
                         showValidationError(lastNameField, getResources().getString(R.string.wrong_alert));
@@ -3879,7 +3879,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (inputAllowed) {
-                        if (s.toString().length() > AppConfig.cacheSize) {
+                        if (s.toString().length() > AppConfig.surnameMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(lastNameField, getResources().getString(R.string.wrong_alert));
                             if (!TextUtils.isEmpty(savedLastName)) {
@@ -3888,7 +3888,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                             }
 
                         } else {
-                            // This holds the last last-name text within the cacheSize limit, used
+                            // This holds the last last-name text within the surnameMaxLength limit, used
                             // for rollback.
                             savedLastName = s.toString();
 
@@ -3897,7 +3897,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 savedLastName = savedLastName.trim();
                                 lastNameField.setText(savedLastName);
 
-                            } else if (savedLastName.endsWith(" ") && savedLastName.length() == AppConfig.cacheSize) {
+                            } else if (savedLastName.endsWith(" ") && savedLastName.length() == AppConfig.surnameMaxLength) {
                                 // Not allowed
                                 lastNameField.setText(savedLastName.trim());
                                 lastNameField.setSelection(savedLastName.length());
@@ -3919,7 +3919,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
             maternalNameField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    if (count > AppConfig.cacheSize) {
+                    if (count > AppConfig.surnameMaxLength) {
                         hideKeyboard(EsignStepTwoActivity.this);
                         inputAllowed = false;
                         showValidationError(maternalNameField, getResources().getString(R.string.wrong_alert));
@@ -3937,7 +3937,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (inputAllowed) {
-                        if (s.toString().length() > AppConfig.cacheSize) {
+                        if (s.toString().length() > AppConfig.surnameMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(maternalNameField, getResources().getString(R.string.wrong_alert));
                             if (!TextUtils.isEmpty(fourthText)) {
@@ -3955,7 +3955,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 fourthText = fourthText.trim();
                                 maternalNameField.setText(fourthText);
 
-                            } else if (fourthText.endsWith(" ") && fourthText.length() == AppConfig.cacheSize) {
+                            } else if (fourthText.endsWith(" ") && fourthText.length() == AppConfig.surnameMaxLength) {
                                 // Not allowed
                                 maternalNameField.setText(fourthText.trim());
                                 maternalNameField.setSelection(fourthText.length());
@@ -3977,7 +3977,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
             paternalNameField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    if (count > AppConfig.cacheSize) {
+                    if (count > AppConfig.surnameMaxLength) {
                         hideKeyboard(EsignStepTwoActivity.this);
                         inputAllowed = false;
                         showValidationError(paternalNameField, getResources().getString(R.string.wrong_alert));
@@ -3995,7 +3995,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (inputAllowed) {
-                        if (s.toString().length() > AppConfig.cacheSize) {
+                        if (s.toString().length() > AppConfig.surnameMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(paternalNameField, getResources().getString(R.string.wrong_alert));
                             if (!TextUtils.isEmpty(fifthText)) {
@@ -4013,7 +4013,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 fifthText = fifthText.trim();
                                 paternalNameField.setText(fifthText);
 
-                            } else if (fifthText.endsWith(" ") && fifthText.length() == AppConfig.cacheSize) {
+                            } else if (fifthText.endsWith(" ") && fifthText.length() == AppConfig.surnameMaxLength) {
                                 // Not allowed
                                 paternalNameField.setText(fifthText.trim());
                                 paternalNameField.setSelection(fifthText.length());
@@ -4035,9 +4035,9 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
             emailField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    // Both email fields share the same maxAddressLength bound and the same space
+                    // Both email fields share the same emailAddressMaxLength bound and the same space
                     // cleanup as the name fields.
-                    if (count > AppConfig.maxAddressLength) {
+                    if (count > AppConfig.emailAddressMaxLength) {
                         hideKeyboard(EsignStepTwoActivity.this);
                         inputAllowed = false;
                         showValidationError(emailField, getResources().getString(R.string.wrong_alert));
@@ -4055,7 +4055,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (inputAllowed) {
-                        if (s.toString().length() > AppConfig.maxAddressLength) {
+                        if (s.toString().length() > AppConfig.emailAddressMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(emailField, getResources().getString(R.string.wrong_alert));
                             if (!TextUtils.isEmpty(savedState)) {
@@ -4072,7 +4072,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 savedState = savedState.trim();
                                 emailField.setText(savedState);
 
-                            } else if (savedState.endsWith(" ") && savedState.length() == AppConfig.maxAddressLength) {
+                            } else if (savedState.endsWith(" ") && savedState.length() == AppConfig.emailAddressMaxLength) {
                                 // Not allowed
                                 emailField.setText(savedState.trim());
                                 emailField.setSelection(savedState.length());
@@ -4094,7 +4094,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
             confirmEmailField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    if (count > AppConfig.maxAddressLength) {
+                    if (count > AppConfig.emailAddressMaxLength) {
                         hideKeyboard(EsignStepTwoActivity.this);
                         inputAllowed = false;
                         showValidationError(confirmEmailField, getResources().getString(R.string.wrong_alert));
@@ -4112,7 +4112,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (inputAllowed) {
-                        if (s.toString().length() > AppConfig.maxAddressLength) {
+                        if (s.toString().length() > AppConfig.emailAddressMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(confirmEmailField, getResources().getString(R.string.wrong_alert));
                             if (!TextUtils.isEmpty(savedZip)) {
@@ -4130,7 +4130,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                 savedZip = savedZip.trim();
                                 confirmEmailField.setText(savedZip);
 
-                            } else if (savedZip.endsWith(" ") && savedZip.length() == AppConfig.maxAddressLength) {
+                            } else if (savedZip.endsWith(" ") && savedZip.length() == AppConfig.emailAddressMaxLength) {
                                 // Not allowed
                                 confirmEmailField.setText(savedZip.trim());
                                 confirmEmailField.setSelection(savedZip.length());
@@ -4153,7 +4153,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // The phone limit depends on the client's country: phoneMaxLength for Brazil,
-                    // passwordMaxLength for Mexico, and emailMaxLength otherwise. The same bound
+                    // stepTwoMexicoPhoneMaxLength for Mexico, and emailMaxLength otherwise. The same bound
                     // is used again in afterTextChanged.
                     if (isBrazilClient) {
                         if (count > AppConfig.phoneMaxLength) {
@@ -4165,7 +4165,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                             inputAllowed = true;
                         }
                     } else if (isMexicoClient) {
-                        if (count > AppConfig.passwordMaxLength) {
+                        if (count > AppConfig.stepTwoMexicoPhoneMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             inputAllowed = false;
                             showValidationError(phoneField, getResources().getString(R.string.wrong_alert));
@@ -4268,7 +4268,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         if (!inputAllowed) {
                             return;
                         } else {
-                            if (s.toString().length() > AppConfig.passwordMaxLength) {
+                            if (s.toString().length() > AppConfig.stepTwoMexicoPhoneMaxLength) {
                                 hideKeyboard(EsignStepTwoActivity.this);
                                 showValidationError(phoneField, getResources().getString(R.string.wrong_alert));
                                 if (!TextUtils.isEmpty(phoneText)) {
@@ -4314,7 +4314,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                                     phoneText = phoneText.trim();
                                     phoneField.setText(phoneText);
 
-                                } else if (phoneText.endsWith(" ") && phoneText.length() == AppConfig.passwordMaxLength) {
+                                } else if (phoneText.endsWith(" ") && phoneText.length() == AppConfig.stepTwoMexicoPhoneMaxLength) {
                                     // Not allowed
                                     phoneField.setText(phoneText.trim());
                                     phoneField.setSelection(phoneField.getText().length());
@@ -4463,11 +4463,10 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
 	 * @param email
 	 */
 	public void checkEmailAvailability(String email,Boolean bypass) {
-		// The base URL is read from preferences on every call and stored in AppConfig.accessToken,
-		// which therefore holds a URL and not a token here. The real token comes from
-		// getValidAuthToken below.
-		AppConfig.accessToken=preferences.getString("esign_base_url_key", "");
-		String checkEmailUrl=AppConfig.accessToken+ AppConfig.checkEmailEndpoint;
+		// The base URL is read from preferences on every call and stored in AppConfig.esignBaseUrl.
+		// The token comes from getValidAuthToken below.
+		AppConfig.esignBaseUrl=preferences.getString("esign_base_url_key", "");
+		String checkEmailUrl=AppConfig.esignBaseUrl+ AppConfig.checkEmailEndpoint;
 		System.out.println("EsignStepTwoActivity validateEmailAddress checkEmailUrl "+checkEmailUrl);
 		try {
 			// build jsonObject
@@ -4520,8 +4519,8 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
 			phoneNumber = phoneNumber.replaceAll("\\)", "");
 		}
 
-		AppConfig.accessToken=preferences.getString("esign_base_url_key", "");
-		String checkPhoneNumberUrl=AppConfig.accessToken+ AppConfig.phoneExistsEndpoint;
+		AppConfig.esignBaseUrl=preferences.getString("esign_base_url_key", "");
+		String checkPhoneNumberUrl=AppConfig.esignBaseUrl+ AppConfig.phoneExistsEndpoint;
 		System.out.println("EsignStepFourActivty validatePhoneNumber checkPhoneNumberUrl "+checkPhoneNumberUrl);
 		try {
 			// build jsonObject
