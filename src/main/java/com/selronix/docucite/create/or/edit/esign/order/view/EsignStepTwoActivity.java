@@ -3151,15 +3151,16 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
 // and IME options per language, pre-fills saved values, and manages focus, read-only
 // state and the delete-order dialog.
     /**
-     * These hold the last accepted value of each field, matched by watcher, not by name. For
-     * example, savedState and savedZip belong to the two email fields. Each stays null until its
-     * first accepted edit.
+     * The last accepted value of the first-name, maternal-name, paternal-name, e-mail and
+     * confirm-e-mail fields, which each field's watcher restores after an over-limit edit. Each is
+     * set when its field is pre-filled from a stored value or takes an accepted edit, and is null
+     * until then.
      */
-    private String firstText = null;
-    private String fourthText = null;
-    private String fifthText = null;
-    private String savedState = null;
-    private String savedZip = null;
+    private String lastValidFirstName = null;
+    private String lastValidMaternalName = null;
+    private String lastValidPaternalName = null;
+    private String lastValidEmail = null;
+    private String lastValidConfirmEmail = null;
 
     /**
      * Makes every input editable again. languageField only gets its background reset and keeps its
@@ -3237,7 +3238,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         // text "null", so a missing value saved as that string never reaches the
                         // field. Each shown value is also copied into its saved counterpart.
                         if (!TextUtils.isEmpty(firstName) && !firstName.equalsIgnoreCase("null")) {
-                            firstText = firstName;
+                            lastValidFirstName = firstName;
                             firstNameField.setText(firstName);
                         }
 
@@ -3255,12 +3256,12 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         }
 
                         if (!TextUtils.isEmpty(email) && !email.equalsIgnoreCase("null")) {
-                            savedState = email;
+                            lastValidEmail = email;
                             emailField.setText(email);
                         }
 
                         if (!TextUtils.isEmpty(confirmEmail) && !confirmEmail.equalsIgnoreCase("null")) {
-                            savedZip = confirmEmail;
+                            lastValidConfirmEmail = confirmEmail;
                             confirmEmailField.setText(confirmEmail);
                         }
 
@@ -3343,7 +3344,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         }
 
                         if (!TextUtils.isEmpty(firstName) && !firstName.equalsIgnoreCase("null")) {
-                            firstText = firstName;
+                            lastValidFirstName = firstName;
                             firstNameField.setText(firstName);
                         }
 
@@ -3352,23 +3353,23 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                             middleNameField.setText(middleName);
                         }
                         // The paternal name field is filled from the stored value and tracked in
-                        // fifthText.
+                        // lastValidPaternalName.
                         if (!TextUtils.isEmpty(paternalName) && !paternalName.equalsIgnoreCase("null")) {
-                            fifthText = paternalName;
+                            lastValidPaternalName = paternalName;
                             paternalNameField.setText(paternalName);
                         }
                         if (!TextUtils.isEmpty(maternalName) && !maternalName.equalsIgnoreCase("null")) {
-                            fourthText = maternalName;
+                            lastValidMaternalName = maternalName;
                             maternalNameField.setText(maternalName);
                         }
 
                         if (!TextUtils.isEmpty(email) && !email.equalsIgnoreCase("null")) {
-                            savedState = email;
+                            lastValidEmail = email;
                             emailField.setText(email);
                         }
 
                         if (!TextUtils.isEmpty(confirmEmail) && !confirmEmail.equalsIgnoreCase("null")) {
-                            savedZip = confirmEmail;
+                            lastValidConfirmEmail = confirmEmail;
                             confirmEmailField.setText(confirmEmail);
                         }
 
@@ -3441,7 +3442,7 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         }
 
                         if (!TextUtils.isEmpty(firstName) && !firstName.equalsIgnoreCase("null")) {
-                            firstText = firstName;
+                            lastValidFirstName = firstName;
                             firstNameField.setText(firstName);
                         }
 
@@ -3451,21 +3452,21 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         }
 
                         if (!TextUtils.isEmpty(maternalName) && !maternalName.equalsIgnoreCase("null")) {
-                            fourthText = maternalName;
+                            lastValidMaternalName = maternalName;
                             maternalNameField.setText(maternalName);
                         }
                         if (!TextUtils.isEmpty(paternalName) && !paternalName.equalsIgnoreCase("null")) {
-                            fifthText = paternalName;
+                            lastValidPaternalName = paternalName;
                             paternalNameField.setText(paternalName);
                         }
 
                         if (!TextUtils.isEmpty(email) && !email.equalsIgnoreCase("null")) {
-                            savedState = email;
+                            lastValidEmail = email;
                             emailField.setText(email);
                         }
 
                         if (!TextUtils.isEmpty(confirmEmail) && !confirmEmail.equalsIgnoreCase("null")) {
-                            savedZip = confirmEmail;
+                            lastValidConfirmEmail = confirmEmail;
                             confirmEmailField.setText(confirmEmail);
                         }
 
@@ -3756,36 +3757,36 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                             // The last accepted value is only restored when one exists. If nothing
                             // was accepted yet, the over-long text stays in the field and only the
                             // error is shown.
-                            if (!TextUtils.isEmpty(firstText)) {
-                                firstNameField.setText(firstText);
-                                firstNameField.setSelection(firstText.length());
+                            if (!TextUtils.isEmpty(lastValidFirstName)) {
+                                firstNameField.setText(lastValidFirstName);
+                                firstNameField.setSelection(lastValidFirstName.length());
                             }
 
                         } else {
                             // This remembers the last text within the limit, so an over-long edit
                             // can be rolled back to it.
-                            firstText = s.toString();
+                            lastValidFirstName = s.toString();
                             // Leading spaces are removed with trim, which also drops trailing
                             // spaces. For example, " Ana " becomes "Ana".
-                            if (firstText.startsWith(" ")) {
+                            if (lastValidFirstName.startsWith(" ")) {
                                 // Not allowed
-                                firstText = firstText.trim();
+                                lastValidFirstName = lastValidFirstName.trim();
                                 // setText is called while this watcher is still attached, so it
                                 // runs again on the trimmed text. That second pass stores the
                                 // cleaned value as the new last accepted text.
-                                firstNameField.setText(firstText);
-                            } else if (firstText.endsWith(" ") && firstText.length() == AppConfig.codeMaxLength) {
+                                firstNameField.setText(lastValidFirstName);
+                            } else if (lastValidFirstName.endsWith(" ") && lastValidFirstName.length() == AppConfig.codeMaxLength) {
                                 // Not allowed
-                                firstNameField.setText(firstText.trim());
-                                firstNameField.setSelection(firstText.length());
+                                firstNameField.setText(lastValidFirstName.trim());
+                                firstNameField.setSelection(lastValidFirstName.length());
 
-                            } else if (firstText.contains("  ")) {
+                            } else if (lastValidFirstName.contains("  ")) {
                                 // Replace double white spaces with single white space
-                                firstText = firstText.replaceAll("  ", " ");
-                                firstNameField.setText(firstText);
+                                lastValidFirstName = lastValidFirstName.replaceAll("  ", " ");
+                                firstNameField.setText(lastValidFirstName);
                                 // setText puts the cursor back at the start, so it is moved to the
                                 // end again to keep typing natural.
-                                firstNameField.setSelection(firstText.length());
+                                firstNameField.setSelection(lastValidFirstName.length());
 
                             }
 
@@ -3940,31 +3941,31 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         if (s.toString().length() > AppConfig.surnameMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(maternalNameField, getResources().getString(R.string.wrong_alert));
-                            if (!TextUtils.isEmpty(fourthText)) {
-                                maternalNameField.setText(fourthText);
-                                maternalNameField.setSelection(fourthText.length());
+                            if (!TextUtils.isEmpty(lastValidMaternalName)) {
+                                maternalNameField.setText(lastValidMaternalName);
+                                maternalNameField.setSelection(lastValidMaternalName.length());
                             }
 
                         } else {
                             // This holds the last maternal-name text within the limit, used for
                             // rollback.
-                            fourthText = s.toString();
+                            lastValidMaternalName = s.toString();
 
-                            if (fourthText.startsWith(" ")) {
+                            if (lastValidMaternalName.startsWith(" ")) {
                                 // Not allowed
-                                fourthText = fourthText.trim();
-                                maternalNameField.setText(fourthText);
+                                lastValidMaternalName = lastValidMaternalName.trim();
+                                maternalNameField.setText(lastValidMaternalName);
 
-                            } else if (fourthText.endsWith(" ") && fourthText.length() == AppConfig.surnameMaxLength) {
+                            } else if (lastValidMaternalName.endsWith(" ") && lastValidMaternalName.length() == AppConfig.surnameMaxLength) {
                                 // Not allowed
-                                maternalNameField.setText(fourthText.trim());
-                                maternalNameField.setSelection(fourthText.length());
+                                maternalNameField.setText(lastValidMaternalName.trim());
+                                maternalNameField.setSelection(lastValidMaternalName.length());
 
-                            } else if (fourthText.contains("  ")) {
+                            } else if (lastValidMaternalName.contains("  ")) {
                                 // Replace double white spaces with single white space
-                                fourthText = fourthText.replaceAll("  ", " ");
-                                maternalNameField.setText(fourthText);
-                                maternalNameField.setSelection(fourthText.length());
+                                lastValidMaternalName = lastValidMaternalName.replaceAll("  ", " ");
+                                maternalNameField.setText(lastValidMaternalName);
+                                maternalNameField.setSelection(lastValidMaternalName.length());
 
                             }
 
@@ -3998,31 +3999,31 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         if (s.toString().length() > AppConfig.surnameMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(paternalNameField, getResources().getString(R.string.wrong_alert));
-                            if (!TextUtils.isEmpty(fifthText)) {
-                                paternalNameField.setText(fifthText);
-                                paternalNameField.setSelection(fifthText.length());
+                            if (!TextUtils.isEmpty(lastValidPaternalName)) {
+                                paternalNameField.setText(lastValidPaternalName);
+                                paternalNameField.setSelection(lastValidPaternalName.length());
                             }
 
                         } else {
                             // This holds the last paternal-name text within the limit, used for
                             // rollback.
-                            fifthText = s.toString();
+                            lastValidPaternalName = s.toString();
 
-                            if (fifthText.startsWith(" ")) {
+                            if (lastValidPaternalName.startsWith(" ")) {
                                 // Not allowed
-                                fifthText = fifthText.trim();
-                                paternalNameField.setText(fifthText);
+                                lastValidPaternalName = lastValidPaternalName.trim();
+                                paternalNameField.setText(lastValidPaternalName);
 
-                            } else if (fifthText.endsWith(" ") && fifthText.length() == AppConfig.surnameMaxLength) {
+                            } else if (lastValidPaternalName.endsWith(" ") && lastValidPaternalName.length() == AppConfig.surnameMaxLength) {
                                 // Not allowed
-                                paternalNameField.setText(fifthText.trim());
-                                paternalNameField.setSelection(fifthText.length());
+                                paternalNameField.setText(lastValidPaternalName.trim());
+                                paternalNameField.setSelection(lastValidPaternalName.length());
 
-                            } else if (fifthText.contains("  ")) {
+                            } else if (lastValidPaternalName.contains("  ")) {
                                 // Replace double white spaces with single white space
-                                fifthText = fifthText.replaceAll("  ", " ");
-                                paternalNameField.setText(fifthText);
-                                paternalNameField.setSelection(fifthText.length());
+                                lastValidPaternalName = lastValidPaternalName.replaceAll("  ", " ");
+                                paternalNameField.setText(lastValidPaternalName);
+                                paternalNameField.setSelection(lastValidPaternalName.length());
 
                             }
 
@@ -4058,30 +4059,30 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         if (s.toString().length() > AppConfig.emailAddressMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(emailField, getResources().getString(R.string.wrong_alert));
-                            if (!TextUtils.isEmpty(savedState)) {
-                                emailField.setText(savedState);
-                                emailField.setSelection(savedState.length());
+                            if (!TextUtils.isEmpty(lastValidEmail)) {
+                                emailField.setText(lastValidEmail);
+                                emailField.setSelection(lastValidEmail.length());
                             }
 
                         } else {
                             // This holds the last email text within the limit, used for rollback.
-                            savedState = s.toString();
+                            lastValidEmail = s.toString();
 
-                            if (savedState.startsWith(" ")) {
+                            if (lastValidEmail.startsWith(" ")) {
                                 // Not allowed
-                                savedState = savedState.trim();
-                                emailField.setText(savedState);
+                                lastValidEmail = lastValidEmail.trim();
+                                emailField.setText(lastValidEmail);
 
-                            } else if (savedState.endsWith(" ") && savedState.length() == AppConfig.emailAddressMaxLength) {
+                            } else if (lastValidEmail.endsWith(" ") && lastValidEmail.length() == AppConfig.emailAddressMaxLength) {
                                 // Not allowed
-                                emailField.setText(savedState.trim());
-                                emailField.setSelection(savedState.length());
+                                emailField.setText(lastValidEmail.trim());
+                                emailField.setSelection(lastValidEmail.length());
 
-                            } else if (savedState.contains("  ")) {
+                            } else if (lastValidEmail.contains("  ")) {
                                 // Replace double white spaces with single white space
-                                savedState = savedState.replaceAll("  ", " ");
-                                emailField.setText(savedState);
-                                emailField.setSelection(savedState.length());
+                                lastValidEmail = lastValidEmail.replaceAll("  ", " ");
+                                emailField.setText(lastValidEmail);
+                                emailField.setSelection(lastValidEmail.length());
 
                             }
 
@@ -4115,31 +4116,31 @@ public class EsignStepTwoActivity extends AppCompatActivity implements View.OnCl
                         if (s.toString().length() > AppConfig.emailAddressMaxLength) {
                             hideKeyboard(EsignStepTwoActivity.this);
                             showValidationError(confirmEmailField, getResources().getString(R.string.wrong_alert));
-                            if (!TextUtils.isEmpty(savedZip)) {
-                                confirmEmailField.setText(savedZip);
-                                confirmEmailField.setSelection(savedZip.length());
+                            if (!TextUtils.isEmpty(lastValidConfirmEmail)) {
+                                confirmEmailField.setText(lastValidConfirmEmail);
+                                confirmEmailField.setSelection(lastValidConfirmEmail.length());
                             }
 
                         } else {
                             // This holds the last confirmation-email text within the limit, used
                             // for rollback.
-                            savedZip = s.toString();
+                            lastValidConfirmEmail = s.toString();
 
-                            if (savedZip.startsWith(" ")) {
+                            if (lastValidConfirmEmail.startsWith(" ")) {
                                 // Not allowed
-                                savedZip = savedZip.trim();
-                                confirmEmailField.setText(savedZip);
+                                lastValidConfirmEmail = lastValidConfirmEmail.trim();
+                                confirmEmailField.setText(lastValidConfirmEmail);
 
-                            } else if (savedZip.endsWith(" ") && savedZip.length() == AppConfig.emailAddressMaxLength) {
+                            } else if (lastValidConfirmEmail.endsWith(" ") && lastValidConfirmEmail.length() == AppConfig.emailAddressMaxLength) {
                                 // Not allowed
-                                confirmEmailField.setText(savedZip.trim());
-                                confirmEmailField.setSelection(savedZip.length());
+                                confirmEmailField.setText(lastValidConfirmEmail.trim());
+                                confirmEmailField.setSelection(lastValidConfirmEmail.length());
 
-                            } else if (savedZip.contains("  ")) {
+                            } else if (lastValidConfirmEmail.contains("  ")) {
                                 // Replace double white spaces with single white space
-                                savedZip = savedZip.replaceAll("  ", " ");
-                                confirmEmailField.setText(savedZip);
-                                confirmEmailField.setSelection(savedZip.length());
+                                lastValidConfirmEmail = lastValidConfirmEmail.replaceAll("  ", " ");
+                                confirmEmailField.setText(lastValidConfirmEmail);
+                                confirmEmailField.setSelection(lastValidConfirmEmail.length());
 
                             }
 
