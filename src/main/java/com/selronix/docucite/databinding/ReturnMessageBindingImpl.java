@@ -102,10 +102,10 @@ public class ReturnMessageBindingImpl extends ReturnMessageBinding  {
         OrderApprovalItem viewModel = this.viewModel;
         // Stays null when nothing relevant changed or there is no model; it is only written when a
         // model is present.
-        String firstValue = null;
+        String returnDate = null;
         long j2 = j & 5;
         String returnNote;
-        String secondValue;
+        String returnTime;
         if (j2 != 0) {
             String lastModifiedDate;
             if (viewModel != null) {
@@ -118,19 +118,19 @@ public class ReturnMessageBindingImpl extends ReturnMessageBinding  {
             // Both parse calls receive the same lastModifiedDate, which is null if the model
             // returned none.
             if (viewModel != null) {
-                secondValue = viewModel.parseSecondValue(lastModifiedDate);
-                firstValue = viewModel.parseFirstValue(lastModifiedDate);
+                returnTime = viewModel.parseTimePart(lastModifiedDate);
+                returnDate = viewModel.parseDatePart(lastModifiedDate);
             } else {
-                secondValue = null;
+                returnTime = null;
             }
         } else {
-            secondValue = null;
+            returnTime = null;
             returnNote = null;
         }
         if (j2 != 0) {
             TextViewBindingAdapter.setText(this.distributorMessageText, returnNote);
-            TextViewBindingAdapter.setText(this.returnDateText, firstValue);
-            TextViewBindingAdapter.setText(this.returnStatusText, secondValue);
+            TextViewBindingAdapter.setText(this.returnDateText, returnDate);
+            TextViewBindingAdapter.setText(this.returnStatusText, returnTime);
         }
     }
 

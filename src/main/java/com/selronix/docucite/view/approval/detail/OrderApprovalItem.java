@@ -15,10 +15,10 @@ public class OrderApprovalItem extends BaseObservable {
      * Fields that keep the last parsed result. A call whose input has no comma returns the earlier
      * value, or null if nothing has been parsed yet.
      */
-    private String firstValue = null;
+    private String datePart = null;
 
 
-    private String secondValue = null;
+    private String timePart = null;
 
 
     private OrderApprovalModel model;
@@ -47,44 +47,44 @@ public class OrderApprovalItem extends BaseObservable {
      * Returns the text before the first comma, e.g. "Jan 5, 10:30:00" gives "Jan 5". A null date
      * throws.
      */
-    public String parseFirstValue(String date) {
+    public String parseDatePart(String date) {
 
         if(date.contains(",")){
             String[] parts = date.split(",");
-             firstValue = parts[0];
+             datePart = parts[0];
 
         }
 
-        return firstValue;
+        return datePart;
 
     }
 
     /**
      * Returns hour and minute from the text after the first comma, e.g. "Jan 5,10:30:00" gives
-     * "10:30". This also overwrites the stored first value.
+     * "10:30". This also overwrites the stored date part.
      */
-    public String parseSecondValue(String time) {
+    public String parseTimePart(String time) {
 
         if(time.contains(","))
         {
             String[] parts = time.split(",");
-              firstValue = parts[0];
-              String secondValue = parts[1];
+              datePart = parts[0];
+              String timeText = parts[1];
 
-            if (secondValue.contains(":")){
+            if (timeText.contains(":")){
 
-                String splittime[] = secondValue.split(":");
+                String splittime[] = timeText.split(":");
 
                 String hour = splittime[0];
                 String minutes = splittime[1];
 
-                this.secondValue = hour + ":" + minutes;
+                this.timePart = hour + ":" + minutes;
 
             }
 
         }
 
-        return secondValue;
+        return timePart;
 
     }
 
