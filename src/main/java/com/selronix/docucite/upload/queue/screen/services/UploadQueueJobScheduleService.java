@@ -24,6 +24,7 @@ import com.selronix.docucite.utils.AppConfig;
 import com.selronix.docucite.utils.AppNotifier;
 import com.selronix.docucite.utils.AppUtils;
 import com.selronix.docucite.utils.PreferenceManager;
+import com.selronix.docucite.utils.ResultCodes;
 
 import java.util.Date;
 import java.util.List;
@@ -161,7 +162,7 @@ public class UploadQueueJobScheduleService extends JobService {
                             // The result is read from the shared static AppConfig.lastHttpStatus, so
                             // this must run before the check below.
                             WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
-                            if (AppConfig.lastHttpStatus == 200) { // 200 >> success
+                            if (AppConfig.lastHttpStatus == ResultCodes.CODE_OK) { // 200 >> success
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
                                 ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
@@ -218,7 +219,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                     }
                                     WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
                                 }
-                                if (AppConfig.lastHttpStatus == 200) {//success
+                                if (AppConfig.lastHttpStatus == ResultCodes.CODE_OK) {//success
                                     List<String> photoUrl = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().getDocumentPaths(orderRecordId);
                                     AppUtils.deleteFiles(photoUrl);
                                     AppUtils.deleteOrderLocally(orderRecordId, UploadQueueJobScheduleService.this);
@@ -325,7 +326,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                 authtoken = accessToken;
                             }
                             WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
-                            if (AppConfig.lastHttpStatus == 200) {
+                            if (AppConfig.lastHttpStatus == ResultCodes.CODE_OK) {
                                 Long t2 = (new Date()).getTime();
                                 Double time = (new Double(t2.longValue() - t1.longValue())) / 1000;
                                 ActivityHelper.trackEvent(orderInfo.getOrderNumber(), orderInfo.getOrderNumber(), "Upload Time: " + time.toString(), "");
@@ -386,7 +387,7 @@ public class UploadQueueJobScheduleService extends JobService {
                                     }
                                     WebServiceUtility.makeApiRequest(UploadQueueJobScheduleService.this, serviceUrl, method, postRequest, authtoken);
                                 }
-                                if (AppConfig.lastHttpStatus == 200) {//success
+                                if (AppConfig.lastHttpStatus == ResultCodes.CODE_OK) {//success
                                     List<String> photoUrl = SelronixApp.getDatabase(UploadQueueJobScheduleService.this).orderDetailsDao().getDocumentPaths(orderRecordId);
                                     AppUtils.deleteFiles(photoUrl);
                                     AppUtils.deleteOrderLocally(orderRecordId, UploadQueueJobScheduleService.this);
@@ -480,7 +481,7 @@ public class UploadQueueJobScheduleService extends JobService {
     @Override
     public void onDestroy() {
         // super.onDestroy runs only when the last request left lastHttpStatus at 200.
-        if (AppConfig.lastHttpStatus == 200) { // Success
+        if (AppConfig.lastHttpStatus == ResultCodes.CODE_OK) { // Success
             super.onDestroy();
         }
     }
