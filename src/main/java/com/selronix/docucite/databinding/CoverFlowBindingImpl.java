@@ -89,7 +89,7 @@ public class CoverFlowBindingImpl extends CoverFlowBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2){
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
         // Nothing is observed, so no change ever asks for a rebind.
         return false;
     }

@@ -110,16 +110,16 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
 
     @Override
     protected void executeBindings(){
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes made during binding queue another pass
             // instead of being dropped.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean z = false;
+        boolean eSignatureOrder = false;
         MatchToOrderItem matchToOrderItem = this.viewModel;
-        long j2 = j & 5;
+        long viewModelFlags = dirtyFlags & 5;
         String salesCode;
         CharSequence firstPart;
         Drawable statusDrawable;
@@ -128,7 +128,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
         String fullName;
         String title;
         CharSequence typeLabel;
-        if (j2 != 0) {
+        if (viewModelFlags != 0) {
             String workflowLocation;
             String distributorNumber;
             String countryCode;
@@ -139,7 +139,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
             String eSignStatus;
 
             if (matchToOrderItem != null) {
-                z = matchToOrderItem.isESignatureOrder();
+                eSignatureOrder = matchToOrderItem.isESignatureOrder();
                 workflowLocation = matchToOrderItem.getWorkflowLocation();
                 distributorNumber = matchToOrderItem.getDistributorNumber();
                 fullName = matchToOrderItem.getFullName();
@@ -170,8 +170,8 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
                 orderNumberText = matchToOrderItem.withLeadingSpace(orderNumber);
                 // Drawable and label come from the same four inputs, so the badge colour and its
                 // text stay in step.
-                statusDrawable = matchToOrderItem.statusDrawable(workflowLocation, approvalStatus, z, eSignStatus);
-                statusLabel = matchToOrderItem.statusText(workflowLocation, approvalStatus, z, eSignStatus);
+                statusDrawable = matchToOrderItem.statusDrawable(workflowLocation, approvalStatus, eSignatureOrder, eSignStatus);
+                statusLabel = matchToOrderItem.statusText(workflowLocation, approvalStatus, eSignatureOrder, eSignStatus);
             } else {
                 statusLabel = null;
                 orderNumberText = null;
@@ -192,11 +192,11 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
         }
         // Listeners are attached only on a full rebind; a plain model change leaves them as they
         // are.
-        if ((4 & j) != 0) {
+        if ((4 & dirtyFlags) != 0) {
             this.esignResendButton.setOnClickListener(this.onEsignClickListener);
             this.trashButton.setOnClickListener(this.onSelectClickListener);
         }
-        if (j2 != 0) {
+        if (viewModelFlags != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.approveText, firstPart);
             TextViewBindingAdapter.setText(this.returnText, orderNumberText);
@@ -209,20 +209,20 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2){
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((MatchToOrderItem) obj, i2);
+        return onChangeViewModel((MatchToOrderItem) object, fieldId);
     }
 
     // onViewClicked override
     @Override
-    public final void onViewClicked(int i, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         MatchToOrderItem matchToOrderItem;
         // Ids other than 1 and 2 are ignored. A null model turns either click into a no-op.
-        if (i != 1) {
-            if (i == 2) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 matchToOrderItem = this.viewModel;
                 if (matchToOrderItem != null) {
                     matchToOrderItem.openOrderReview(matchToOrderItem.getApiOrderId());
@@ -236,9 +236,9 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements Positi
         }
     }
 
-    private boolean onChangeViewModel(MatchToOrderItem matchToOrderItem, int i) {
+    private boolean onChangeViewModel(MatchToOrderItem matchToOrderItem, int fieldId) {
         // Only a whole-object change (field 0) marks bit 1. Other property ids return false.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

@@ -211,11 +211,11 @@ public class MessageDetailBindingImpl extends MessageDetailBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model, is observed; any other id is ignored.
         switch(localFieldId) {
             case 0 :
-                return onViewModelChanged((MessageItemViewModel) object, i);
+                return onViewModelChanged((MessageItemViewModel) object, fieldId);
         }
         return false;
     }

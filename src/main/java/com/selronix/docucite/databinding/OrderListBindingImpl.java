@@ -110,7 +110,7 @@ public class OrderListBindingImpl extends OrderListBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -92,21 +92,21 @@ public class ReturnMessageBindingImpl extends ReturnMessageBinding  {
 
     @Override
     protected void executeBindings(){
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes arriving mid-bind trigger another
             // pass.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         OrderApprovalItem viewModel = this.viewModel;
         // Stays null when nothing relevant changed or there is no model; it is only written when a
         // model is present.
         String returnDate = null;
-        long j2 = j & 5;
+        long viewModelFlags = dirtyFlags & 5;
         String returnNote;
         String returnTime;
-        if (j2 != 0) {
+        if (viewModelFlags != 0) {
             String lastModifiedDate;
             if (viewModel != null) {
                 lastModifiedDate = viewModel.getLastModifiedDate();
@@ -127,7 +127,7 @@ public class ReturnMessageBindingImpl extends ReturnMessageBinding  {
             returnTime = null;
             returnNote = null;
         }
-        if (j2 != 0) {
+        if (viewModelFlags != 0) {
             TextViewBindingAdapter.setText(this.distributorMessageText, returnNote);
             TextViewBindingAdapter.setText(this.returnDateText, returnDate);
             TextViewBindingAdapter.setText(this.returnStatusText, returnTime);
@@ -135,17 +135,17 @@ public class ReturnMessageBindingImpl extends ReturnMessageBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2){
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((OrderApprovalItem) obj, i2);
+        return onChangeViewModel((OrderApprovalItem) object, fieldId);
     }
 
 
-    private boolean onChangeViewModel(OrderApprovalItem orderApprovalItem, int i) {
+    private boolean onChangeViewModel(OrderApprovalItem orderApprovalItem, int fieldId) {
         // Only field 0, a whole-object change, marks the view model dirty.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

@@ -116,7 +116,7 @@ public class SwipeOrderItemBindingImpl extends ItemBindingBase implements Positi
     }
 
     @Override
-    public final void onViewClicked(int i, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         // Reads the field once so the null check and the call use the same object. With no model,
         // the click does nothing.
         OrderApprovalItemViewModel orderApprovalItemViewModel = this.viewModel;
@@ -127,17 +127,17 @@ public class SwipeOrderItemBindingImpl extends ItemBindingBase implements Positi
 
     @Override
     protected void executeBindings(){
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Takes a snapshot and clears the flags under the lock. Changes that arrive while
             // binding runs set fresh bits and cause another pass instead of being lost.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         OrderApprovalItemViewModel orderApprovalItemViewModel = this.viewModel;
-        boolean z = false;
+        boolean rowSelected = false;
         // 5 is bit 1 (model changed) plus bit 4 (full rebind).
-        long j2 = j & 5;
+        long viewModelFlags = dirtyFlags & 5;
         int busdivOrgIdColor;
         int createdDateColor;
         int dealerCodeColor;
@@ -150,13 +150,13 @@ public class SwipeOrderItemBindingImpl extends ItemBindingBase implements Positi
         String fullName;
         Drawable statusBackground;
         Drawable mainBackground;
-        if (j2 != 0) {
+        if (viewModelFlags != 0) {
             String countryCode;
             String status;
             String distributorNumber;
             String createdDateTime;
             if (orderApprovalItemViewModel != null) {
-                z = orderApprovalItemViewModel.isSelected();
+                rowSelected = orderApprovalItemViewModel.isSelected();
                 countryCode = orderApprovalItemViewModel.getCountryCode();
                 status = orderApprovalItemViewModel.getStatus();
                 salesCode = orderApprovalItemViewModel.getSalesCode();
@@ -173,30 +173,30 @@ public class SwipeOrderItemBindingImpl extends ItemBindingBase implements Positi
                 fullName = null;
                 statusText = null;
             }
-            if (j2 != 0) {
-                if (z) {
-                    j |= 336;
-                    j |= 1024;
-                    j |= 4096;
-                    j |= 16384;
+            if (viewModelFlags != 0) {
+                if (rowSelected) {
+                    dirtyFlags |= 336;
+                    dirtyFlags |= 1024;
+                    dirtyFlags |= 4096;
+                    dirtyFlags |= 16384;
                 } else {
-                    j |= 168;
-                    j |= 512;
-                    j |= 2048;
-                    j |= 8192;
+                    dirtyFlags |= 168;
+                    dirtyFlags |= 512;
+                    dirtyFlags |= 2048;
+                    dirtyFlags |= 8192;
                 }
             }
             // Selected rows use black text on the selected background. Unselected rows use
             // gray_white1, or white for the distributor text. Dealer code text is white in both
             // states.
-            busdivOrgIdColor = getColorFromResource(this.list_item_oa_BusdivOrgID, z ? R.color.black : R.color.gray_white1);
-            createdDateColor = getColorFromResource(this.list_item_oa_CreatedDateTimeShort, z ? R.color.black : R.color.gray_white1);
+            busdivOrgIdColor = getColorFromResource(this.list_item_oa_BusdivOrgID, rowSelected ? R.color.black : R.color.gray_white1);
+            createdDateColor = getColorFromResource(this.list_item_oa_CreatedDateTimeShort, rowSelected ? R.color.black : R.color.gray_white1);
             dealerCodeColor = getColorFromResource(this.list_item_oa_DealerCode, R.color.white);
-            distributorColor = getColorFromResource(this.list_item_oa_distributor, z ? R.color.black : R.color.white);
-            countryCodeColor = getColorFromResource(this.list_item_oa_CountryCode, z ? R.color.black : R.color.gray_white1);
+            distributorColor = getColorFromResource(this.list_item_oa_distributor, rowSelected ? R.color.black : R.color.white);
+            countryCodeColor = getColorFromResource(this.list_item_oa_CountryCode, rowSelected ? R.color.black : R.color.gray_white1);
             Context context = this.list_item_oa_LL_Main.getContext();
-            int i5 = z ? R.drawable.match_to_order_selected_bg : R.drawable.match_to_order_unselected_bg;
-            mainBackground = AppCompatResources.getDrawable(context, i5);
+            int backgroundRes = rowSelected ? R.drawable.match_to_order_selected_bg : R.drawable.match_to_order_unselected_bg;
+            mainBackground = AppCompatResources.getDrawable(context, backgroundRes);
             // String concatenation turns a null country code into "null", so a null code with
             // distributor number 1234 gives "null-1234".
             String prefix = countryCode + "-";
@@ -224,7 +224,7 @@ public class SwipeOrderItemBindingImpl extends ItemBindingBase implements Positi
             salesCode = null;
             busdivOrgIdColor = 0;
         }
-        if ((j & 5) != 0) {
+        if ((dirtyFlags & 5) != 0) {
             TextViewBindingAdapter.setText(this.list_item_oa_BusdivOrgID, busdivOrgIdText);
             this.list_item_oa_BusdivOrgID.setTextColor(busdivOrgIdColor);
             TextViewBindingAdapter.setText(this.list_item_oa_CountryCode, firstToken);
@@ -239,24 +239,24 @@ public class SwipeOrderItemBindingImpl extends ItemBindingBase implements Positi
             this.list_item_oa_distributor.setTextColor(distributorColor);
         }
         // The listener is attached only on a full rebind (bit 4), not on every model change.
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             this.list_item_oa_LL_Main.setOnClickListener(this.mCallback);
         }
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2){
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId){
         // Only observed slot 0 exists; changes from any other slot cause no rebind.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((OrderApprovalItemViewModel) obj, i2);
+        return onChangeViewModel((OrderApprovalItemViewModel) object, fieldId);
     }
 
-    private boolean onChangeViewModel(OrderApprovalItemViewModel orderApprovalItemViewModel, int i) {
+    private boolean onChangeViewModel(OrderApprovalItemViewModel orderApprovalItemViewModel, int fieldId) {
         // Field id 0 means the whole object changed. Changes to any other single property return
         // false and leave the flags as they are.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
