@@ -141,10 +141,10 @@ public class DetailBinding extends TextBindingBase implements PositionClickListe
     }
 
     @Override
-    public final void onViewClicked(int status, View view) {
-        // The status is passed on unchanged as the position. A null view model or any status
+    public final void onViewClicked(int sourceId, View view) {
+        // The sourceId is passed on unchanged as the position. A null view model or any sourceId
         // outside 1 to 7 is ignored.
-        switch (status) {
+        switch (sourceId) {
             case 1: {
                 if (this.viewModel != null) {
                     viewModel.dispatchPosition(1);

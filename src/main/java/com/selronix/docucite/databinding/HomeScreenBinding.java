@@ -189,14 +189,14 @@ public class HomeScreenBinding extends PartyListBinding implements PositionClick
 
     // maps the clicked listener position to the index passed to the model
     @Override
-    public final void onViewClicked(int position, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         // Seven is the default index used by the cases that only break (17 to 19). Cases 2 to 4
-        // overwrite it with their own position.
+        // overwrite it with their own sourceId.
         int index = 7;
         IndexBindingObservable bindingObservable;
         // Several positions share one index. For example, 5 to 7 send 8, 8 to 10 send 5, 11 to 13
         // send 9, and 14 to 16 send 6. A click with no model set does nothing.
-        switch (position) {
+        switch (sourceId) {
             case 1:
                 bindingObservable = this.model;
                 if (bindingObservable != null) {

@@ -95,7 +95,7 @@ public class ImagePreviewBindingImpl extends ImagePreviewBinding implements Posi
 
     // Listener Stub Implementations
     @Override
-    public final void onViewClicked(int position, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         // localize variables for thread safety
         ActionHandler model = mModel;
 

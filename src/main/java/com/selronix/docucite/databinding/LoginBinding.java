@@ -151,10 +151,10 @@ public class LoginBinding extends ReviseItemBinding implements PositionClickList
     }
 
     @Override
-    public final void onViewClicked(int status, View view) {
-        // A click with a null item is ignored, and status values other than 1 and 2 fall through
+    public final void onViewClicked(int sourceId, View view) {
+        // A click with a null item is ignored, and sourceId values other than 1 and 2 fall through
         // unhandled.
-        switch (status) {
+        switch (sourceId) {
             case 1: {
                 if (this.item != null) {
                     item.setPosition(1);

@@ -285,7 +285,7 @@ public class MatchItemBinding extends DetailItemBinding implements PositionClick
     }
 
     @Override
-    public final void onViewClicked(int status, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         // Status is ignored because the row has a single listener. A click with a null item does
         // nothing.
         if (this.item != null) {

@@ -173,7 +173,7 @@ public class PaymentDetailItemBindingImpl extends OrderDetailBinding implements 
 
     
     @Override
-    public final void onViewClicked(int flag, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         MatchToOrderItemViewModel model = this.mViewModel;
         boolean isModelNotNull = (model != null);
         if (isModelNotNull) {

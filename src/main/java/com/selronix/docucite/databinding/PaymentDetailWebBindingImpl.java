@@ -141,10 +141,10 @@ public class PaymentDetailWebBindingImpl extends PaymentDetailWebBindingBase imp
 
     
     @Override
-    public final void onViewClicked(int flag, View view) {
-        // The flag equals the position passed to setSelectedPosition: 1 for the secondary image, 2
+    public final void onViewClicked(int sourceId, View view) {
+        // The sourceId equals the position passed to setSelectedPosition: 1 for the secondary image, 2
         // for the primary. If the model is null, a tap does nothing.
-        switch(flag) {
+        switch(sourceId) {
             case 1: {
                 SelectionViewModel model = this.mViewModel;
                 boolean isModelNotNull = (model != null);

@@ -170,7 +170,7 @@ public class UploadItemBinding extends ItemBaseBinding implements PositionClickL
     }
 
     @Override
-    public final void onViewClicked(int _track, android.view.View _target) {
+    public final void onViewClicked(int sourceId, android.view.View _target) {
         final ItemViewModel Item = this.item;
         boolean itemNotNull = (Item != null);
         if (itemNotNull) {

@@ -90,7 +90,7 @@ public class WebViewBindingImpl extends WebViewBinding implements PositionClickL
 
     // Listener Stub Implementations
     @Override
-    public final void onViewClicked(int position, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         // localize variables for thread safety
         ActionHandler model = mModel;
 

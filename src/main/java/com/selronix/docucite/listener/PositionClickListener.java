@@ -3,24 +3,24 @@ package com.selronix.docucite.listener;
 import android.view.View;
 
 /**
- * Utility to get the position of views clicked in  list
+ * Click listener of the data-binding classes: it hands the id that the binding gave it, and the
+ * view, to the binding's onViewClicked.
  * */
 public final class PositionClickListener implements View.OnClickListener{
     public static interface ClickCallback{
-        void onViewClicked(int position,View view);
+        void onViewClicked(int sourceId,View view);
     }
     final ClickCallback callback;
-    final int position;
+    final int sourceId;
     /**
-     * The position is captured when the listener is created; if rows are reused, a new listener
-     * must be set for each row.
+     * The id is captured when the listener is created.
      */
-    public PositionClickListener(ClickCallback call,int pos){
-        callback=call;
-        position=pos;
+    public PositionClickListener(ClickCallback listener,int sourceId){
+        callback=listener;
+        this.sourceId=sourceId;
     }
     @Override
     public void onClick(View v) {
-        callback.onViewClicked(position,v);
+        callback.onViewClicked(sourceId,v);
     }
 }
