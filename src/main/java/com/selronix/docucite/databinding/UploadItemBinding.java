@@ -215,7 +215,7 @@ public class UploadItemBinding extends ItemBaseBinding implements PositionClickL
                     fullName = Item.getFullName();
                     createdDateTime = Item.getCreatedDateTime();
                     state = Item.state;
-                    status = Item.status;
+                    status = Item.orderType;
                     countryCode = Item.getCountryCode();
                     distributorNumber = Item.getDistributorNumber();
                 } else {
@@ -373,7 +373,7 @@ public class UploadItemBinding extends ItemBaseBinding implements PositionClickL
             long labelDirty = dirtyFlags & 0x1000000L;
             if (labelDirty != 0L) {
                 if (Item != null) {
-                    label = Item.label;
+                    label = Item.matchedOrderNumber;
                 } else {
                     label = null;
                 }

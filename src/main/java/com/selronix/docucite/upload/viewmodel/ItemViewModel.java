@@ -16,8 +16,8 @@ public class ItemViewModel extends BaseObservable {
 
     public final int itemId;
     public final int state;
-    public final String status;
-    public final String label;
+    public final String orderType;
+    public final String matchedOrderNumber;
 
     private final Activity activity;
     private final OrderRecord record;
@@ -32,8 +32,8 @@ public class ItemViewModel extends BaseObservable {
         this.position = position;
         this.itemId = record.getOrderId();
         this.state = record.getPaymentStatus();
-        this.status = record.getOrderType();
-        this.label = record.getMatchedToOrderNumber();
+        this.orderType = record.getOrderType();
+        this.matchedOrderNumber = record.getMatchedToOrderNumber();
     }
 
     public String getFullName() {
