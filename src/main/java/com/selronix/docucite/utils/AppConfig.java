@@ -64,7 +64,7 @@ public class AppConfig {
     public static final int defaultNotificationId = 0;
 
     // Flags passed between screens.
-    public static boolean offlineMode = false;
+    public static boolean openServerDocument = false;
     /** Written by AppUtils.checkNetworkConnectivity with its last result. */
     public static boolean networkAvailable = false;
     public static boolean httpErrorHandled = false;

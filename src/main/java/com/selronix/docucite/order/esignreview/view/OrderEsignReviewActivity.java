@@ -582,13 +582,13 @@ public class OrderEsignReviewActivity extends AppCompatActivity implements View.
                             if (isOnWifiOrMobile) {
                                 byte[] documentBytes = Base64.decode(documents.get(position).getDocumentBytes(), Base64.NO_WRAP);
                                 // Only the document id is passed as docID to
-                                // ImageZoomMainActivity. AppConfig.offlineMode is set to true just
+                                // ImageZoomMainActivity. AppConfig.openServerDocument is set to true just
                                 // before the start.
                                 String docuId = documents.get(position).getDocumentId();
 
                                 Intent intent = new Intent(OrderEsignReviewActivity.this, ImageZoomMainActivity.class);
                                 intent.putExtra("docID", docuId);
-                                AppConfig.offlineMode = true;
+                                AppConfig.openServerDocument = true;
 
                                 startActivity(intent);
 

@@ -346,11 +346,11 @@ public class OrderReviewActivity extends AppCompatActivity implements View.OnCli
                             if (hasNetwork) {
                                 Base64.decode(documents.get(position).getDocumentBytes(), Base64.NO_WRAP);
                                 // Only the document id is passed to ImageZoomMainActivity, and
-                                // AppConfig.offlineMode is set to true before it starts.
+                                // AppConfig.openServerDocument is set to true before it starts.
                                 String selectedIMGID = documents.get(position).getDocumentId();
                                 Intent showimgintent = new Intent(OrderReviewActivity.this, ImageZoomMainActivity.class);
                                 showimgintent.putExtra("docID", selectedIMGID);
-                                AppConfig.offlineMode = true;
+                                AppConfig.openServerDocument = true;
                                 startActivity(showimgintent);
                             } else {
                                 // Without Wi-Fi or mobile data the user sees a message dialog

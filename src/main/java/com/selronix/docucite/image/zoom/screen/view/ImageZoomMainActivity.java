@@ -118,11 +118,11 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
     private String originImagePath;
     private String orderType;
     /**
-     * Starts from AppConfig.offlineMode in initViews. While false, loadPreview treats the image as
+     * Starts from AppConfig.openServerDocument in initViews. While false, loadPreview treats the image as
      * local or existing. While true, it fetches by the "docID" extra and hides delete/ok in favour
      * of back.
      */
-    private boolean isLoading = false;
+    private boolean serverDocument = false;
     /**
      * Index into the delete options list. 0 is retake, 1 is delete and 2 closes the panel without
      * action, matching the branches in onClick for doneButton.
@@ -164,7 +164,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
         try {
             String token = AppUtils.getValidAuthToken(this);
             sessionToken = token;
-            if (!this.isLoading) {
+            if (!this.serverDocument) {
                 this.deleteButton.setVisibility(View.VISIBLE);
                 this.okButton.setVisibility(View.VISIBLE);
                 this.backButton.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
                         showImageFromFile(this.tempFilePath);
                         return;
                     }
-                    this.isLoading = true;
+                    this.serverDocument = true;
                     this.progressDialog.show();
                     // With no connection the no-internet dialog is shown. Its OK button finishes
                     // the activity.
@@ -471,11 +471,11 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
             mag.setWidthRect(screenWidth / scaleRatioIntX);
             mag.setHeightRect(getResources().getDimension(R.dimen.scroll_height) / scaleRatioIntY);
             // Only the remote path shows the progress dialog, so only that path dismisses it here.
-            if (isLoading && progressDialog != null) {
+            if (serverDocument && progressDialog != null) {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            if (isLoading) {
+            if (serverDocument) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -644,8 +644,8 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
             LinearLayout linearMainLayout = findViewById(R.id.imgMainBg);
             helpButton =  findViewById(R.id.zoom_preview_imgHelp);
             curveLayout = findViewById(R.id.imgZMCurve);
-            // Must be read before loadPreview, which branches on isLoading.
-            isLoading = AppConfig.offlineMode;
+            // Must be read before loadPreview, which branches on serverDocument.
+            serverDocument = AppConfig.openServerDocument;
             // imageView:
             smallImageView = (ImageMagnifier) findViewById(R.id.iv_small_image);
             bigImageView = (CustomBigImagePreview) findViewById(R.id.iv_big_image);
@@ -1194,7 +1194,7 @@ public class ImageZoomMainActivity extends AppCompatActivity implements View.OnC
             }
             // Resets the global offline flag so that the next screen opened here starts in local
             // mode unless it is set again.
-            AppConfig.offlineMode = false;
+            AppConfig.openServerDocument = false;
             if (cyvarenImage != null) {
                 // Releases the native image bitmap held by the Cyvaren Image.
                 cyvarenImage.imageClearBitmap();
