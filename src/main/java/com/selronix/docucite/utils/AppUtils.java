@@ -1287,7 +1287,10 @@ public final class AppUtils {
 	 * disk, then the bitmap and file buffers are freed before the optional encryption reads the
 	 * written file back. The height and width reads are discarded.
 	 */
-	public static  void prepareImageFile(Image image, String imgFile,
+	/**
+	 * A failed write is only logged; the answer says whether the image's file was stored.
+	 */
+	public static  boolean prepareImageFile(Image image, String imgFile,
 			boolean doEncryption, Context context) {
 		
 		
@@ -1304,8 +1307,7 @@ public final class AppUtils {
 		} catch (KmcException e) {
 			e.printStackTrace();
 		}
-		
-		
+		return image.getImageFileRep() == Image.ImageFileRep.FILE_STORED;
 	}
 	
 	/**

@@ -620,10 +620,9 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                                 e.printStackTrace();
                             }
                         }
-                        AppUtils.prepareImageFile(capturedImage, filePath, false, this);
-                        // prepareImageFile only logs a failed write; the catch below restores the
+                        // A failed write is only logged there; the catch below restores the
                         // capture mode.
-                        if (capturedImage.getImageFileRep() != Image.ImageFileRep.FILE_STORED)
+                        if (!AppUtils.prepareImageFile(capturedImage, filePath, false, this))
                             throw new IllegalStateException("not saved: " + filePath);
                         TextHolder holder = new TextHolder();
                         holder.setText(filePath);
@@ -953,10 +952,8 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                     boolean saved = false;
                     try {
                         // A failed save is logged and the screen returns to the selected capture
-                        // mode. prepareImageFile only logs a failed write, so the image's stored
-                        // file is checked.
-                        AppUtils.prepareImageFile(img, filePath, false, this);
-                        saved = img.getImageFileRep() == Image.ImageFileRep.FILE_STORED;
+                        // mode.
+                        saved = AppUtils.prepareImageFile(img, filePath, false, this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

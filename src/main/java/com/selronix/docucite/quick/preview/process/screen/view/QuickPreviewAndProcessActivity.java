@@ -205,10 +205,9 @@ public class QuickPreviewAndProcessActivity extends AppCompatActivity implements
             }
 
             //Save Aligned image
-            AppUtils.prepareImageFile(processedImage, tiffImageName, true, QuickPreviewAndProcessActivity.this);
-            // prepareImageFile only logs a failed write; the catch below shows the error screen
-            // instead of storing a document row for a missing file.
-            if (processedImage.getImageFileRep() != Image.ImageFileRep.FILE_STORED)
+            // A failed write is only logged there; the catch below shows the error screen instead
+            // of storing a document row for a missing file.
+            if (!AppUtils.prepareImageFile(processedImage, tiffImageName, true, QuickPreviewAndProcessActivity.this))
                 throw new IllegalStateException("not saved: " + tiffImageName);
 
             // The stored document name is the last path segment, e.g. ".../1700000000000.tiff"
