@@ -64,14 +64,7 @@ public class OrderSorter {
                                 // first; equal timestamps return 0.
                                 if (!TextUtils.isEmpty(model1.getCreatedDateTime())
                                         && !TextUtils.isEmpty(model2.getCreatedDateTime()))
-                                    if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
-                                            AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                        return -1;
-                                    } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
-                                            AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                        return 1;
-                                    } else
-                                        return 0;
+                                    return Long.compare(AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()));
                                 else
                                     return 0;
                             } catch (Exception e) {
@@ -140,23 +133,9 @@ public class OrderSorter {
                                         // This keeps the same date order within a group in both
                                         // directions.
                                         if (sortType == 1)
-                                            if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
-                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                                return -1;
-                                            } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
-                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                                return 1;
-                                            } else
-                                                return 0;
+                                            return Long.compare(AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()));
                                         else {
-                                            if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) >
-                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
-                                                return -1;
-                                            } else if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) <
-                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
-                                                return 1;
-                                            } else
-                                                return 0;
+                                            return Long.compare(AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()));
                                         }
                                     }
                                 } catch (Exception e) {
@@ -214,23 +193,9 @@ public class OrderSorter {
                                         if (!TextUtils.isEmpty(model1.getCreatedDateTime())
                                                 && !TextUtils.isEmpty(model2.getCreatedDateTime())) {
                                             if (sortType == 1)
-                                                if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
-                                                        AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                                    return -1;
-                                                } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
-                                                        AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                                    return 1;
-                                                } else
-                                                    return 0;
+                                                return Long.compare(AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()));
                                             else {
-                                                if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) >
-                                                        AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
-                                                    return -1;
-                                                } else if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) <
-                                                        AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
-                                                    return 1;
-                                                } else
-                                                    return 0;
+                                                return Long.compare(AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()));
                                             }
                                         }
                                     } catch (Exception e) {
@@ -275,23 +240,9 @@ public class OrderSorter {
                                     if (!TextUtils.isEmpty(model1.getCreatedDateTime())
                                             && !TextUtils.isEmpty(model2.getCreatedDateTime())) {
                                         if (sortType == 1)
-                                            if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
-                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                                return -1;
-                                            } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
-                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                                return 1;
-                                            } else
-                                                return 0;
+                                            return Long.compare(AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()));
                                         else {
-                                            if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) >
-                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
-                                                return -1;
-                                            } else if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) <
-                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
-                                                return 1;
-                                            } else
-                                                return 0;
+                                            return Long.compare(AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()));
                                         }
                                     }
                                 } catch (Exception e) {
@@ -334,23 +285,9 @@ public class OrderSorter {
                                     if (!TextUtils.isEmpty(model1.getCreatedDateTime())
                                             && !TextUtils.isEmpty(model2.getCreatedDateTime())) {
                                         if (sortType == 1)
-                                            if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) >
-                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                                return -1;
-                                            } else if (AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()) <
-                                                    AppUtils.parseIsoTimestamp(model2.getCreatedDateTime())) {
-                                                return 1;
-                                            } else
-                                                return 0;
+                                            return Long.compare(AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()));
                                         else {
-                                            if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) >
-                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
-                                                return -1;
-                                            } else if (AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()) <
-                                                    AppUtils.parseIsoTimestamp(model1.getCreatedDateTime())) {
-                                                return 1;
-                                            } else
-                                                return 0;
+                                            return Long.compare(AppUtils.parseIsoTimestamp(model1.getCreatedDateTime()), AppUtils.parseIsoTimestamp(model2.getCreatedDateTime()));
                                         }
                                     }
                                 } catch (Exception e) {
