@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -46,8 +45,6 @@ public class ReeditReturnedOrderTest {
     @After
     public void stopHost() {
         host.stop();
-        // the database outlives a test in this JVM: each test starts without the last one's orders
-        SelronixApp.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     @Test

@@ -32,6 +32,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.selronix.docucite.SelronixApp;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -156,6 +158,8 @@ public final class AppHost {
         }
         stack.clear();
         server.stop();
+        // the app's database outlives a test in this JVM: the next test starts without its orders
+        SelronixApp.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     /**

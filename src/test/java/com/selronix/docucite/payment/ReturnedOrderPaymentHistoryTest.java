@@ -41,8 +41,6 @@ public class ReturnedOrderPaymentHistoryTest {
     @After
     public void stopHost() {
         host.stop();
-        // the database outlives a test in this JVM: each test starts without the last one's orders
-        SelronixApp.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     @Test
