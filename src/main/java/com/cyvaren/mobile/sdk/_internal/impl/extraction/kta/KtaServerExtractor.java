@@ -30,7 +30,6 @@ public class KtaServerExtractor implements IServerExtractor {
     private final IImageToByteArray imageConverter;
     private final ErrorInfo cancelError = ErrorInfo.KMC_EV_CANCEL_OPERATION_SUCCESS;
     private ServerExtractionParameters serverParameters;
-    private LoginCredentials credentials;
 
 
     public KtaServerExtractor(IImageToByteArray imageConverter, KtaSessionService sessionService) {
@@ -113,9 +112,7 @@ public class KtaServerExtractor implements IServerExtractor {
         if(completionListener == null){
             throw new KmcRuntimeException(ErrorInfo.KMC_GN_ILLEGAL_ARGUMENT_EXCEPTION, new com.cyvaren.kmc.kut.utilities.error.IllegalArgumentException("listener cannot be null"));
         }
-        // Also stored in a field, but LoginTask uses the credentials passed to it, so
-        // overlapping logins each use their own.
-        this.credentials = credentials;
+        // LoginTask takes the credentials of its own call, so overlapping logins each use their own.
         Task.callInBackground(new LoginTask(credentials))
                 .continueWith(new Continuation<String, Void>() {
                     @Override
