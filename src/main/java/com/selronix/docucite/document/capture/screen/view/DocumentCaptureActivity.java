@@ -146,10 +146,7 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                     // selected capture mode. Capture listeners were removed when the alert fired.
                     timeoutShown = false;
                     startIdleTimer();
-                    if ("MANUAL".equals(captureModeName))
-                        startManualCapture();
-                    else
-                        startAutoCapture();
+                    startSelectedCapture();
                 }
             });
             dialogBuilder.setNegativeButton(DocumentCaptureActivity.this.getString(R.string.go_back_message), new DialogInterface.OnClickListener() {
@@ -320,6 +317,16 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                 startActivity(i);
             }
         }
+    }
+
+    /**
+     * Re-arms the capture mode that is selected: manual, or else auto.
+     */
+    private void startSelectedCapture() {
+        if ("MANUAL".equals(captureModeName))
+            startManualCapture();
+        else
+            startAutoCapture();
     }
 
     /**
@@ -961,10 +968,7 @@ public class DocumentCaptureActivity extends AppCompatActivity implements ImageC
                         galleryButton.setEnabled(true);
                         backButton.setEnabled(true);
                         helpButton.setEnabled(true);
-                        if ("MANUAL".equals(captureModeName))
-                            startManualCapture();
-                        else
-                            startAutoCapture();
+                        startSelectedCapture();
                         return;
                     }
                     TextHolder holder = new TextHolder();
