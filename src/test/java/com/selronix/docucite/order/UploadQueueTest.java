@@ -8,15 +8,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.selronix.docucite.R;
+import com.selronix.docucite.database.room.entity.OrderRecord;
+import com.selronix.docucite.databinding.ThankYouMsgBinding;
+import com.selronix.docucite.home.screen.view.HomeScreenActivity;
 import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.AppHostRunner;
 import com.selronix.docucite.host.Steps;
+import com.selronix.docucite.thankyou.screen.view.ConfirmMessageActivity;
 import com.selronix.docucite.upload.queue.screen.view.UploadQueueActivity;
+import com.selronix.docucite.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,6 +92,36 @@ public class UploadQueueTest {
                 assertNotEquals("ANA LOPEZ", order.fields.get("fullName").getAsString());
             }
         }
+    }
+
+    @Test
+    public void noToTheRetryDeletesTheOrderThatItNamedThoughTheQueueChangedMeanwhile() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024");
+        PaperSteps.startNewOrder(host, "Ana", "Lopez");
+        PaperSteps.capturePage(host);
+        ConfirmMessageActivity thanks = PaperSteps.submitWithoutPayment(host);
+        DataBindingUtil.<ThankYouMsgBinding>findBinding(thanks.findViewById(R.id.thankyou_bg_ll)).imageView.performClick();
+        host.waitFor(HomeScreenActivity.class, 5000);
+        PaperSteps.startNewOrder(host, "Luis", "Perez");
+        PaperSteps.capturePage(host);
+        PaperSteps.submitWithoutPayment(host);
+        host.server().setReachable(false);
+        host.runScheduledJobs();
+        host.settle(2000);
+        host.tapNotification("The upload of order ANA LOPEZ failed.");
+        host.waitFor(UploadQueueActivity.class, 5000);
+        assertTrue(host.describe(), host.describe().contains("Upload Queue (2)"));
+
+        // while the question about Ana's order is open, her order goes out as the upload job
+        // sends it, and the queue shows Luis's order alone
+        int ana = PaperSteps.db().orderDao().getOrdersByStatus(1).get(0).getOrderId();
+        AppUtils.deleteOrderLocally(ana, RuntimeEnvironment.getApplication());
+        host.settle(500);
+        Steps.clickDialogButton(host, AlertDialog.BUTTON_NEGATIVE);
+        host.settle(500);
+        List<OrderRecord> queued = PaperSteps.db().orderDao().getOrdersByStatus(1);
+        assertEquals(1, queued.size());
+        assertTrue(queued.get(0).getFullName(), "LUIS PEREZ".equalsIgnoreCase(queued.get(0).getFullName()));
     }
 
     /**

@@ -156,14 +156,16 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
                     // The counter is updated on every change. The adapter is created once and
                     // later only given the new list.
                     queueCounter.setCount(orderEntity.size());
-                    queueItems = orderEntity;
+                    // While the retry dialog is open (retryCount 1), its buttons keep acting on
+                    // the order that it named.
+                    if (retryCount == 0) queueItems = orderEntity;
                     // The first emission creates the adapter. It is also kept in a static field so
                     // setRefreshing can notify it.
                     if (binding.queueList.getAdapter() == null) {
                         queueAdapter = new UploadQueueAdapter(UploadQueueActivity.this, R.layout.list_upload_queue_item, orderEntity);
                         binding.queueList.setAdapter(queueAdapter);
                     } else {
-                        queueItems = orderEntity;
+                        if (retryCount == 0) queueItems = orderEntity;
                         queueAdapter.notifyDataSetChanged();
                         queueAdapter.updateItems(orderEntity);
                     }
@@ -319,8 +321,8 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
             // and the featureActive path do nothing.
             if (retryCount == 0) {
                 // Only orders with status 1 are offered for retry, and the dialog always names the
-                // first of them. queueItems is replaced here, so the dialog buttons act on this
-                // list rather than the observed one.
+                // first of them. queueItems is replaced here, and the observer leaves it while the
+                // dialog is open, so the dialog buttons act on this list.
                 queueItems = SelronixApp.getDatabase(UploadQueueActivity.this).orderDao().getOrdersByStatus(1);
                 if (queueItems != null && queueItems.size() > 0) {
                     retryCount++;
