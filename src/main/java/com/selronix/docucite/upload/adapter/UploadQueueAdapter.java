@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,8 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 	private final List<OrderRecord> items;
 	private ItemViewHolder viewHolder;
 	private ItemViewModel itemClickHandler;
+	/** Each order's row view model, by order id, for the dialogs of the row that was tapped. */
+	private final SparseArray<ItemViewModel> rowModels = new SparseArray<ItemViewModel>();
 	private int uploadId, queuePosition;
 	private boolean animationEnabled;
 
@@ -75,8 +78,6 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 			convertView = viewHolder.binding.getRoot();
 			convertView.setTag(viewHolder);
 
-			// The last created item view model is kept in a field and later used by processItem,
-			// so it belongs to whichever row was bound most recently.
 			itemClickHandler = new ItemViewModel(activity, item, this, position);
 			viewHolder.binding.setItem(itemClickHandler);
 
@@ -99,6 +100,7 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 			itemClickHandler = new ItemViewModel(activity, item, this, position);
 			viewHolder.binding.setItem(itemClickHandler);
 		}
+		rowModels.put(item.getOrderId(), itemClickHandler);
 
 		// The head of the queue is checked on every getView call, so these branches can run again
 		// each time the list redraws.
@@ -169,10 +171,11 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 	public void processItem(final OrderRecord item, final boolean isCrash) {
 
 		uploadId = item.getOrderId();
+		final ItemViewModel row = rowModels.get(uploadId);
 
 		if (!isCrash) {
 
-			itemClickHandler.setActionType(item.getUndo());
+			row.setActionType(item.getUndo());
 			SelronixApp.getDatabase(activity).orderDao().updateUndoFlag(uploadId, 1);
 			SelronixApp.getDatabase(activity).orderDetailsDao().updateUndoFlag(uploadId, 1);
 		}
@@ -190,7 +193,7 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 				AppNotifier.scheduleUploadJob(activity);
 				queuePosition = 0;
 				((UploadQueueActivity) activity).pendingCount = queuePosition;
-				itemClickHandler.setActionType(item.getUndo());
+				row.setActionType(item.getUndo());
 				// Declining writes 0 back to both tables, undoing the 1 written above.
 				SelronixApp.getDatabase(activity).orderDao().updateUndoFlag(uploadId, 0);
 				SelronixApp.getDatabase(activity).orderDetailsDao().updateUndoFlag(uploadId, 0);
@@ -204,7 +207,7 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 				AppNotifier.scheduleUploadJob(activity);
 				queuePosition = 0;
 				((UploadQueueActivity) activity).pendingCount = queuePosition;
-				itemClickHandler.setActionType(item.getUndo());
+				row.setActionType(item.getUndo());
 
 				// Files are looked up by the record id before the record is removed, since that
 				// lookup depends on it.
