@@ -112,8 +112,8 @@ public class UploadQueueJobScheduleService extends JobService {
                             // Base URL is reloaded from preferences on every order so a changed
                             // server setting applies without a restart.
                             AppConfig.baseUrl = mPrefManager.getString("base_url_key", "");
-                            // With an empty action type serviceUrl stays null, while the method
-                            // below still falls back to POST.
+                            // An empty action type is posted to the V2 endpoint, as the method
+                            // below falls back to POST.
                             if (!TextUtils.isEmpty(actionType)) {
                                 if (actionType.equals("NEW") || actionType.equals("MATCH")) {
                                     serviceUrl = AppConfig.baseUrl + "/api/V2/Orders";
@@ -126,6 +126,8 @@ public class UploadQueueJobScheduleService extends JobService {
                                 } else {
                                     serviceUrl = AppConfig.baseUrl + "/api/V2/Orders";
                                 }
+                            } else {
+                                serviceUrl = AppConfig.baseUrl + "/api/V2/Orders";
                             }
                             System.out.println("order upload url " + serviceUrl);
 
@@ -287,8 +289,8 @@ public class UploadQueueJobScheduleService extends JobService {
                             PreferenceManager mPrefManager = PreferenceManager.getInstance();
                             mPrefManager.init(UploadQueueJobScheduleService.this);
                             AppConfig.baseUrl = mPrefManager.getString("base_url_key", "");
-                            // This path has no resubmit case; any other non-empty action type
-                            // posts to the V2 endpoint.
+                            // This path has no resubmit case; any other action type, empty
+                            // included, posts to the V2 endpoint.
                             if (!TextUtils.isEmpty(actionType)) {
                                 if (actionType.equals("NEW") || actionType.equals("MATCH")) {
                                     serviceUrl = AppConfig.baseUrl + "/api/V2/Orders";
@@ -297,6 +299,8 @@ public class UploadQueueJobScheduleService extends JobService {
                                 } else {
                                     serviceUrl = AppConfig.baseUrl + "/api/V2/Orders";
                                 }
+                            } else {
+                                serviceUrl = AppConfig.baseUrl + "/api/V2/Orders";
                             }
                             System.out.println("order upload url " + serviceUrl);
 
