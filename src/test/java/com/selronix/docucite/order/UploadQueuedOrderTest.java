@@ -1,6 +1,7 @@
 package com.selronix.docucite.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.content.Context;
 import com.selronix.docucite.host.AppHost;
 import com.selronix.docucite.host.AppHostRunner;
 import com.selronix.docucite.host.Steps;
+import com.selronix.docucite.upload.queue.screen.services.UploadQueueJobScheduleService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
@@ -62,5 +65,25 @@ public class UploadQueuedOrderTest {
             told += n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\n";
         }
         assertTrue(told, told.contains("ANA LOPEZ was uploaded successfully."));
+    }
+
+    @Test
+    public void uploadJobEndsOnceItsPassIsOver() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024");
+        PaperSteps.startNewOrder(host, "Ana", "Lopez");
+        PaperSteps.capturePage(host);
+        PaperSteps.submitWithoutPayment(host);
+
+        UploadQueueJobScheduleService job = Robolectric.buildService(UploadQueueJobScheduleService.class).create().get();
+        assertTrue("the upload goes on after the start", job.onStartJob(null));
+        long end = System.currentTimeMillis() + 15000;
+        while (!shadowOf(job).getIsJobFinished() && System.currentTimeMillis() < end) {
+            host.settle(200);
+        }
+        assertTrue("the order left the queue", PaperSteps.db().orderDao().getOrdersByStatus(1).isEmpty());
+        assertTrue("the job told the system it is done", shadowOf(job).getIsJobFinished());
+
+        UploadQueueJobScheduleService idle = Robolectric.buildService(UploadQueueJobScheduleService.class).create().get();
+        assertFalse("with nothing queued the job is done at its start", idle.onStartJob(null));
     }
 }

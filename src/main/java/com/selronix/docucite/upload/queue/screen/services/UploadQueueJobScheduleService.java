@@ -48,6 +48,7 @@ public class UploadQueueJobScheduleService extends JobService {
     private boolean uploadRetried = false;
     private List<OrderRecord> pendingOrders;
     private String accessToken;
+    private JobParameters jobParameters;
 
     /**
      * Returns false on any failure or when the process list is unavailable, so callers treat
@@ -492,6 +493,7 @@ public class UploadQueueJobScheduleService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
+        jobParameters = params;
         try {
             PreferenceManager mPrefManager = PreferenceManager.getInstance();
             mPrefManager.init(UploadQueueJobScheduleService.this);
@@ -508,7 +510,7 @@ public class UploadQueueJobScheduleService extends JobService {
                     // With an empty queue the job is rescheduled and the method returns before the
                     // rescheduling call at the end.
                     AppNotifier.scheduleUploadJob(this);
-                    return true;
+                    return false;
                 }
 
                 // Without a token nothing is uploaded and the job is not rescheduled here.
@@ -527,9 +529,9 @@ public class UploadQueueJobScheduleService extends JobService {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("From NotificationsActivity", true);
                             startActivity(intent);
-                            return true;
+                            return false;
                         }
-                        return true;
+                        return false;
                     } else {//background
                         try {
                             // The flag makes the session-expired notice appear once until
@@ -539,10 +541,10 @@ public class UploadQueueJobScheduleService extends JobService {
                                 mPrefManager.putBoolean("access_token_expires", true);
                                 showNotification(getResources().getString(R.string.session_expired_msg), 10);
                             }
-                            return true;
+                            return false;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            return true;
+                            return false;
                         }
                     }
                 } else {
@@ -562,7 +564,7 @@ public class UploadQueueJobScheduleService extends JobService {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     @Override
@@ -577,6 +579,12 @@ public class UploadQueueJobScheduleService extends JobService {
         protected Void doInBackground(Void... params) {
             uploadOrders(pendingOrders);
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // The pass is over: the job that onStartJob kept running is released.
+            jobFinished(jobParameters, false);
         }
     }
 }
