@@ -165,7 +165,6 @@ public class UploadQueueActivity extends AppCompatActivity implements View.OnCli
                         queueAdapter = new UploadQueueAdapter(UploadQueueActivity.this, R.layout.list_upload_queue_item, orderEntity);
                         binding.queueList.setAdapter(queueAdapter);
                     } else {
-                        if (retryCount == 0) queueItems = orderEntity;
                         queueAdapter.notifyDataSetChanged();
                         queueAdapter.updateItems(orderEntity);
                     }
