@@ -37,7 +37,6 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 	private final int layoutResId;
 	private final List<OrderRecord> items;
 	private ItemViewHolder viewHolder;
-	private ItemViewModel itemClickHandler;
 	/** Each order's row view model, by order id, for the dialogs of the row that was tapped. */
 	private final SparseArray<ItemViewModel> rowModels = new SparseArray<ItemViewModel>();
 	private int uploadId, queuePosition;
@@ -69,6 +68,7 @@ public class UploadQueueAdapter extends ArrayAdapter<OrderRecord> implements OnU
 		// one-time notification.
 		animationEnabled = UploadQueueActivity.refreshing;
 		final OrderRecord item = items.get(position);
+		ItemViewModel itemClickHandler;
 
 		if (convertView == null) {
 
