@@ -59,12 +59,7 @@ public class ReturnedOrderPaymentHistoryTest {
             store.payments.add(payment);
         }
 
-        Steps.signIn(host, "S200", "Sales-2024");
-        MessageActionsTest.openReturnedOrderFromItsMessage(host).findViewById(R.id.mto_ok).performClick();
-        host.waitFor(OrderMainScreenActivity.class, 10000);
-        Steps.waitForText(host, "2 Documents", 10000);
-        host.current().findViewById(R.id.order_main_screen_pButton).performClick();
-        host.waitFor(ConfirmOrderActivity.class, 5000).findViewById(R.id.mto_ok).performClick();
+        resubmitTheReturnedOrder();
 
         Steps.waitForText(host, "Payments of $25.50 have already been made for this order.", 10000);
         String shown = host.describe();
@@ -73,12 +68,7 @@ public class ReturnedOrderPaymentHistoryTest {
 
     @Test
     public void aResubmittedOrderWhoseUploadFailsIsKeptOnTheDevice() throws Exception {
-        Steps.signIn(host, "S200", "Sales-2024");
-        MessageActionsTest.openReturnedOrderFromItsMessage(host).findViewById(R.id.mto_ok).performClick();
-        host.waitFor(OrderMainScreenActivity.class, 10000);
-        Steps.waitForText(host, "2 Documents", 10000);
-        host.current().findViewById(R.id.order_main_screen_pButton).performClick();
-        host.waitFor(ConfirmOrderActivity.class, 5000).findViewById(R.id.mto_ok).performClick();
+        resubmitTheReturnedOrder();
         Steps.waitForText(host, RuntimeEnvironment.getApplication().getString(R.string.payment_new), 10000);
 
         host.server().setReachable(false);
@@ -93,5 +83,15 @@ public class ReturnedOrderPaymentHistoryTest {
             kept |= "1003".equals(o.getApiOrderId());
         }
         assertTrue("the order that could not be sent stays on the device", kept);
+    }
+
+    /** Signs in, opens the returned order from its message with its two documents, and confirms it. */
+    private void resubmitTheReturnedOrder() throws Exception {
+        Steps.signIn(host, "S200", "Sales-2024");
+        MessageActionsTest.openReturnedOrderFromItsMessage(host).findViewById(R.id.mto_ok).performClick();
+        host.waitFor(OrderMainScreenActivity.class, 10000);
+        Steps.waitForText(host, "2 Documents", 10000);
+        host.current().findViewById(R.id.order_main_screen_pButton).performClick();
+        host.waitFor(ConfirmOrderActivity.class, 5000).findViewById(R.id.mto_ok).performClick();
     }
 }
