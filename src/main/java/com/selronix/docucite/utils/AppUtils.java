@@ -1285,10 +1285,8 @@ public final class AppUtils {
 	/**
 	 * The steps must run in this order. The file path is set first, then the bitmap is written to
 	 * disk, then the bitmap and file buffers are freed before the optional encryption reads the
-	 * written file back. The height and width reads are discarded.
-	 */
-	/**
-	 * A failed write is only logged; the answer says whether the image's file was stored.
+	 * written file back. The height and width reads are discarded. A failed write is only logged;
+	 * the answer says whether the image's file was stored.
 	 */
 	public static  boolean prepareImageFile(Image image, String imgFile,
 			boolean doEncryption, Context context) {
